@@ -1,0 +1,7 @@
+package com.ant.jashpackaging;
+
+/**
+ * An empty class with no members or behaviour.
+ */
+public class DataBindingInfo {
+}

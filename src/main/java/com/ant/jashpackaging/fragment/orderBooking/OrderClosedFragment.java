@@ -1,0 +1,139 @@
+package com.ant.jashpackaging.fragment.orderBooking;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.core.view.MenuItemCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.ant.jashpackaging.MyApplication;
+import com.ant.jashpackaging.R;
+import com.ant.jashpackaging.activity.orderBooking.OrderBookingActivity;
+import com.ant.jashpackaging.adapter.OrderBookingListAdapter;
+import com.ant.jashpackaging.common.Common;
+
+/**
+ * List tab that shows closed order bookings taken from the static list of OrderBookingActivity.
+ */
+public class OrderClosedFragment extends Fragment {
+    private View mParentView;
+    private ProgressBar mProgressbar;
+    private TextView mTxtNoData;
+    private String mId = "";
+    private SwipeRefreshLayout mSwipeRefreshLayout;
+    private RecyclerView mRecyclerView;
+    private OrderBookingListAdapter mAdapter;
+
+    /**
+     * This is an instance method that builds a separate fragment; the id goes under the "Id" key.
+     */
+    public final OrderClosedFragment newInstance(String id) {
+        OrderClosedFragment orderBookingClosedFragment = new OrderClosedFragment();
+        Bundle bundle = new Bundle(1);
+        bundle.putString("Id", id);
+        orderBookingClosedFragment.setArguments(bundle);
+        return orderBookingClosedFragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mParentView = inflater.inflate(R.layout.order_bookingtype_list_layout, container, false);
+        try {
+            // With missing or empty arguments, mId keeps its empty-string default.
+            if (getArguments() != null && !getArguments().isEmpty()) {
+                mId = getArguments().getString("Id");
+            }
+            init();
+
+        } catch (Exception e) {
+            Common.printStackTrace(e);
+        }
+        return mParentView;
+    }
+
+    public void init() {
+        try {
+            setHasOptionsMenu(true);
+
+            mProgressbar = mParentView.findViewById(R.id.progressbar);
+            mTxtNoData = mParentView.findViewById(R.id.nodatatxt);
+            mSwipeRefreshLayout = mParentView.findViewById(R.id.swipeRefreshLayout);
+
+            mRecyclerView = mParentView.findViewById(R.id.recyclerview);
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+            // The adapter shares the activity's static closed list, so later changes to that list
+            // need a notify to appear here.
+            mAdapter = new OrderBookingListAdapter(getActivity(), OrderBookingActivity.mClosedArrayList);
+            mRecyclerView.setAdapter(mAdapter);
+
+            if (OrderBookingActivity.mClosedArrayList != null && OrderBookingActivity.mClosedArrayList.size() > 0) {
+                mAdapter.notifyDataSetChanged();
+                mRecyclerView.setVisibility(View.VISIBLE);
+                mTxtNoData.setVisibility(View.GONE);
+            } else {
+                // The list stays visible even when it is empty, so pull to refresh remains
+                // reachable.
+                mRecyclerView.setVisibility(View.VISIBLE);
+                mTxtNoData.setVisibility(View.VISIBLE);
+            }
+
+            mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+                @Override
+                public void onRefresh() {
+                    try {
+                        // The spinner is cleared right away; the refresh happens through the
+                        // booking-update broadcast.
+                        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
+                        ((MyApplication) getActivity().getApplicationContext()).getLocalBroadcastInstance().sendBroadcast(new Intent(
+                                new Intent(getActivity().getResources().getString(R.string.broadcast_order_booking_add_new_Update))));
+                    } catch (Exception e) {
+                        Common.printStackTrace(e);
+                    }
+                }
+            });
+
+        } catch (Exception e) {
+            Common.printStackTrace(e);
+        }
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.request_list_menu, menu);
+        super.onCreateOptionsMenu(menu, inflater);
+
+        try {
+            SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.action_search));
+            searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+
+                @Override
+                public boolean onQueryTextSubmit(String query) {
+                    return false;
+                }
+
+                @Override
+                public boolean onQueryTextChange(String newText) {
+                    // Each text change filters the shared list adapter.
+                    mAdapter.getFilter().filter(newText);
+                    return true;
+                }
+            });
+
+        } catch (Exception e) {
+            Common.printStackTrace(e);
+        }
+    }
+}
