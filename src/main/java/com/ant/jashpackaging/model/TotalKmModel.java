@@ -1,0 +1,27 @@
+package com.ant.jashpackaging.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class TotalKmModel implements Serializable {
+
+    @SerializedName("response")
+    @Expose
+    private String resultflag;
+    @SerializedName("message")
+    @Expose
+    private String message;
+    @SerializedName("data")
+    @Expose
+    private String data;
+
+    public String getResultflag() {
+        return resultflag;
+    }
+
+    public String getData() {
+        return data;
+    }
+}
