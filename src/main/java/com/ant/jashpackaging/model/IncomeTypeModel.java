@@ -1,0 +1,57 @@
+package com.ant.jashpackaging.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class IncomeTypeModel {
+    @SerializedName("response")
+    @Expose
+    private String response;
+    @SerializedName("message")
+    @Expose
+    private String message;
+    @SerializedName("data")
+    @Expose
+    private Data data;
+
+    public String getResponse() {
+        return response;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public class Data {
+        @SerializedName("DataList")
+        @Expose
+        private List<DataList> dataList = null;
+
+        public List<DataList> getDataList() {
+            return dataList;
+        }
+    }
+
+    public class DataList {
+        @SerializedName("Id")
+        @Expose
+        private String id;
+        @SerializedName("Name")
+        @Expose
+        private String name;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}
