@@ -29,7 +29,7 @@ public class BackendServer {
 
     private BackendServer(int port) throws IOException {
         store = Store.load(new File(System.getProperty("backend.data", "stubs/backend/data")));
-        for (Api api : new Api[]{new CoreApi(), new VehicleApi(), new DriverApi(), new TripApi(), new HrApi(),
+        for (Api api : new Api[]{new CoreApi(), new CoreListsApi(), new VehicleApi(), new DriverApi(), new TripApi(), new HrApi(),
                 new StoreApi(), new SettingsApi(), new DevelopmentApi()}) {
             api.register(this);
         }

@@ -44,41 +44,44 @@ public class VehicleApi implements Api {
         }
     }
 
+    /** Vehicle types as the app counts them (VehicleListActivitiy: 1 truck, 2 bus, 3 car, 4 commercial). */
+    private static final String[] TYPES = {"", "Truck", "Bus", "Car", "Commercial"};
+
     private static final String[] PERMIT_PARAMS = {"nationalpermitstartDate", "nationalpermitendDate", "nationalpermit_amount"};
     private static final String[] SERVICE_KEYS = {"ServiceDate", "NextServiceDate", "amount"};
 
     /** Indexed by the typeid that Vehicle/DeleteAttachment receives (1 to 8). */
     static final Kind[] KINDS = {
             null,
-            new Kind("Insurance", "vehicleInsurance", "vehicle_insurance_details_id", "vehicle_insurance_details_id", "InsuranceDocuments",
+            new Kind("Insurance", "vehicle_insurance", "vehicle_insurance_details_id", "vehicle_insurance_details_id", "InsuranceDocuments",
                     "Insurance_Documents_string", "InsuranceDocuments", "EndDate", "IsInsurancePending",
                     new String[]{"Insurance_Company_Name", "StartDate", "EndDate", "Insurance_Total_Amout"},
                     new String[]{"Insurance_Company_Name", "StartDate", "EndDate", "Insurance_Total_Amout"}),
-            new Kind("Loan", "vehicleLoan", "vehicle_loan_details_id", "vehicle_loan_details_id", "LoanDocuments",
+            new Kind("Loan", "vehicle_loan", "vehicle_loan_details_id", "vehicle_loan_details_id", "LoanDocuments",
                     "LoanDocuments_string", "LoanDocuments", "LoanEndDate", "IsLoanPending",
                     new String[]{"LoanCompany", "LoanNumber", "LoanMonthlyAmount", "LoanAmount", "LoanStartDate", "LoanEndDate"},
                     new String[]{"LoanCompany", "LoanNumber", "LoanMonthlyAmount", "LoanAmount", "LoanStartDate", "LoanEndDate"}),
-            new Kind("Passing", "vehiclePassing", "vehicle_passing_details_id", "vehicle_passing_details_id", "PassingDocuments",
+            new Kind("Passing", "vehicle_passing", "vehicle_passing_details_id", "vehicle_passing_details_id", "PassingDocuments",
                     "PassingDocuments_String", "PassingDocuments", "PassingEndDate", "IsRTOPassingPending",
                     new String[]{"PassingStartDate", "PassingEndDate", "amount"},
                     new String[]{"PassingStartDate", "PassingEndDate", "amount"}),
-            new Kind("PUC", "vehiclePuc", "vehicle_puc_details_id", "vehicle_puc_details_id", "PUCDocuments",
+            new Kind("PUC", "vehicle_puc", "vehicle_puc_details_id", "vehicle_puc_details_id", "PUCDocuments",
                     "PUCDocuments_String", "PUCDocuments", "PUCEndDate", "IsPUCPending",
                     new String[]{"PUCStarteDate", "PUCEndDate", "amount"},
                     new String[]{"PUCStarteDate", "PUCEndDate", "amount"}),
-            new Kind("Service", "vehicleService", "Vehicle_Service_Details_Id", "Vehicle_Service_Details_Id", "ServiceDocuments",
+            new Kind("Service", "vehicle_service", "Vehicle_Service_Details_Id", "Vehicle_Service_Details_Id", "ServiceDocuments",
                     "ServiceDocuments_String", "ServiceDocuments", "NextServiceDate", "IsEngineOilPending",
                     new String[]{"ServiceDate", "NextServiceDate", "amount", "EnglineOilKM", "EngineOilChangeDate", "BreakOilChangeKM",
                             "BreakOilChangeDate", "DifrencerOilKM", "DifrencerOilChangeDate"},
                     new String[]{"ServiceDate", "NextServiceDate", "amount", "EnglineOilKM", "EngineOilChangeDate", "BreakOilChangeKM",
                             "BreakOilChangeDate", "DifrencerOilKM", "DifrencerOilChangeDate"}),
-            new Kind("Battery", "vehicleBattery", "Vehicle_Service_Details_Id", "Vehicle_Battery_Details_Id", "BatteryDocuments",
+            new Kind("Battery", "vehicle_battery", "Vehicle_Service_Details_Id", "Vehicle_Battery_Details_Id", "BatteryDocuments",
                     "ServiceDocuments_String", "ServiceDocuments", "NextServiceDate", null,
                     new String[]{"BatterystartDate", "BatteryendDate", "Battery_amount"}, SERVICE_KEYS),
-            new Kind("National Permit", "vehicleNationalPermit", "Vehicle_Service_Details_Id", "Vehicle_nationapermit_Details_Id",
+            new Kind("National Permit", "vehicle_national_permit", "Vehicle_Service_Details_Id", "Vehicle_nationapermit_Details_Id",
                     "nationalpermitDocuments", "ServiceDocuments_String", "ServiceDocuments", "NextServiceDate", null,
                     PERMIT_PARAMS, SERVICE_KEYS),
-            new Kind("Gujarat Permit", "vehicleGujaratPermit", "Vehicle_Service_Details_Id", "Vehicle_nationapermit_Details_Id",
+            new Kind("Gujarat Permit", "vehicle_gujarat_permit", "Vehicle_Service_Details_Id", "Vehicle_nationapermit_Details_Id",
                     "nationalpermitDocuments", "ServiceDocuments_String", "ServiceDocuments", "NextServiceDate", null,
                     PERMIT_PARAMS, SERVICE_KEYS),
     };
@@ -128,10 +131,11 @@ public class VehicleApi implements Api {
             if (row == null) {
                 return fail("Vehicle not found");
             }
-            row.put("VehicleTypeId", req.getInt("VehicleTypeId", 0));
-            row.put("VehicleType", name(store, "vehicleTypes", req.get("VehicleTypeId")));
+            int type = req.getInt("VehicleTypeId", 0);
+            row.put("VehicleTypeId", type);
+            row.put("VehicleType", type >= 1 && type < TYPES.length ? TYPES[type] : "");
             row.put("VehicleBrandId", req.getInt("VehicleBrandId", 0));
-            row.put("VehicleBrand", name(store, "vehicleBrands", req.get("VehicleBrandId")));
+            row.put("VehicleBrand", name(store, "vehicle_brands", req.get("VehicleBrandId")));
             row.put("VehicleModel", req.get("VehicleModel"));
             row.put("RegistrationNumber", req.get("VehicleRegistrationNumber").trim());
             row.put("VehicleName", req.get("VehicleRegistrationNumber").trim());
@@ -158,14 +162,14 @@ public class VehicleApi implements Api {
             for (int i = 1; i < KINDS.length; i++) {
                 store.table(KINDS[i].table).removeIf(row -> str(row.get("VehicleId")).equals(id));
             }
-            store.delete("vehicleRC", "VehicleId", id);
-            store.delete("vehicleAMC", "Vehicle_Id", id);
+            store.delete("vehicle_rc", "VehicleId", id);
+            store.delete("vehicle_amc", "Vehicle_Id", id);
             return ok("Vehicle deleted successfully", null);
         });
 
         server.on("Vehicle/GetVehicleRCBookDocumentList", req -> {
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> row : store.where("vehicleRC", "VehicleId", req.get("Vehicle_Id"))) {
+            for (Map<String, Object> row : store.where("vehicle_rc", "VehicleId", req.get("Vehicle_Id"))) {
                 rows.add(withFiles(req, row, "RCDocuments_string", "RCDocuments"));
             }
             return ok(list("DataList", rows));
@@ -175,11 +179,11 @@ public class VehicleApi implements Api {
             if (store.find("vehicles", "Vehicle_ID", req.get("Vehicle_Id")) == null) {
                 return fail("Vehicle not found");
             }
-            Map<String, Object> row = store.find("vehicleRC", "VehicleId", req.get("Vehicle_Id"));
+            Map<String, Object> row = store.find("vehicle_rc", "VehicleId", req.get("Vehicle_Id"));
             if (row == null) {
                 row = new LinkedHashMap<>();
                 row.put("VehicleId", req.get("Vehicle_Id"));
-                store.table("vehicleRC").add(row);
+                store.table("vehicle_rc").add(row);
             }
             row.put("RC_Book_Issue_Date", req.get("RC_Book_Issue_Date"));
             row.put("RCDocuments_string", req.get("RC_Book_Attachments"));
@@ -187,7 +191,7 @@ public class VehicleApi implements Api {
         });
 
         server.on("Vehicle/DeleteVehicleRCBookAttachment", req -> {
-            Map<String, Object> row = store.find("vehicleRC", "VehicleId", req.get("Vehicle_Id"));
+            Map<String, Object> row = store.find("vehicle_rc", "VehicleId", req.get("Vehicle_Id"));
             if (row == null) {
                 return fail("RC book not found");
             }
@@ -195,13 +199,13 @@ public class VehicleApi implements Api {
             return ok("Attachment deleted successfully", null);
         });
 
-        server.on("VehicleMaintenance/GetVehicleAMCDetails", req -> ok(list("DataList", store.where("vehicleAMC", "Vehicle_Id", req.get("Vehicle_Id")))));
+        server.on("VehicleMaintenance/GetVehicleAMCDetails", req -> ok(list("DataList", store.where("vehicle_amc", "Vehicle_Id", req.get("Vehicle_Id")))));
 
         server.on("VehicleMaintenance/SaveVehicleAMCDetails", req -> {
             if (store.find("vehicles", "Vehicle_ID", req.get("Vehicle_Id")) == null) {
                 return fail("Vehicle not found");
             }
-            Map<String, Object> row = saveRow(store, "vehicleAMC", "Vehicle_Amc_id", req.get("Vehicle_AMC_Id"));
+            Map<String, Object> row = saveRow(store, "vehicle_amc", "Vehicle_Amc_id", req.get("Vehicle_AMC_Id"));
             if (row == null) {
                 return fail("AMC not found");
             }
@@ -211,21 +215,21 @@ public class VehicleApi implements Api {
             row.put("amount", req.get("amount"));
             row.put("Remarks", req.get("remarks"));
             row.put("Vehicle_Repaired_By_Id", req.get("Vehicle_Repaired_By_Id"));
-            row.put("Vehicle_Repaired_By_Name", name(store, "repairedBy", req.get("Vehicle_Repaired_By_Id")));
+            row.put("Vehicle_Repaired_By_Name", name(store, "repairers", req.get("Vehicle_Repaired_By_Id")));
             return ok("AMC saved successfully", null);
         });
 
-        server.on("VehicleMaintenance/DeleteAMCOfVehicle", req -> store.delete("vehicleAMC", "Vehicle_Amc_id", req.get("Vehicle_AMC_Id"))
+        server.on("VehicleMaintenance/DeleteAMCOfVehicle", req -> store.delete("vehicle_amc", "Vehicle_Amc_id", req.get("Vehicle_AMC_Id"))
                 ? ok("AMC deleted successfully", null) : fail("AMC not found"));
 
         server.on("VehicleMaintenance/StartVehicleMaintenance", req -> {
-            Map<String, Object> row = store.find("maintenance", "Maintenance_Id", req.get("Maintenance_Id"));
+            Map<String, Object> row = store.find("maintenances", "Maintenance_Id", req.get("Maintenance_Id"));
             if (row == null || !str(row.get("Vehicle_Id")).equals(req.get("Vehicle_Id"))) {
                 return fail("Maintenance not found");
             }
             row.put("MaintenanceStartDate", req.get("MaintenanceStartDate"));
             row.put("MaintenanceStartTime", req.get("MaintenanceStartTime"));
-            row.put("Status", "1");
+            row.put("IsActive", "1");
             return ok("Maintenance started", null);
         });
 
@@ -236,9 +240,9 @@ public class VehicleApi implements Api {
             for (Map<String, Object> row : rows) {
                 int count = 0, outside = 0;
                 double liters = 0, outsideLiters = 0;
-                for (Map<String, Object> refill : store.where("fuelRefills", "Vehicle_Id", str(row.get("Vehicle_ID")))) {
-                    boolean isOutside = str(refill.get("IsOutSideJash")).matches("1|true");
-                    double liter = number(str(refill.get("Liter")));
+                for (Map<String, Object> refill : store.where("fuel_refills", "Vehicle_Id", str(row.get("Vehicle_ID")))) {
+                    boolean isOutside = str(refill.get("Is_Fuel_Refill_OutSide_Jash")).equals("1");
+                    double liter = number(str(refill.get(isOutside ? "Fuel_Quantity_In_Litre_OutsideJash" : "Fuel_Quantity_In_Litre")));
                     if (isOutside) {
                         outside++;
                         outsideLiters += liter;
@@ -271,12 +275,7 @@ public class VehicleApi implements Api {
                 row.put("PendingCount", String.valueOf(pending));
                 modules.add(row);
             }
-            // AlertSummaryModel reads its envelope with capitalised keys
-            Map<String, Object> reply = new LinkedHashMap<>();
-            reply.put("Response", "1");
-            reply.put("Message", "Success");
-            reply.put("Data", list("DataList", modules));
-            return reply;
+            return ok(list("DataList", modules));
         });
 
         server.on("Tolltax/GetTollTaxHistory", req -> {
@@ -310,21 +309,16 @@ public class VehicleApi implements Api {
                     tax.put("VehicleId", parts[0].trim());
                     tax.put("Month", req.get("month"));
                     tax.put("Year", req.get("year"));
-                    store.table("tollTax").add(tax);
+                    store.table("toll_tax").add(tax);
                 }
                 tax.put("Amount", parts[1].trim().isEmpty() ? "0" : parts[1].trim());
             }
             return ok("Toll tax saved successfully", null);
         });
 
-        // lookups of the vehicle form; another area's handler of the same path, registered later, takes over
-        server.on("Vehicle/GetVehicleType", req -> ok(list("DataList", store.table("vehicleTypes"))));
-        server.on("Vehicle/GetVehicleBrand", req -> ok(list("DataList", store.table("vehicleBrands"))));
-        server.on("driver/GetLicenseTypes", req -> ok(list("DataList", store.table("vehicleLicenseTypes"))));
-
-        server.on("tyre/GetTyreBrandList", req -> ok(list("DataList", store.table("tyreBrands"))));
-        server.on("tyre/GetTyreUserFor", req -> ok(list("DataList", store.table("tyreUsedFor"))));
-        server.on("tyre/GetTyreUserForFB", req -> ok(list("DataList", store.table("tyreFrontBack"))));
+        server.on("tyre/GetTyreBrandList", req -> ok(list("DataList", store.table("tyre_brands"))));
+        server.on("tyre/GetTyreUserFor", req -> ok(list("DataList", store.table("tyre_used_for"))));
+        server.on("tyre/GetTyreUserForFB", req -> ok(list("DataList", store.table("tyre_front_back"))));
 
         server.on("tyre/GetTyreMasterList", req -> {
             String status = req.get("TyreAssignStatus");
@@ -346,16 +340,16 @@ public class VehicleApi implements Api {
                 return fail("Tyre not found");
             }
             row.put("tyrebrandid", req.get("brandid"));
-            row.put("tyrebrandname", name(store, "tyreBrands", req.get("brandid")));
+            row.put("tyrebrandname", name(store, "tyre_brands", req.get("brandid")));
             for (String key : new String[]{"model", "serialnumber", "size", "tyrecondition", "age", "invoicenum", "invoiceamount",
                     "warrentyinyear", "warrentycond"}) {
                 row.put(key, req.get(key));
             }
             row.put("purchase_date", req.get("purchasedate"));
             row.put("tyreusedforId", req.get("tyreusedfor"));
-            row.put("tyreusedfor", name(store, "tyreUsedFor", req.get("tyreusedfor")));
+            row.put("tyreusedfor", name(store, "tyre_used_for", req.get("tyreusedfor")));
             row.put("tyrefrontbackId", req.get("tyrefrontback"));
-            row.put("tyrefrontback", name(store, "tyreFrontBack", req.get("tyrefrontback")));
+            row.put("tyrefrontback", name(store, "tyre_front_back", req.get("tyrefrontback")));
             row.put("DocFiles", req.get("docs"));
             row.put("TyreNo", "T-" + row.get("tyreid"));
             row.put("TyreRemainAge", req.get("age"));
@@ -437,8 +431,8 @@ public class VehicleApi implements Api {
                 vehicle.put(KINDS[i].flag, expiring(store.where(KINDS[i].table, "VehicleId", id), KINDS[i].endKey) ? "1" : "0");
             }
         }
-        vehicle.put("IsAMCPending", expiring(store.where("vehicleAMC", "Vehicle_Id", id), "EndDate") ? "1" : "0");
-        Map<String, Object> rc = store.find("vehicleRC", "VehicleId", id);
+        vehicle.put("IsAMCPending", expiring(store.where("vehicle_amc", "Vehicle_Id", id), "EndDate") ? "1" : "0");
+        Map<String, Object> rc = store.find("vehicle_rc", "VehicleId", id);
         vehicle.put("IsRCPending", rc == null || str(rc.get("RCDocuments_string")).isEmpty() ? "1" : "0");
         vehicle.put("IsGearOilPending", "0");
         vehicle.put("IsDifrencorOilPending", "0");
@@ -541,7 +535,7 @@ public class VehicleApi implements Api {
         }
         List<Map<String, Object>> groups = new ArrayList<>();
         addGroup(groups, req, "Vehicle", str(vehicle.get("FileNames_String")));
-        Map<String, Object> rc = store.find("vehicleRC", "VehicleId", id);
+        Map<String, Object> rc = store.find("vehicle_rc", "VehicleId", id);
         if (rc != null) {
             addGroup(groups, req, "RC Book", str(rc.get("RCDocuments_string")));
         }
@@ -575,7 +569,7 @@ public class VehicleApi implements Api {
     }
 
     private static Map<String, Object> tollTax(Store store, String vehicleId, String month, String year) {
-        for (Map<String, Object> tax : store.where("tollTax", "VehicleId", vehicleId)) {
+        for (Map<String, Object> tax : store.where("toll_tax", "VehicleId", vehicleId)) {
             if (str(tax.get("Month")).equals(month) && str(tax.get("Year")).equals(year)) {
                 return tax;
             }

@@ -21,6 +21,7 @@ import com.ant.jashpackaging.activity.WebViewActivity;
 import com.ant.jashpackaging.activity.settings.DesignationMasterListActivitiy;
 import com.ant.jashpackaging.activity.settings.DieManufactureListActivitiy;
 import com.ant.jashpackaging.activity.settings.DieMasterListActivitiy;
+import com.ant.jashpackaging.activity.settings.RecyclerListViewActivity;
 import com.ant.jashpackaging.activity.settings.UserUnitMappingListActivity;
 import com.ant.jashpackaging.common.Common;
 import com.ant.jashpackaging.listner.DeleteDataListner;
@@ -246,9 +247,9 @@ public class SettingsListDataAdapter extends RecyclerView.Adapter<SettingsListDa
                                     mContext.startActivity(intent);
                                     ((BaseActivity) mContext).onClickAnimation();
                                 } else if (tmp.getId() != null && !tmp.getId().isEmpty()) {
-                                    // Here the ids "1", "2" and "3" map to screens. Id "3" opens
-                                    // the same screen as in the outer list, while "4" does nothing
-                                    // at this level.
+                                    // Here the ids "1", "2", "3" and "5" to "7" map to screens. Id
+                                    // "3" opens the same screen as in the outer list, while "4"
+                                    // does nothing at this level.
                                     if (tmp.getId().equalsIgnoreCase("1")) {
                                         Intent intent = new Intent(mContext, DieManufactureListActivitiy.class);
                                         intent.putExtra("HTitle", tmp.getName());
@@ -261,6 +262,12 @@ public class SettingsListDataAdapter extends RecyclerView.Adapter<SettingsListDa
                                         ((BaseActivity) mContext).onClickAnimation();
                                     } else if (tmp.getId().equalsIgnoreCase("3")) {
                                         Intent intent = new Intent(mContext, DesignationMasterListActivitiy.class);
+                                        intent.putExtra("HTitle", tmp.getName());
+                                        mContext.startActivity(intent);
+                                        ((BaseActivity) mContext).onClickAnimation();
+                                    } else if (tmp.getId().matches("5|6|7")) {
+                                        Intent intent = new Intent(mContext, RecyclerListViewActivity.class);
+                                        intent.putExtra("isFrom", tmp.getId().equals("5") ? "isFromPaperMaster" : tmp.getId().equals("6") ? "isFromSupplier" : "isFromPaperMasterBinding");
                                         intent.putExtra("HTitle", tmp.getName());
                                         mContext.startActivity(intent);
                                         ((BaseActivity) mContext).onClickAnimation();

@@ -21,6 +21,7 @@ import com.ant.jashpackaging.activity.WebViewActivity;
 import com.ant.jashpackaging.activity.settings.DieManufactureListActivitiy;
 import com.ant.jashpackaging.activity.settings.DieMasterListActivitiy;
 import com.ant.jashpackaging.activity.store.BookOrderMainListActivity;
+import com.ant.jashpackaging.activity.store.BookedOrdersReportListActivitiy;
 import com.ant.jashpackaging.activity.store.PendingPOMainListActivity;
 import com.ant.jashpackaging.activity.store.RejectionStockListActivitiy;
 import com.ant.jashpackaging.activity.store.StockIssueReelReportListActivitiy;
@@ -131,6 +132,11 @@ public class StoreMenuListDataAdapter extends RecyclerView.Adapter<StoreMenuList
                                     ((BaseActivity) mContext).onClickAnimation();
                                 }else if (tmp.getId().equalsIgnoreCase("7")) {
                                     Intent mIntent = new Intent(mContext, PendingPOMainListActivity.class);
+                                    mIntent.putExtra("HTitle", tmp.getName());
+                                    mContext.startActivity(mIntent);
+                                    ((BaseActivity) mContext).onClickAnimation();
+                                }else if (tmp.getId().equalsIgnoreCase("8")) {
+                                    Intent mIntent = new Intent(mContext, BookedOrdersReportListActivitiy.class);
                                     mIntent.putExtra("HTitle", tmp.getName());
                                     mContext.startActivity(mIntent);
                                     ((BaseActivity) mContext).onClickAnimation();

@@ -17,6 +17,13 @@ public class ManufactureListModel implements Serializable {
     @SerializedName("data")
     @Expose
     private Data data;
+    @SerializedName("Id")
+    @Expose
+    private String id;
+
+    public String getId() {
+        return id;
+    }
 
     public String getResponse() {
         return response;

@@ -9,7 +9,7 @@ import java.io.Serializable;
  * Gson model for a notice list reply. Fields stay null when their key is absent, so callers must
  * null-check response, message and data before use.
  */
-public class NoticeListModel {
+public class NoticeListModel implements Serializable {
 
     @SerializedName("response")
     @Expose
@@ -43,7 +43,7 @@ public class NoticeListModel {
      * NoticeListModel. Gson can still build it, but code creating it directly needs an outer
      * instance.
      */
-    public class Data {
+    public class Data implements Serializable {
         @SerializedName("DataList")
         @Expose
         private java.util.List<NoticeListModel.DataList> dataList = null;
@@ -59,9 +59,8 @@ public class NoticeListModel {
     }
 
     /**
-     * One notice row. It implements Serializable, but as an inner class it also serializes its
-     * enclosing NoticeListModel, which is not Serializable. Passing it through an Intent or Bundle
-     * can therefore throw NotSerializableException.
+     * One notice row. As an inner class it also serializes its enclosing NoticeListModel, so that
+     * model and its Data are Serializable too, for the row to pass through an Intent.
      */
     public class DataList implements Serializable{
         @SerializedName("noticedate")

@@ -226,8 +226,16 @@ public class SalarySheetSummaryListModel implements Serializable {
             return noOfWorkingHrs;
         }
 
+        public void setNoOfWorkingHrs(String noOfWorkingHrs) {
+            this.noOfWorkingHrs = noOfWorkingHrs;
+        }
+
         public String getGetPassHours() {
             return getPassHours;
+        }
+
+        public void setGetPassHours(String getPassHours) {
+            this.getPassHours = getPassHours;
         }
 
         public String getTotalHours() {
@@ -242,6 +250,10 @@ public class SalarySheetSummaryListModel implements Serializable {
             return salaryPerHrs;
         }
 
+        public void setSalaryPerHrs(String salaryPerHrs) {
+            this.salaryPerHrs = salaryPerHrs;
+        }
+
         public String getTotalSalary() {
             return totalSalary;
         }
@@ -254,12 +266,24 @@ public class SalarySheetSummaryListModel implements Serializable {
             return opening_Upaad;
         }
 
+        public void setOpening_Upaad(String opening_Upaad) {
+            this.opening_Upaad = opening_Upaad;
+        }
+
         public String getCurrrent_Month_Upaad() {
             return currrent_Month_Upaad;
         }
 
+        public void setCurrrent_Month_Upaad(String currrent_Month_Upaad) {
+            this.currrent_Month_Upaad = currrent_Month_Upaad;
+        }
+
         public String getCurrrent_Month_Upaad_Deduction() {
             return currrent_Month_Upaad_Deduction;
+        }
+
+        public void setCurrrent_Month_Upaad_Deduction(String currrent_Month_Upaad_Deduction) {
+            this.currrent_Month_Upaad_Deduction = currrent_Month_Upaad_Deduction;
         }
 
         public String getClosing_Upaad() {
@@ -274,16 +298,32 @@ public class SalarySheetSummaryListModel implements Serializable {
             return voucherAmount;
         }
 
+        public void setVoucherAmount(String voucherAmount) {
+            this.voucherAmount = voucherAmount;
+        }
+
         public String getPfDeductPerDay() {
             return pfDeductPerDay;
+        }
+
+        public void setPfDeductPerDay(String pfDeductPerDay) {
+            this.pfDeductPerDay = pfDeductPerDay;
         }
 
         public String getpFESIAmountPerDay() {
             return pFESIAmountPerDay;
         }
 
+        public void setpFESIAmountPerDay(String pFESIAmountPerDay) {
+            this.pFESIAmountPerDay = pFESIAmountPerDay;
+        }
+
         public String getpFPTAXAmountPerDay() {
             return pFPTAXAmountPerDay;
+        }
+
+        public void setpFPTAXAmountPerDay(String pFPTAXAmountPerDay) {
+            this.pFPTAXAmountPerDay = pFPTAXAmountPerDay;
         }
 
         public String getPf_Deduct() {
@@ -314,6 +354,10 @@ public class SalarySheetSummaryListModel implements Serializable {
             return lunchPerDayAmount;
         }
 
+        public void setLunchPerDayAmount(String lunchPerDayAmount) {
+            this.lunchPerDayAmount = lunchPerDayAmount;
+        }
+
         public String getLunchAmount() {
             return lunchAmount;
         }
@@ -326,6 +370,10 @@ public class SalarySheetSummaryListModel implements Serializable {
             return roomPerDayRent;
         }
 
+        public void setRoomPerDayRent(String roomPerDayRent) {
+            this.roomPerDayRent = roomPerDayRent;
+        }
+
         public String getRoomRent() {
             return roomRent;
         }
@@ -336,6 +384,10 @@ public class SalarySheetSummaryListModel implements Serializable {
 
         public String getPetrolPerDayAllowance() {
             return petrolPerDayAllowance;
+        }
+
+        public void setPetrolPerDayAllowance(String petrolPerDayAllowance) {
+            this.petrolPerDayAllowance = petrolPerDayAllowance;
         }
 
         public String getPetrolAllowance() {

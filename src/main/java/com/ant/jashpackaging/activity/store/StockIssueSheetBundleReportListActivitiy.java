@@ -187,9 +187,9 @@ public class StockIssueSheetBundleReportListActivitiy extends BaseActivity {
         try {
             if (isOnline()) {
                 mProgressbar.setVisibility(View.VISIBLE);
-                // The user id is sent with empty strings for the next three arguments and "1" for
-                // the last.
-                callRetrofitServices().GetStockIssueReelReport(getUserId_2(), "", "", "", "1")
+                // The user id is sent with empty strings for the next three arguments and "2"
+                // (sheets, as the sheet delete sends) for the last.
+                callRetrofitServices().GetStockIssueReelReport(getUserId_2(), "", "", "", "2")
                         .enqueue(new Callback<StockIssueReelReportListModel>() {
                             @Override
                             public void onResponse(@NonNull Call<StockIssueReelReportListModel> call, @NonNull Response<StockIssueReelReportListModel> response) {

@@ -1271,7 +1271,7 @@ public class AddNewInsuranceDetailsActivity extends BaseActivity implements View
         super.onResume();
         /*============Broadcast receiver for images selected from gallery==============*/
         IntentFilter mFilter = new IntentFilter("ViewPhotos");
-        ContextCompat.registerReceiver(this, mBroadCastReceiver, mFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(mBroadCastReceiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

@@ -2271,7 +2271,7 @@ public class AddNewRefillFuelActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         IntentFilter filter = new IntentFilter("ViewPhotos");
-        ContextCompat.registerReceiver(this, mBroadCastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(mBroadCastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

@@ -431,7 +431,7 @@ public class AddNewTyreActivity extends BaseActivity implements View.OnClickList
             if (isOnline()) {
                 mTyreBinding.Progressbar.setVisibility(View.VISIBLE);
 
-                Call<SpinnerModel> responseVehicleTyperequest = callRetrofitServices().getTyreBrand(getUserId());
+                Call<SpinnerModel> responseVehicleTyperequest = callRetrofitServices().getTyreBrand(getUserId_2());
                 responseVehicleTyperequest.enqueue(new Callback<SpinnerModel>() {
                     @Override
                     public void onResponse(Call<SpinnerModel> call, final retrofit2.Response<SpinnerModel> response) {
@@ -496,7 +496,7 @@ public class AddNewTyreActivity extends BaseActivity implements View.OnClickList
             if (isOnline()) {
                 mTyreBinding.Progressbar.setVisibility(View.VISIBLE);
 
-                Call<SpinnerModel> responseVehicleTyperequest = callRetrofitServices().getTyreUsedFor(getUserId());
+                Call<SpinnerModel> responseVehicleTyperequest = callRetrofitServices().getTyreUsedFor(getUserId_2());
                 responseVehicleTyperequest.enqueue(new Callback<SpinnerModel>() {
                     @Override
                     public void onResponse(Call<SpinnerModel> call, final retrofit2.Response<SpinnerModel> response) {
@@ -555,7 +555,7 @@ public class AddNewTyreActivity extends BaseActivity implements View.OnClickList
             if (isOnline()) {
                 mTyreBinding.Progressbar.setVisibility(View.VISIBLE);
 
-                Call<SpinnerModel> responseVehicleTyperequest = callRetrofitServices().getTyreUsedForFB(getUserId());
+                Call<SpinnerModel> responseVehicleTyperequest = callRetrofitServices().getTyreUsedForFB(getUserId_2());
                 responseVehicleTyperequest.enqueue(new Callback<SpinnerModel>() {
                     @Override
                     public void onResponse(Call<SpinnerModel> call, final retrofit2.Response<SpinnerModel> response) {
@@ -752,7 +752,7 @@ public class AddNewTyreActivity extends BaseActivity implements View.OnClickList
                         mSelectedFileList = mSelectedFileList +","+ mTyreListItem.getDocFiles();
                 }
                 Log.e("mSelectedFileList 674",mSelectedFileList);
-                Call<ManufactureListModel> responseVehicleTyperequest = callRetrofitServices().getSaveTyre(getUserId(), mStrTyreBrandId,
+                Call<ManufactureListModel> responseVehicleTyperequest = callRetrofitServices().getSaveTyre(getUserId_2(), mStrTyreBrandId,
                         mStrTyreModel, mStrSerialNo, mStrTyreSize, mStrRadioSelected, mStrAgeKm, mStrInvoiceNo, mStrInvoiceAmt, mStrPurchaseDate,
                         mStrWarranrINYear, mStrTyreUserForId, mStrTyreFrontBackId, mStrwarrantyCondition, mSelectedFileList, mTyreID);
 
@@ -1401,7 +1401,7 @@ public class AddNewTyreActivity extends BaseActivity implements View.OnClickList
                             // The remote name combines the user id, the loop index and a time
                             // tick. The index keeps names distinct when two files are stored
                             // within the same tick.
-                            strFinalFileName = "InqFile_" + "" + getUserId() + "_" + i + "_" + Common.GetTimeTicks().toString() + ".pdf";
+                            strFinalFileName = "InqFile_" + "" + getUserId_2() + "_" + i + "_" + Common.GetTimeTicks().toString() + ".pdf";
                             try {
                                 FTPClient ftpClient = new FTPClient();
                                 ftpClient.connect(InetAddress.getByName(getFTPHost()));
@@ -1454,7 +1454,7 @@ public class AddNewTyreActivity extends BaseActivity implements View.OnClickList
                                 e.printStackTrace();
                             }
                         } else {
-                            strFinalFileName = "InqFile_" + "" + getUserId() + "_" + i + "_" + Common.GetTimeTicks().toString() + ".jpg";
+                            strFinalFileName = "InqFile_" + "" + getUserId_2() + "_" + i + "_" + Common.GetTimeTicks().toString() + ".jpg";
                             Log.e("FilenameImg: ", strFinalFileName);
                             try {
                                 FTPClient ftpClient1 = new FTPClient();
@@ -1759,7 +1759,7 @@ public class AddNewTyreActivity extends BaseActivity implements View.OnClickList
         intentFilter.addAction("ViewPhotos");
         // Registered as not exported, so only broadcasts sent from this app reach the receiver.
         // Registration happens on every resume, and the only unregister is in onDestroy.
-        ContextCompat.registerReceiver(this, mBroadCastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(mBroadCastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

@@ -1272,7 +1272,7 @@ public class AddNewVehicleGPActivity extends BaseActivity implements View.OnClic
     protected void onResume() {
         super.onResume();
         IntentFilter mIntentFilter = new IntentFilter("ViewPhotos");
-        ContextCompat.registerReceiver(this, mBroadCastReceiver, mIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(mBroadCastReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

@@ -499,7 +499,7 @@ public class MaintenanceEndActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         IntentFilter filter = new IntentFilter("ViewPhotos");
-        ContextCompat.registerReceiver(this, mBroadCastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(mBroadCastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

@@ -426,7 +426,7 @@ public class VehicleListActivitiy extends BaseActivity {
                                 for (int i = 0; i < mAlertSummaryArrayList.size(); i++) {
                                     if (!mAlertSummaryArrayList.get(i).getModuleId().equalsIgnoreCase("5")) {
                                         if (mModuleId != null && !mModuleId.isEmpty() && mModuleId.equalsIgnoreCase(mAlertSummaryArrayList.get(i).getModuleId()))
-                                            selectedIndex = i;
+                                            selectedIndex = mFilterTypeIdArray.size();
                                         mFilterTypeIdArray.add(mAlertSummaryArrayList.get(i).getModuleId());
                                         mFilterTypeNameArray.add(mAlertSummaryArrayList.get(i).getModuleName());
                                     }
