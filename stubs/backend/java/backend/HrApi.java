@@ -702,7 +702,7 @@ public class HrApi implements Api {
                     "Opening_Upaad", "openingupaad", "Current_Month_Upaad", "cm_uppad", "Current_Month_Upaad_Deduction", "cm_upaad_ded",
                     "Closing_Upaad", "closing_upaad", "Total_Payable_Comission", "total_payable_Comission", "UnitId", "UnitId",
                     "ContractorSign", "ContractorSign", "AuthorizeSign", "AuthorizeSign");
-            return ok("Commission saved successfully", null);
+            return withId(ok("Commission saved successfully", null), saved.get("RowId"));
         });
     }
 
@@ -780,7 +780,7 @@ public class HrApi implements Api {
                     "LunchPerDayAmount", "Lunch_Per_Day_Amount", "RoomRent", "Room_Rent", "RoomPerDayRent", "Room_Per_Day_Rent",
                     "PetrolAllowance", "Petrol_Allowance", "PetrolPerDayAllowance", "Petrol_Per_Day_Allowance", "PfDeductPerDay", "Pf_Deduct_PerDay",
                     "PFESIAmountPerDay", "PFESI_Amount_PerDay", "PFPTAXAmountPerDay", "PFPTAX_Amount_PerDay");
-            return ok("Salary summary saved successfully", null);
+            return withId(ok("Salary summary saved successfully", null), saved.get("RowId"));
         });
     }
 
@@ -888,7 +888,7 @@ public class HrApi implements Api {
         if (number(saved.get("PresentDays")) > 0) {
             saved.put("SalaryPerDay", amount(number(saved.get("TotalSalary")) / number(saved.get("PresentDays"))));
         }
-        return ok("Salary summary saved successfully", null);
+        return withId(ok("Salary summary saved successfully", null), saved.get("RowId"));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -954,11 +954,16 @@ public class HrApi implements Api {
     }
 
     private Object saved(String table, String idKey, Map<String, Object> row, String what) {
-        if (str(row.get(idKey)).isEmpty()) {
+        boolean added = str(row.get(idKey)).isEmpty();
+        if (added) {
             store.insert(table, idKey, row);
-            return ok(what + " added successfully", null);
         }
-        return ok(what + " updated successfully", null);
+        return withId(ok(what + (added ? " added" : " updated") + " successfully", null), row.get(idKey));
+    }
+
+    private static Map<String, Object> withId(Map<String, Object> reply, Object id) {
+        reply.put("Id", str(id));
+        return reply;
     }
 
     private Object deleted(String table, String idKey, String id, String what) {

@@ -600,7 +600,7 @@ public class StoreApi implements Api {
             order.put("CustomerName", name(store, req.get("custid"), "CompanyCustomerId", "CompanyCustomerName", "customers"));
             order.put("customerlocationname", name(store, req.get("locationid"), "CompanyCustomerLocationId", "CompanyCustomerLocationName",
                     "customer_locations"));
-            order.put("productname", name(store, req.get("productid"), "Id", "Name", "customer_products", "products"));
+            order.put("productname", name(store, req.get("productid"), "ProductId", "ProductName", "customer_products"));
             return ok(isNew(req.get("orderid")) ? "Order booked successfully" : "Order updated successfully", null);
         });
 

@@ -681,6 +681,8 @@ public class TripAssignListAdapter extends RecyclerView.Adapter<TripAssignListAd
                                         } else {
                                             Common.showToast(mContext, "Please select get default vehicle in action list");
                                         }
+                                    } else if (tmp.getActionId().equalsIgnoreCase("3")) { // Get default vehicle
+                                        getDefaultVehicle(mData.getTripId(), mData.getWeightInTons());
                                     } else if (tmp.getActionId().equalsIgnoreCase("5")) { // Confirm auto selection
                                         // The document check needs the first vehicle's id. The
                                         // trip id is carried along so the assign dialog can be

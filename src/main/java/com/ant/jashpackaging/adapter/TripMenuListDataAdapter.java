@@ -22,6 +22,8 @@ import com.ant.jashpackaging.activity.WebViewActivity;
 import com.ant.jashpackaging.activity.settings.DieManufactureListActivitiy;
 import com.ant.jashpackaging.activity.settings.DieMasterListActivitiy;
 import com.ant.jashpackaging.activity.trip.AssignVehicleListActivity;
+import com.ant.jashpackaging.activity.trip.DriverAdvanceReportListActivity;
+import com.ant.jashpackaging.activity.trip.TripListActivity;
 import com.ant.jashpackaging.activity.trip.TripListVehicleCompletedActivity;
 import com.ant.jashpackaging.activity.trip.TripListViewActivity;
 import com.ant.jashpackaging.activity.trip.TripLoadingUnLoadingReportActivity;
@@ -190,6 +192,16 @@ public class TripMenuListDataAdapter extends RecyclerView.Adapter<TripMenuListDa
                                             } else if (tmp.getId().equalsIgnoreCase("12")) {
                                                 Intent i = new Intent(mContext, TripListVehicleCompletedActivity.class);
                                                 i.putExtra("HTitle",  tmp.getName());
+                                                mContext.startActivity(i);
+                                                ((BaseActivity) mContext).onClickAnimation();
+                                            } else if (tmp.getId().equalsIgnoreCase("9")) {
+                                                Intent i = new Intent(mContext, DriverAdvanceReportListActivity.class);
+                                                i.putExtra("HTitle", tmp.getName());
+                                                mContext.startActivity(i);
+                                                ((BaseActivity) mContext).onClickAnimation();
+                                            } else if (tmp.getId().equalsIgnoreCase("10")) {
+                                                Intent i = new Intent(mContext, TripListActivity.class);
+                                                i.putExtra("HTitle", tmp.getName());
                                                 mContext.startActivity(i);
                                                 ((BaseActivity) mContext).onClickAnimation();
                                             }

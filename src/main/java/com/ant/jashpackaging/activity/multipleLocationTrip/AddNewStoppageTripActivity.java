@@ -244,7 +244,7 @@ public class AddNewStoppageTripActivity extends BaseActivity {
                         // same as empty.
                         if (mSelectedCustomerId != null && !mSelectedCustomerId.isEmpty() && !mSelectedCustomerId.equalsIgnoreCase("0")) {
                             if (mSelectedCusLocationId != null && !mSelectedCusLocationId.isEmpty() && !mSelectedCusLocationId.equalsIgnoreCase("0")) {
-                                if (mEdtLoadingUnloading == null && mEdtLoadingUnloading.getText().toString().isEmpty()) {
+                                if (mEdtLoadingUnloading == null || mEdtLoadingUnloading.getText().toString().isEmpty()) {
                                     Common.showToast(AddNewStoppageTripActivity.this, "Please Enter Product Name");
                                 } else {
                                     // The entered time is read before the checks and sent as

@@ -1524,7 +1524,7 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
                                 client.connect(java.net.InetAddress.getByName(getFTPHost()));
                                 if (client.login(getFTPUserId(), getFTPPassword())) {
                                     client.enterLocalPassiveMode();
-                                    if (getFTPFolder().isEmpty()) {
+                                    if (!getFTPFolder().isEmpty()) {
                                         client.changeWorkingDirectory(getFTPFolder());
                                     }
                                     client.setFileType(FTP.BINARY_FILE_TYPE);
@@ -1562,7 +1562,7 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
                                     client.connect(java.net.InetAddress.getByName(getFTPHost()));
                                     if (client.login(getFTPUserId(), getFTPPassword())) {
                                         client.enterLocalPassiveMode();
-                                        if (getFTPFolder().isEmpty())
+                                        if (!getFTPFolder().isEmpty())
                                             client.changeWorkingDirectory(getFTPFolder());
                                         client.setFileType(FTP.BINARY_FILE_TYPE);
                                         String fs = mSelectedFinalUploadArray.get(i);

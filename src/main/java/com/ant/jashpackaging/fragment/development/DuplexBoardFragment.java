@@ -1120,7 +1120,7 @@ public class DuplexBoardFragment extends Fragment {
                 if (mProgressbar != null) {
                     mProgressbar.setVisibility(View.VISIBLE);
                 }
-                ((BaseActivity) getActivity().getApplicationContext()).callRetrofitServices().GetFlutetypeData().enqueue(new Callback<FluteTypeSpinnerListModel>() {
+                ((BaseActivity) getActivity()).callRetrofitServices().GetFlutetypeData().enqueue(new Callback<FluteTypeSpinnerListModel>() {
                     @Override
                     public void onResponse(@NonNull Call<FluteTypeSpinnerListModel> call, @NonNull Response<FluteTypeSpinnerListModel> response) {
                         FluteTypeSpinnerListModel fluteTypeListModel = response.body();
@@ -1188,7 +1188,7 @@ public class DuplexBoardFragment extends Fragment {
                 if (mProgressbar != null) {
                     mProgressbar.setVisibility(View.VISIBLE);
                 }
-                ((BaseActivity) getActivity().getApplicationContext()).callRetrofitServices().GetFlutetypeData().enqueue(new Callback<FluteTypeSpinnerListModel>() {
+                ((BaseActivity) getActivity()).callRetrofitServices().GetFlutetypeData().enqueue(new Callback<FluteTypeSpinnerListModel>() {
                     @Override
                     public void onResponse(@NonNull Call<FluteTypeSpinnerListModel> call, @NonNull Response<FluteTypeSpinnerListModel> response) {
                         FluteTypeSpinnerListModel fluteTypeListModel = response.body();
@@ -1249,7 +1249,7 @@ public class DuplexBoardFragment extends Fragment {
                 if (mProgressbar != null) {
                     mProgressbar.setVisibility(View.VISIBLE);
                 }
-                ((BaseActivity) getActivity().getApplicationContext()).callRetrofitServices().GetFlutetypeData().enqueue(new Callback<FluteTypeSpinnerListModel>() {
+                ((BaseActivity) getActivity()).callRetrofitServices().GetFlutetypeData().enqueue(new Callback<FluteTypeSpinnerListModel>() {
                     @Override
                     public void onResponse(@NonNull Call<FluteTypeSpinnerListModel> call, @NonNull Response<FluteTypeSpinnerListModel> response) {
                         FluteTypeSpinnerListModel fluteTypeListModel = response.body();
@@ -1803,7 +1803,7 @@ public class DuplexBoardFragment extends Fragment {
                 progressDoalog.setCancelable(false);
                 progressDoalog.show();
 
-                ((BaseActivity) getActivity().getApplicationContext()).callRetrofitServices().getSaveDuplexBoard(mProductId, mSheetSize, mNoOfUps, mGSMDetail,
+                ((BaseActivity) getActivity()).callRetrofitServices().getSaveDuplexBoard(mProductId, mSheetSize, mNoOfUps, mGSMDetail,
                         mFirstTotal, mTransportCost, mPringCost, mPunching, mPasting, mSecondTotal,
                         mPackagingValue, mThirdTotal, mProfitValue, mFInalTotal, mPerMonoCost,
                         mGstAmt, mGroundTotal, "", "1",
@@ -1850,7 +1850,7 @@ public class DuplexBoardFragment extends Fragment {
         try {
             if (((BaseActivity) getActivity()).isOnline()) {
                 mProgressbar.setVisibility(View.VISIBLE);
-                ((BaseActivity) getActivity().getApplicationContext()).callRetrofitServices().getGuotationDetail(((BaseActivity) getActivity()).getUserId_2(),
+                ((BaseActivity) getActivity()).callRetrofitServices().getGuotationDetail(((BaseActivity) getActivity()).getUserId_2(),
                         mProductId, "1").enqueue(new Callback<QuotationDetailModel>() {
                     @Override
                     public void onResponse(@NonNull Call<QuotationDetailModel> call, @NonNull Response<QuotationDetailModel> response) {

@@ -1602,7 +1602,7 @@ public class FivePlyFragment extends Fragment {
                     mProgressbar.setVisibility(View.VISIBLE);
                 }
 
-                ((BaseActivity) getActivity().getApplicationContext()).callRetrofitServices().GetFlutetypeData()
+                ((BaseActivity) getActivity()).callRetrofitServices().GetFlutetypeData()
                         .enqueue(new Callback<FluteTypeSpinnerListModel>() {
                     @Override
                     public void onResponse(Call<FluteTypeSpinnerListModel> call, Response<FluteTypeSpinnerListModel> response) {
@@ -1693,7 +1693,7 @@ public class FivePlyFragment extends Fragment {
                     mProgressbar.setVisibility(View.VISIBLE);
                 }
 
-                ((BaseActivity) getActivity().getApplicationContext()).callRetrofitServices().GetFlutetypeData()
+                ((BaseActivity) getActivity()).callRetrofitServices().GetFlutetypeData()
                         .enqueue(new Callback<FluteTypeSpinnerListModel>() {
                     @Override
                     public void onResponse(Call<FluteTypeSpinnerListModel> call, Response<FluteTypeSpinnerListModel> response) {
@@ -1774,7 +1774,7 @@ public class FivePlyFragment extends Fragment {
                     mProgressbar.setVisibility(View.VISIBLE);
                 }
 
-                ((BaseActivity) getActivity().getApplicationContext()).callRetrofitServices().GetFlutetypeData()
+                ((BaseActivity) getActivity()).callRetrofitServices().GetFlutetypeData()
                         .enqueue(new Callback<FluteTypeSpinnerListModel>() {
                     @Override
                     public void onResponse(Call<FluteTypeSpinnerListModel> call, Response<FluteTypeSpinnerListModel> response) {
@@ -2767,7 +2767,7 @@ public class FivePlyFragment extends Fragment {
                 pDialog.setCancelable(false);
                 pDialog.show();
 
-                ((BaseActivity) getActivity().getApplicationContext()).callRetrofitServices()
+                ((BaseActivity) getActivity()).callRetrofitServices()
                         .getSaveDuplexBoard(mProductId, mSheetSize, mNoOfUps, mGSMDetail, mFirstTotal, mTransportCost, mPringCost, mPunching, mPasting, mSecondTotal, mPackagingValue, mThirdTotal,
                                 mProfitValue, mFInalTotal, mPerMonoCost, mGstAmt, mGroundTotal, mConversitionCost, "3", "")
                         .enqueue(new Callback<CommonStringModel>() {
@@ -2827,7 +2827,7 @@ public class FivePlyFragment extends Fragment {
 
                 mProgressbar.setVisibility(View.VISIBLE);
 
-                ((BaseActivity) getActivity().getApplicationContext()).callRetrofitServices()
+                ((BaseActivity) getActivity()).callRetrofitServices()
                         .getGuotationDetail(((BaseActivity) getActivity()).getUserId_2(), mProductId, "1")
                         .enqueue(new Callback<QuotationDetailModel>() {
                     @Override

@@ -1307,7 +1307,7 @@ public class ThreePlyFragment extends Fragment {
                 if (mProgressbar != null) {
                     mProgressbar.setVisibility(View.VISIBLE);
                 }
-                ((BaseActivity) getActivity().getApplicationContext()).callRetrofitServices().GetFlutetypeData()
+                ((BaseActivity) getActivity()).callRetrofitServices().GetFlutetypeData()
                         .enqueue(new Callback<FluteTypeSpinnerListModel>() {
                             @Override
                             public void onResponse(Call<FluteTypeSpinnerListModel> call, Response<FluteTypeSpinnerListModel> response) {
@@ -1384,7 +1384,7 @@ public class ThreePlyFragment extends Fragment {
                 if (mProgressbar != null) {
                     mProgressbar.setVisibility(View.VISIBLE);
                 }
-                ((BaseActivity) getActivity().getApplicationContext()).callRetrofitServices().GetFlutetypeData()
+                ((BaseActivity) getActivity()).callRetrofitServices().GetFlutetypeData()
                         .enqueue(new Callback<FluteTypeSpinnerListModel>() {
                             @Override
                             public void onResponse(Call<FluteTypeSpinnerListModel> call, Response<FluteTypeSpinnerListModel> response) {
@@ -1456,7 +1456,7 @@ public class ThreePlyFragment extends Fragment {
                 if (mProgressbar != null) {
                     mProgressbar.setVisibility(View.VISIBLE);
                 }
-                ((BaseActivity) getActivity().getApplicationContext()).callRetrofitServices().GetFlutetypeData()
+                ((BaseActivity) getActivity()).callRetrofitServices().GetFlutetypeData()
                         .enqueue(new Callback<FluteTypeSpinnerListModel>() {
                             @Override
                             public void onResponse(Call<FluteTypeSpinnerListModel> call, Response<FluteTypeSpinnerListModel> response) {
@@ -2070,7 +2070,7 @@ public class ThreePlyFragment extends Fragment {
                 mProgressbar.setMessage("Please Wait...");
                 mProgressbar.setCancelable(false);
                 mProgressbar.show();
-                ((BaseActivity) getActivity().getApplicationContext()).callRetrofitServices().getSaveDuplexBoard(mProductId,
+                ((BaseActivity) getActivity()).callRetrofitServices().getSaveDuplexBoard(mProductId,
                         mSheetSize, mNoOfUps, mGSMDetail, mFirstTotal, mTransportCost, mPringCost, mPunching, mPasting, mSecondTotal,
                         mPackagingValue, mThirdTotal, mProfitValue, mFInalTotal, mPerMonoCost, mGstAmt, mGroundTotal, mConversitionCost,"2","")
                         .enqueue(new Callback<CommonStringModel>() {
@@ -2119,7 +2119,7 @@ public class ThreePlyFragment extends Fragment {
         try {
             if (((BaseActivity) getActivity()).isOnline()) {
                 mProgressbar.setVisibility(View.VISIBLE);
-                ((BaseActivity) getActivity().getApplicationContext()).callRetrofitServices().getGuotationDetail(((BaseActivity) getActivity()).getUserId_2(),
+                ((BaseActivity) getActivity()).callRetrofitServices().getGuotationDetail(((BaseActivity) getActivity()).getUserId_2(),
                         mProductId, "1").enqueue(new Callback<QuotationDetailModel>() {
                     @Override
                     public void onResponse(Call<QuotationDetailModel> call, Response<QuotationDetailModel> response) {

@@ -202,8 +202,8 @@ public class CompletedPOFragment extends Fragment {
                         if (PendingPOMainListActivity.tabLayout != null)
                         {
                             // Tab index 1 is hard-wired to this fragment. The count is the
-                            // unfiltered list size, for example "Competed (3)".
-                            PendingPOMainListActivity.tabLayout.getTabAt(1).setText("Competed (" + mPendingPOArrayList.size() + ")");
+                            // unfiltered list size, for example "Completed (3)".
+                            PendingPOMainListActivity.tabLayout.getTabAt(1).setText("Completed (" + mPendingPOArrayList.size() + ")");
                         }
 
                         if (mPendingPOArrayList.size() > 0) {

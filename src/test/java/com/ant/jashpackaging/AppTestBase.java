@@ -1,0 +1,138 @@
+package com.ant.jashpackaging;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.ant.jashpackaging.constants.Constants;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import backend.FtpStandIn;
+
+/**
+ * Starts the back-end and FTP stand-ins once per run, points the app's base URLs at the back end
+ * (system property backend.url) and offers the steps a user takes: log in, open a screen, wait for
+ * the reply to show, read the texts shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static BackendServer backend;
+
+    @Before
+    public void pointAppAtStandIns() throws Exception {
+        synchronized (AppTestBase.class) {
+            if (backend == null) {
+                backend = BackendServer.start(0);
+                System.setProperty("backend.url", backend.baseUrl());
+                if (System.getProperty("ftp.started") == null) {
+                    FtpStandIn.start(21, new File("target/ftp-uploads"), "appupload", "upload123");
+                    System.setProperty("ftp.started", "true");
+                }
+            }
+        }
+        // A device always has an ANDROID_ID (the app sends it as the DeviceId header); Robolectric has none.
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5f3c2a9e8b1d4c70");
+        Constants.BASE_URL = System.getProperty("backend.url");
+        Constants.BASE_URL_TEST = Constants.BASE_URL;
+    }
+
+    /** Stores a seeded user as OtpActivity does after a verified OTP. */
+    protected void loginAs(String userId, String name, String mobile, String email) {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        Constants.setUserId(context, userId);
+        Constants.setUserName(context, name);
+        Constants.setUserNumber(context, mobile);
+        Constants.setUserEmail(context, email);
+        Constants.setUserLoggedIn(context, context.getString(R.string.loggedin));
+    }
+
+    protected void loginAsRavi() {
+        loginAs("5", "Ravi Patel", "9876543210", "ravi.patel@example.com");
+    }
+
+    protected <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    protected <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets replies from the stand-in arrive until the condition holds (10 s at most). */
+    protected static boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    protected static boolean waitForText(Activity activity, String text) {
+        return waitFor(() -> texts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text)));
+    }
+
+    /** Every non-empty text of the visible TextViews under a view. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+}
