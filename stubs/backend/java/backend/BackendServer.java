@@ -26,6 +26,8 @@ public class BackendServer {
     private final HttpServer http;
     private final ExecutorService executor;
     private volatile String lastOtp = "";
+    /** Where the FTP stand-in stores uploads. */
+    public static final File FILES = new File("target/ftp-uploads");
 
     private BackendServer(int port) throws IOException {
         store = Store.load(new File(System.getProperty("backend.data", "stubs/backend/data")));
@@ -35,6 +37,7 @@ public class BackendServer {
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
+        http.createContext("/files/", this::file);
         executor = Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "backend");
             thread.setDaemon(true);
@@ -113,6 +116,16 @@ public class BackendServer {
         }
     }
 
+    /** Uploaded files, as the real back end shows them: /files/NAME from the FTP stand-in's folder. */
+    private void file(HttpExchange exchange) throws IOException {
+        File file = new File(FILES, new File(exchange.getRequestURI().getPath()).getName());
+        byte[] bytes = file.isFile() ? java.nio.file.Files.readAllBytes(file.toPath()) : new byte[0];
+        exchange.sendResponseHeaders(file.isFile() ? 200 : 404, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
     private static void parse(String encoded, Map<String, String> into) {
         if (encoded == null || encoded.isEmpty()) {
             return;
@@ -128,9 +141,9 @@ public class BackendServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("backend.port", 8080);
         BackendServer server = start(port);
         Map<String, Object> ftp = server.store().table("ftpsettings").get(0);
-        File root = new File("target/ftp-uploads");
+        File root = FILES;
         new File(root, Store.str(ftp.get("FolderName"))).mkdirs();
-        FtpStandIn.start(21, root, Store.str(ftp.get("Username")), Store.str(ftp.get("Password")));
+        FtpStandIn.start(Store.str(ftp.get("HostName")), 21, root, Store.str(ftp.get("Username")), Store.str(ftp.get("Password")));
         System.out.println("[backend] back end at " + server.baseUrl() + " (run the app with -Dbackend.url=" + server.baseUrl() + ")");
         System.out.println("[backend] FTP at ftp://127.0.0.1:21/ user " + ftp.get("Username") + ", files in " + root.getAbsolutePath());
     }

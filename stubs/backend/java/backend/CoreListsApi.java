@@ -158,6 +158,7 @@ public class CoreListsApi implements Api {
                         development.put("plydetails", inquiry.get("plydetailsvalue"));
                         development.put("IsTray", inquiry.get("IsTray"));
                         development.put("StatusId", "1");
+                        development.put("CreatedDate", new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date()));
                         store.insert("product_developments", "ProductDevId", development);
                     }
                     inquiry.put("ProductDevId", development.get("ProductDevId"));

@@ -540,11 +540,15 @@ public class DriverApi implements Api {
                     (str(open.get("IsActive")).equals("1") ? underMaintenance : planned).add(view);
                 }
             }
+            List<Map<String, Object>> all = new ArrayList<>(planned);
+            all.addAll(underMaintenance);
+            all.addAll(ready);
             Map<String, Object> data = new LinkedHashMap<>();
+            data.put("VehicleBasicDetails", all);
             data.put("VehicleUnderMaintenancePlanning", planned);
             data.put("VehicleUnderMaintenance", underMaintenance);
             data.put("VehicleDetails", ready);
-            data.put("TotalCount", String.valueOf(planned.size() + underMaintenance.size() + ready.size()));
+            data.put("TotalCount", String.valueOf(all.size()));
             return ok(data);
         });
 
@@ -576,6 +580,9 @@ public class DriverApi implements Api {
             }
             String repairById = req.get("RepairById");
             Map<String, Object> repairer = store.find("repairers", "Id", repairById);
+            if (req.get("Maintenance_Location_Id").equals("2") && repairer == null) {
+                return fail("Please select Repair By");
+            }
             maintenance.put("Vehicle_Id", vehicleId);
             maintenance.put("MaintenancePlanningDate", req.get("PlanningDate"));
             maintenance.put("MaintenancePlanningTime", req.get("PlanningTime"));

@@ -18,11 +18,11 @@ public class FtpStandIn {
         this.server = server;
     }
 
-    public static FtpStandIn start(int port, File root, String user, String password) throws FtpException {
+    public static FtpStandIn start(String host, int port, File root, String user, String password) throws FtpException {
         root.mkdirs();
         FtpServerFactory factory = new FtpServerFactory();
         ListenerFactory listener = new ListenerFactory();
-        listener.setServerAddress("127.0.0.1");
+        listener.setServerAddress(host);
         listener.setPort(port);
         factory.addListener("default", listener.createListener());
         BaseUser account = new BaseUser();

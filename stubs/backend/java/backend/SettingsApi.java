@@ -455,6 +455,7 @@ public class SettingsApi implements Api {
                 row.put("SourceLocationName", unit.get("UnitName"));
                 row.put("Address", unit.get("Address"));
                 row.put("IsManual", "0");
+                row.put("IsCheck", "false");
                 rows.add(row);
             }
             return ok(list("DataList", rows));

@@ -435,7 +435,7 @@ public class TripApi implements Api {
         if (status.equals("3") && num(trip.get("driver_advance_amount")) > 0 && !settled(trip)) {
             action(actions, "16", "Settle Driver Advance", "");
         }
-        if (status.equals("0") || status.equals("1")) {
+        if (status.equals("1")) {
             action(actions, "12", "Cancel Trip", "");
         }
         int at = FLOW.indexOf(status);

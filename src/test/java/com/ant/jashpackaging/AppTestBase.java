@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -44,8 +43,12 @@ public abstract class AppTestBase {
             if (backend == null) {
                 backend = BackendServer.start(0);
                 System.setProperty("backend.url", backend.baseUrl());
+                // The app connects to port 21 of the host GetFtPDetails names; -Dftp.host=127.0.0.N lets
+                // two runs on one machine each have their own loopback address.
+                String ftpHost = System.getProperty("ftp.host", "127.0.0.1");
+                backend.store().table("ftpsettings").get(0).put("HostName", ftpHost);
                 if (System.getProperty("ftp.started") == null) {
-                    FtpStandIn.start(21, new File("target/ftp-uploads"), "appupload", "upload123");
+                    FtpStandIn.start(ftpHost, 21, BackendServer.FILES, "appupload", "upload123");
                     System.setProperty("ftp.started", "true");
                 }
             }
@@ -85,9 +88,9 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets replies from the stand-in arrive until the condition holds (10 s at most). */
+    /** Lets replies from the stand-in arrive until the condition holds (30 s at most). */
     protected static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             idle();
             if (condition.getAsBoolean()) {

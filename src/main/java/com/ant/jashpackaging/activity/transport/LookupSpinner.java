@@ -34,6 +34,7 @@ class LookupSpinner {
     private final ArrayAdapter<String> mAdapter;
     private final String mPrompt;
     private String mSelectId = "";
+    private String mNotifiedId = null;
 
     LookupSpinner(BaseActivity activity, Spinner spinner, String prompt, final OnSelected listener) {
         mSpinner = spinner;
@@ -44,8 +45,10 @@ class LookupSpinner {
         mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (listener != null) {
-                    listener.onSelected(mIds.get(position));
+                // a spinner may report the same choice more than once; tell the listener only of changes
+                if (listener != null && !mIds.get(position).equals(mNotifiedId)) {
+                    mNotifiedId = mIds.get(position);
+                    listener.onSelected(mNotifiedId);
                 }
             }
 
