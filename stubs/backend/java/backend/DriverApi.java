@@ -20,9 +20,6 @@ import static backend.Replies.ok;
 import static backend.Store.str;
 
 public class DriverApi implements Api {
-    // where uploaded file names are served from (the FTP stand-in's folder)
-    static final String FILES_URL = "http://127.0.0.1/uploads/";
-
     private Store store;
 
     @Override
@@ -67,7 +64,7 @@ public class DriverApi implements Api {
                 if (filter.equals("1") && !black || filter.equals("2") && (black || !yes(driver.get("IsActive")))) {
                     continue;
                 }
-                rows.add(driverView(driver));
+                rows.add(driverView(driver, req));
             }
             return ok(rows.isEmpty() ? "No driver found" : "Success", list("DataList", rows));
         });
@@ -75,7 +72,7 @@ public class DriverApi implements Api {
         server.on("notification/GetDriverLicensedExpiredList", req -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> driver : store.where("drivers", "DriverId", req.get("DriverId"))) {
-                Map<String, Object> view = driverView(driver);
+                Map<String, Object> view = driverView(driver, req);
                 if (!req.get("DriverId").isEmpty() || yes(view.get("IsDriverLicensePendingOrExpired"))) {
                     rows.add(view);
                 }
@@ -155,7 +152,7 @@ public class DriverApi implements Api {
         return reply;
     }
 
-    private Map<String, Object> driverView(Map<String, Object> driver) {
+    private Map<String, Object> driverView(Map<String, Object> driver, Req req) {
         Map<String, Object> view = new LinkedHashMap<>(driver);
         List<String> licenseNames = new ArrayList<>();
         for (String id : names(str(driver.get("LicenseToDrive")))) {
@@ -165,8 +162,8 @@ public class DriverApi implements Api {
             }
         }
         view.put("License_types", String.join(", ", licenseNames));
-        view.put("AggrementAttachementList", files(str(driver.get("AggrementAttachements")), "AggrementAttachement"));
-        view.put("DriverphotoPath", str(driver.get("Driverphoto")).isEmpty() ? "" : FILES_URL + driver.get("Driverphoto"));
+        view.put("AggrementAttachementList", files(req, str(driver.get("AggrementAttachements")), "AggrementAttachement"));
+        view.put("DriverphotoPath", str(driver.get("Driverphoto")).isEmpty() ? "" : fileUrl(req, str(driver.get("Driverphoto"))));
         Date expiry = date(str(driver.get("DrivingLicenseExpiryDate")));
         Calendar soon = Calendar.getInstance();
         soon.add(Calendar.DATE, 30);
@@ -194,7 +191,7 @@ public class DriverApi implements Api {
                 Map<String, Object> city = store.find("cities", "Id", str(conductor.get("CityId")));
                 view.put("StateName", state == null ? "" : state.get("Name"));
                 view.put("CityName", city == null ? "" : city.get("Name"));
-                view.put("AdharCardDetails", files(str(conductor.get("AdharcardPhotoFront")), "FileUrl"));
+                view.put("AdharCardDetails", files(req, str(conductor.get("AdharcardPhotoFront")), "FileUrl"));
                 view.put("IsCheck", "false");
                 rows.add(view);
             }
@@ -277,7 +274,7 @@ public class DriverApi implements Api {
             for (Map<String, Object> salary : store.where("driver_salaries", "DriverId", req.get("DId"))) {
                 Map<String, Object> view = new LinkedHashMap<>(salary);
                 view.put("EmployeeName", driver == null ? "" : driver.get("DriverName"));
-                view.put("Bill_Attachement_URLList", files(str(salary.get("Attachement")), "Bill_Attachement_URL"));
+                view.put("Bill_Attachement_URLList", files(req, str(salary.get("Attachement")), "Bill_Attachement_URL"));
                 rows.add(view);
             }
             return ok(rows.isEmpty() ? "No salary detail found" : "Success", list("DriverSalaryList", rows));
@@ -363,7 +360,7 @@ public class DriverApi implements Api {
                 Map<String, Object> view = new LinkedHashMap<>(stock);
                 view.put("store_fuel_master_id", stock.get("FuelStock_Id"));
                 view.put("FuelName", fuelName(str(stock.get("FuelId"))));
-                view.put("docfiles", files(str(stock.get("docfile")), "FileUrl"));
+                view.put("docfiles", files(req, str(stock.get("docfile")), "FileUrl"));
                 rows.add(view);
                 purchased += number(stock.get("Fuel_Quantity_In_Litre"));
             }
@@ -427,14 +424,14 @@ public class DriverApi implements Api {
                     refills.add(refill);
                 }
             }
-            Map<String, Object> data = list("VehicleFuelList", refillViews(refills));
+            Map<String, Object> data = list("VehicleFuelList", refillViews(refills, req));
             data.put("NoOfRecords", "Total Records : " + refills.size());
             return ok(refills.isEmpty() ? "No fuel refill found" : "Success", data);
         });
 
         server.on("Trip/GetFuelRefillHistory", req -> {
             List<Map<String, Object>> refills = store.where("fuel_refills", "FeulRefillCategoryId", req.get("FuleRefilCategoryId"));
-            Map<String, Object> data = list("VehicleFuelList", refillViews(refills));
+            Map<String, Object> data = list("VehicleFuelList", refillViews(refills, req));
             data.put("NoOfRecords", "Total Records : " + refills.size());
             return ok(refills.isEmpty() ? "No fuel refill found" : "Success", data);
         });
@@ -486,7 +483,7 @@ public class DriverApi implements Api {
      * Refill rows newest first, with the fuel and location names, their bills as URLs and the
      * newest refill of each vehicle (or category) marked as the last one.
      */
-    private List<Map<String, Object>> refillViews(List<Map<String, Object>> refills) {
+    private List<Map<String, Object>> refillViews(List<Map<String, Object>> refills, Req req) {
         List<Map<String, Object>> sorted = new ArrayList<>(refills);
         sorted.sort((a, b) -> Long.compare(when(b, "ReFuelDate", "ReFuelTime"), when(a, "ReFuelDate", "ReFuelTime")));
         List<Map<String, Object>> rows = new ArrayList<>();
@@ -496,7 +493,7 @@ public class DriverApi implements Api {
             view.put("ReFuelDateTime", (str(refill.get("ReFuelDate")) + " " + str(refill.get("ReFuelTime"))).trim());
             Map<String, Object> location = store.find("fuel_refill_locations", "Maintenance_Location_Id", str(refill.get("Is_Fuel_Refill_OutSide_Jash")));
             view.put("Is_Fuel_Refill_Location", location == null ? "" : location.get("Maintenance_Location_Name"));
-            view.put("Bill_Attachement_URLList", files(str(refill.get("Bill_Attachement")), "Bill_Attachement_URL"));
+            view.put("Bill_Attachement_URLList", files(req, str(refill.get("Bill_Attachement")), "Bill_Attachement_URL"));
             view.put("IsLast", rows.isEmpty() ? "1" : "0");
             rows.add(view);
         }
@@ -534,7 +531,7 @@ public class DriverApi implements Api {
                     ready.add(view);
                 } else {
                     List<Map<String, Object>> current = new ArrayList<>();
-                    current.add(maintenanceView(open));
+                    current.add(maintenanceView(open, req));
                     view.put("VehicleMaintenanceDetails", ok(list("VehicleMaintenanceList", current)));
                     view.put("IsInMaintenance", str(open.get("IsActive")).equals("1") ? "1" : "0");
                     (str(open.get("IsActive")).equals("1") ? underMaintenance : planned).add(view);
@@ -555,7 +552,7 @@ public class DriverApi implements Api {
         server.on("VehicleMaintenance/GetVehicleMaintenanceHistory_V2", req -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> maintenance : store.where("maintenances", "Vehicle_Id", req.get("Vehicle_Id"))) {
-                rows.add(maintenanceView(maintenance));
+                rows.add(maintenanceView(maintenance, req));
             }
             return ok(rows.isEmpty() ? "No maintenance history found" : "Success", list("VehicleMaintenanceList", rows));
         });
@@ -654,7 +651,7 @@ public class DriverApi implements Api {
                 for (String name : names(str(maintenance.get("Attachment")))) {
                     Map<String, Object> document = new LinkedHashMap<>();
                     document.put("DocumentName", name);
-                    document.put("DocumentURL", FILES_URL + name);
+                    document.put("DocumentURL", fileUrl(req, name));
                     documents.add(document);
                 }
                 if (!documents.isEmpty()) {
@@ -673,9 +670,9 @@ public class DriverApi implements Api {
      * A maintenance row as the lists read it: start date and time under the keys the model maps,
      * its attachments as URLs and the actions its status allows (0 planned, 1 running, 2 done).
      */
-    private static Map<String, Object> maintenanceView(Map<String, Object> maintenance) {
+    private static Map<String, Object> maintenanceView(Map<String, Object> maintenance, Req req) {
         Map<String, Object> view = new LinkedHashMap<>(maintenance);
-        view.put("docfiles", files(str(maintenance.get("Attachment")), "FileUrl"));
+        view.put("docfiles", files(req, str(maintenance.get("Attachment")), "FileUrl"));
         view.put("MaintenanceDateTime", (str(maintenance.get("MaintenanceStartDate")) + " " + str(maintenance.get("MaintenanceStartTime"))).trim());
         String status = str(maintenance.get("IsActive"));
         List<Map<String, Object>> actions = new ArrayList<>();
@@ -715,11 +712,16 @@ public class DriverApi implements Api {
         return ok("Attachment deleted successfully", null);
     }
 
-    private static List<Map<String, Object>> files(String names, String key) {
+    /** An uploaded file as the stand-in serves it, under /files/ of the host the app called. */
+    private static String fileUrl(Req req, String name) {
+        return "http://" + req.headers.get("Host") + "/files/" + name;
+    }
+
+    private static List<Map<String, Object>> files(Req req, String names, String key) {
         List<Map<String, Object>> urls = new ArrayList<>();
         for (String name : names(names)) {
             Map<String, Object> file = new LinkedHashMap<>();
-            file.put(key, FILES_URL + name);
+            file.put(key, fileUrl(req, name));
             urls.add(file);
         }
         return urls;
