@@ -132,10 +132,10 @@ public class DriverApi implements Api {
         driver.put("Dob", req.get("dob"));
         driver.put("DrivingLicenseNumber", req.get("licensenum"));
         driver.put("DrivingLicenseExpiryDate", req.get("lincense_expiry_date"));
-        driver.put("DrivingLicenseFrontPhoto", req.get("license_photo_front"));
+        driver.put("DrivingLicenseFrontPhoto", fileName(req.get("license_photo_front")));
         driver.put("AdharCardNumber", req.get("adharcardnum"));
-        driver.put("AdharcardPhotoFront", req.get("adharcardphoto_front"));
-        driver.put("AdharcardPhotoBack", req.get("adharcard_photo_back"));
+        driver.put("AdharcardPhotoFront", fileName(req.get("adharcardphoto_front")));
+        driver.put("AdharcardPhotoBack", fileName(req.get("adharcard_photo_back")));
         driver.put("LicenseToDrive", req.get("license_to_drive"));
         driver.put("Driverphoto", req.get("driverphoto"));
         driver.put("SalaryAmt", pay[0]);
@@ -164,6 +164,10 @@ public class DriverApi implements Api {
         view.put("License_types", String.join(", ", licenseNames));
         view.put("AggrementAttachementList", files(req, str(driver.get("AggrementAttachements")), "AggrementAttachement"));
         view.put("DriverphotoPath", str(driver.get("Driverphoto")).isEmpty() ? "" : fileUrl(req, str(driver.get("Driverphoto"))));
+        // the documents a driver's share screen sends as links
+        for (String key : new String[]{"DrivingLicenseFrontPhoto", "AdharcardPhotoFront", "AdharcardPhotoBack"}) {
+            view.put(key, str(driver.get(key)).isEmpty() ? "" : fileUrl(req, str(driver.get(key))));
+        }
         Date expiry = date(str(driver.get("DrivingLicenseExpiryDate")));
         Calendar soon = Calendar.getInstance();
         soon.add(Calendar.DATE, 30);
@@ -715,6 +719,11 @@ public class DriverApi implements Api {
     /** An uploaded file as the stand-in serves it, under /files/ of the host the app called. */
     private static String fileUrl(Req req, String name) {
         return "http://" + req.headers.get("Host") + "/files/" + name;
+    }
+
+    /** A stored file name from what the app sends back: a name, or the link the lists gave it. */
+    private static String fileName(String nameOrUrl) {
+        return nameOrUrl.substring(nameOrUrl.lastIndexOf('/') + 1);
     }
 
     private static List<Map<String, Object>> files(Req req, String names, String key) {

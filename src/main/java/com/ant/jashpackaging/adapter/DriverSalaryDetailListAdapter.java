@@ -582,13 +582,13 @@ public class DriverSalaryDetailListAdapter extends RecyclerView.Adapter<DriverSa
                                 Common.showToast(mContext, mModel.getMessage());
                             }
                             // On success, this list is not changed directly. Instead, a broadcast
-                            // with the employee add/update action is sent so that registered
+                            // with the driver salary add/update action is sent so that registered
                             // receivers can refresh.
                             Intent broadCartItemIntent = new Intent();
                             // FLAG_INCLUDE_STOPPED_PACKAGES lets the broadcast reach receivers in
                             // packages that are in the stopped state.
                             broadCartItemIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
-                            broadCartItemIntent.setAction(mContext.getString(R.string.broadcast_Employee_Add_Update));
+                            broadCartItemIntent.setAction(mContext.getString(R.string.broadcast_Driver_Salary_Add_Update));
                             mContext.sendBroadcast(broadCartItemIntent);
                         } else {
                             if (mModel != null && mModel.getMessage() != null && !mModel.getMessage().isEmpty()) {

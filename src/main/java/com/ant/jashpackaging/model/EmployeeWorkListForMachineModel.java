@@ -45,6 +45,9 @@ public class EmployeeWorkListForMachineModel {
         @SerializedName("EmployeeMobile")
         @Expose
         private String employeeMobile;
+        @SerializedName("EmpId")
+        @Expose
+        private String empId;
         @SerializedName("NoOfHours")
         @Expose
         private String noOfHours;

@@ -312,7 +312,7 @@ public class TripCustomerProductListActivity extends BaseActivity {
             intent.putExtra("Address", mAddress);
             intent.putExtra("Lat", mLat);
             intent.putExtra("Long", mLong);
-            intent.putExtra("IsDestinationLocationIsChange", !mLocationId.equalsIgnoreCase(mOldLocationId));
+            intent.putExtra("IsDestinationLocationIsChange", !mOldLocationId.isEmpty() && !mLocationId.equalsIgnoreCase(mOldLocationId));
             setResult(10001, intent);
             finish();
             onBackClickAnimation();
