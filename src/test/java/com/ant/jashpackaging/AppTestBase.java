@@ -56,7 +56,8 @@ public abstract class AppTestBase {
         // A device always has an ANDROID_ID (the app sends it as the DeviceId header); Robolectric has none.
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5f3c2a9e8b1d4c70");
-        Constants.BASE_URL = System.getProperty("backend.url");
+        // Each Robolectric sandbox has its own stand-in; the app is pointed at this one.
+        Constants.BASE_URL = backend.baseUrl();
         Constants.BASE_URL_TEST = Constants.BASE_URL;
     }
 
