@@ -1,0 +1,493 @@
+package com.ant.jashpackaging.development;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ant.jashpackaging.AppTestBase;
+import com.ant.jashpackaging.HomeActivity;
+import com.ant.jashpackaging.R;
+import com.ant.jashpackaging.activity.Inquiry.InquiryListActivity;
+import com.ant.jashpackaging.activity.development.ApprovedActionActivity;
+import com.ant.jashpackaging.activity.development.CoastingDetailActivity;
+import com.ant.jashpackaging.activity.development.GenerateQuotationActivity;
+import com.ant.jashpackaging.activity.development.ProductDevAttachmentActivity;
+import com.ant.jashpackaging.activity.development.ProductDevelopmentActivity;
+import com.ant.jashpackaging.activity.development.ProductDevelopmentListActivity;
+import com.ant.jashpackaging.activity.development.RejectActionActivity;
+import com.ant.jashpackaging.activity.development.SendForApprovalActionActivity;
+import com.ant.jashpackaging.constants.Constants;
+import com.ant.jashpackaging.fragment.development.FivePlyFragment;
+import com.ant.jashpackaging.fragment.development.ThreePlyFragment;
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.Store;
+
+/** Product development: the list and its filters, developing, costing, quotations, attachments and approval. */
+@Config(qualifiers = "w400dp-h6000dp")
+public class DevelopmentTest extends AppTestBase {
+
+    @Before
+    public void logIn() {
+        loginAsRavi();
+    }
+
+    @Test
+    public void developmentListFiltersByApprovalStatusAndDate() {
+        HomeActivity home = open(HomeActivity.class);
+        assertTrue(waitFor(() -> row(home.findViewById(R.id.recyclerView), "Product Development") != null));
+        tapText(home.findViewById(R.id.recyclerView), "Product Development");
+        ProductDevelopmentListActivity list = follow(home, ProductDevelopmentListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        Spinner status = list.findViewById(R.id.spnStatus);
+        int all = backend.store().table("product_developments").size();
+        assertTrue(waitFor(() -> rows.getChildCount() == all && ("All (" + all + ")").equals(status.getSelectedItem())));
+
+        long approved = count("product_developments", "StatusId", "3");
+        pick(status, "Approved (" + approved + ")");
+        assertTrue(waitFor(() -> rows.getChildCount() == approved && statuses(rows).stream().allMatch(s -> s.endsWith("Approved"))));
+        assertTrue(texts(row(rows, "Juice Carton 1L")).contains(": Rate agreed"));
+
+        ((TextView) list.findViewById(R.id.txtDate)).setText("05/12/2026");
+        ((TextView) list.findViewById(R.id.txtDate1)).setText("05/12/2026");
+        tap(list.findViewById(R.id.btnSearch));
+        assertTrue(waitFor(() -> String.valueOf(status.getSelectedItem()).startsWith("All (") && rows.getChildCount() == 1
+                && row(rows, "Juice Carton 1L") != null));
+        pick(status, "In Development (" + count("product_developments", "StatusId", "1") + ")");
+        assertTrue(waitFor(() -> "No product development found".contentEquals(((TextView) list.findViewById(R.id.nodatatxt)).getText())
+                && rows.getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void inquirySentForEstimateIsDevelopedWithKeyLineThreePlyCostingAndEstimate() {
+        Map<String, Object> inquiry = backend.store().find("inquiries", "Id", "1");
+        Map<String, Object> before = new LinkedHashMap<>(inquiry);
+        try {
+            InquiryListActivity inquiries = open(InquiryListActivity.class);
+            assertTrue(waitFor(() -> row(root(inquiries), "Biscuit Carton 24 Pack") != null));
+            tap(row(root(inquiries), "Biscuit Carton 24 Pack").findViewById(R.id.btnGenerateQuotation));
+            confirm();
+            ProductDevelopmentActivity develop = follow(inquiries, ProductDevelopmentActivity.class);
+            Map<String, Object> saved = backend.store().find("product_developments", "ProductId", "1");
+            assertEquals("1", Store.str(saved.get("StatusId")));
+            assertTrue(texts(root(develop)).contains("Type Of Box : Corrugated Box (3 Ply)"));
+            assertTrue(waitFor(() -> develop.findViewById(R.id.Progressbar).getVisibility() == View.GONE));
+
+            type(root(develop), R.id.edtNumberOfUps, "2");
+            type(root(develop), R.id.edtKeyLineSize, "250*180*120");
+            type(root(develop), R.id.edtSheetSize, "500*700");
+            tap(develop.findViewById(R.id.btnSaveKeyLine));
+            assertTrue(waitFor(() -> "Key line saved".equals(latestToast())));
+            assertEquals("500*700", saved.get("PaperSheetSize"));
+
+            tapText(develop.findViewById(R.id.recyclerViewMenu), "(2) Costing");
+            View costing = page(develop, ThreePlyFragment.class);
+            assertNotNull(costing);
+            assertTrue(waitFor(() -> costing.findViewById(R.id.Progressbar).getVisibility() == View.GONE));
+            type(costing, R.id.edtKeyNoUps, "2");
+            type(costing, R.id.edtKeyPaperSize, "500*700");
+            type(costing, R.id.edtTopGSM, "300");
+            type(costing, R.id.edtTopPerKg, "50");
+            assertTrue(waitFor(() -> "5.513".contentEquals(((TextView) costing.findViewById(R.id.edtTopPaperCoast)).getText())));
+            assertEquals("110.25", ((TextView) costing.findViewById(R.id.edtTopWeight)).getText().toString());
+            tap(costing.findViewById(R.id.btnSave));
+            assertTrue(waitFor(() -> "Quotation saved".equals(latestToast())));
+            Map<String, Object> quote = backend.store().find("quotations", "productid", "1");
+            assertEquals("500*700", quote.get("sheetsize"));
+            assertTrue(Store.str(quote.get("gsmdetails")), Store.str(quote.get("gsmdetails")).startsWith("1,300,110.25,50,5.513$$"));
+
+            tapText(develop.findViewById(R.id.recyclerViewMenu), "(3) Estimate Cost");
+            type(root(develop), R.id.edtTotalCost, "20");
+            type(root(develop), R.id.edtProfitPercent, "10");
+            type(root(develop), R.id.edtGstPercent, "18");
+            assertTrue(String.join("|", texts(root(develop))).contains("Per Mono Cost : 11.00"));
+            tap(develop.findViewById(R.id.btnSaveEstimate));
+            assertTrue(waitFor(() -> "Estimate saved".equals(latestToast())));
+            assertEquals("25.96", saved.get("Grand_Total"));
+            assertEquals("2.00", saved.get("PerSheet_Profit"));
+        } finally {
+            backend.store().table("product_developments").removeIf(row -> "1".equals(row.get("ProductId")));
+            backend.store().table("quotations").removeIf(row -> "1".equals(row.get("productid")));
+            inquiry.clear();
+            inquiry.putAll(before);
+        }
+    }
+
+    @Test
+    public void quickCostingWorksOutTheCostOfAMonoCarton() {
+        GenerateQuotationActivity quotation = open(GenerateQuotationActivity.class);
+        tap(quotation.findViewById(R.id.btnAddNewInquiry));
+        CoastingDetailActivity costing = follow(quotation, CoastingDetailActivity.class);
+        View form = root(costing);
+        type(form, R.id.edtKeyNoUps, "2");
+        type(form, R.id.edtKeyPaperSize, "1000*1000");
+        type(form, R.id.edtTopGSM, "200");
+        type(form, R.id.edtTopPerKg, "50");
+        type(form, R.id.edtPrintingCoast, "1.5");
+        type(form, R.id.edtProfitValue, "10");
+        type(form, R.id.edtGstPercentage, "5");
+        assertTrue(waitFor(() -> "6.93".contentEquals(((TextView) costing.findViewById(R.id.edtGroundTotal)).getText())));
+        assertEquals("210.0", ((TextView) costing.findViewById(R.id.edtTopWeight)).getText().toString());
+        assertEquals("12.0", ((TextView) costing.findViewById(R.id.edtTotal1)).getText().toString());
+        assertEquals("6.6", ((TextView) costing.findViewById(R.id.edtperMonoCost)).getText().toString());
+
+        costing.findViewById(R.id.rBtnCorugatedBox3Ply).performClick();
+        idle();
+        assertEquals(View.VISIBLE, costing.findViewById(R.id.ll3PlayDetail).getVisibility());
+        Spinner flutes = costing.findViewById(R.id.spn3PlyFluteType);
+        assertTrue(waitFor(() -> flutes.getCount() == 5 && "B Flute".equals(flutes.getItemAtPosition(2))));
+    }
+
+    @Test
+    public void quotationFromHomeIsSavedFromItsFivePlyTab() {
+        try {
+            HomeActivity home = open(HomeActivity.class);
+            ((NavigationView) home.findViewById(R.id.nav_view2)).getMenu().performIdentifierAction(R.id.nav_Coasting, 0);
+            idle();
+            GenerateQuotationActivity quotation = follow(home, GenerateQuotationActivity.class);
+            assertTrue(texts(quotation.findViewById(R.id.id_tabs)).containsAll(List.of("Duplex Board", "3 Ply", "5 Ply")));
+            ((ViewPager) quotation.findViewById(R.id.viewpager)).setCurrentItem(2);
+            idle();
+            View fivePly = page(quotation, FivePlyFragment.class);
+            assertTrue(waitFor(() -> fivePly.findViewById(R.id.Progressbar).getVisibility() == View.GONE));
+            type(fivePly, R.id.edtKeyNoUps, "1");
+            type(fivePly, R.id.edtKeyPaperSize, "1000*1000");
+            type(fivePly, R.id.edtTopGSM, "200");
+            type(fivePly, R.id.edtTopPerKg, "50");
+            assertTrue(waitFor(() -> "10.5".contentEquals(((TextView) fivePly.findViewById(R.id.edtTopPaperCoast)).getText())));
+            tap(fivePly.findViewById(R.id.btnSave));
+            assertTrue(waitFor(() -> "Quotation saved".equals(latestToast())));
+            Map<String, Object> quote = backend.store().find("quotations", "productid", "");
+            assertEquals("1000*1000", quote.get("sheetsize"));
+            assertTrue(Store.str(quote.get("gsmdetails")).startsWith("1,200,210.0,50,10.5$$"));
+        } finally {
+            backend.store().table("quotations").removeIf(row -> "".equals(row.get("productid")));
+        }
+    }
+
+    @Test
+    public void attachmentIsAddedToADevelopmentListedAndDeleted() throws Exception {
+        ActivityController<ProductDevelopmentListActivity> list = developments();
+        act(list.get(), "Namkeen Pouch Box", "Attachments");
+        ProductDevAttachmentActivity attachments = follow(list.get(), ProductDevAttachmentActivity.class);
+        pick(attachments.findViewById(R.id.spnAttachmentType), "Artwork");
+        type(root(attachments), R.id.edtAttachmentName, "Front panel artwork");
+        attachPhoto("artwork.jpg");
+        tap(attachments.findViewById(R.id.btnSave));
+        RecyclerView rows = attachments.findViewById(R.id.recyclerView);
+        assertTrue(latestToast(), waitFor(() -> row(rows, "Front panel artwork") != null));
+        assertEquals("Attachment saved", latestToast());
+        List<Map<String, Object>> saved = backend.store().where("development_attachments", "ProductDevId", "3");
+        assertEquals(1, saved.size());
+        assertEquals("1", Store.str(saved.get(0).get("AttachmentTypeId")));
+        assertTrue(new File("target/ftp-uploads", Store.str(saved.get(0).get("AttachmentFile"))).isFile());
+
+        tap(row(rows, "Front panel artwork").findViewById(R.id.btnDeleteAttechment));
+        confirm();
+        assertTrue(waitFor(() -> backend.store().where("development_attachments", "ProductDevId", "3").isEmpty()
+                && attachments.findViewById(R.id.nodatatxt).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void developmentSentForApprovalIsApproved() {
+        ActivityController<ProductDevelopmentListActivity> list = developments();
+        act(list.get(), "Spice Jar Carton", "Send For Approval");
+        SendForApprovalActionActivity send = follow(list.get(), SendForApprovalActionActivity.class);
+        assertTrue(waitFor(() -> "Approval for Spice Jar Carton".contentEquals(((TextView) send.findViewById(R.id.edtTitle)).getText())));
+        assertEquals("purchase@shreefoods.example", ((TextView) send.findViewById(R.id.edtSendTo)).getText().toString());
+        type(root(send), R.id.edtDescription, "Please approve the 3 ply estimate.");
+        tap(send.findViewById(R.id.btnSend));
+        assertTrue(waitFor(send::isFinishing));
+        assertEquals("Sent for approval", latestToast());
+        Map<String, Object> development = backend.store().find("product_developments", "ProductDevId", "2");
+        assertEquals("2", development.get("StatusId"));
+        assertEquals("Please approve the 3 ply estimate.", backend.store().where("development_mails", "ProductDevId", "2").get(0).get("Description"));
+
+        list.pause().resume();
+        assertTrue(waitFor(() -> shows(list.get(), "Spice Jar Carton", "Sent For Approval")));
+        act(list.get(), "Spice Jar Carton", "Approve");
+        ApprovedActionActivity approve = follow(list.get(), ApprovedActionActivity.class);
+        type(root(approve), R.id.edtDescription, "Sample passed QC");
+        tap(approve.findViewById(R.id.btnAddNewInquiry));
+        assertTrue(waitFor(approve::isFinishing));
+        assertEquals("Product development approved", latestToast());
+        assertEquals("3", development.get("StatusId"));
+        assertEquals("Ravi Patel", development.get("ApprovedBy"));
+        list.pause().resume();
+        assertTrue(waitFor(() -> shows(list.get(), "Spice Jar Carton", "Approved") && shows(list.get(), "Spice Jar Carton", ": Sample passed QC")));
+    }
+
+    @Test
+    public void rejectedDevelopmentIsRestartedThenDeleted() {
+        ActivityController<ProductDevelopmentListActivity> list = developments();
+        act(list.get(), "Water Bottle Shipper 12", "Reject");
+        RejectActionActivity reject = follow(list.get(), RejectActionActivity.class);
+        type(root(reject), R.id.edtDescription, "Board too costly");
+        tap(reject.findViewById(R.id.btnAddNewInquiry));
+        assertTrue(waitFor(reject::isFinishing));
+        assertEquals("Product development rejected", latestToast());
+        Map<String, Object> development = backend.store().find("product_developments", "ProductDevId", "1");
+        assertEquals("4", development.get("StatusId"));
+        list.pause().resume();
+        assertTrue(waitFor(() -> shows(list.get(), "Water Bottle Shipper 12", ": Board too costly")));
+
+        act(list.get(), "Water Bottle Shipper 12", "Restart");
+        confirm();
+        assertTrue(waitFor(() -> shows(list.get(), "Water Bottle Shipper 12", "In Development")));
+        assertEquals("1", development.get("StatusId"));
+        act(list.get(), "Water Bottle Shipper 12", "Delete");
+        confirm();
+        assertTrue(waitFor(() -> row(root(list.get()), "Water Bottle Shipper 12") == null));
+        assertEquals("Product development deleted", latestToast());
+        assertNull(backend.store().find("product_developments", "ProductDevId", "1"));
+    }
+
+    @Test
+    public void approvalNeedsADescriptionRejectionAReasonAndSendingValidMail() {
+        Map<String, Object> development = backend.store().find("product_developments", "ProductDevId", "4");
+        Map<String, Object> before = new LinkedHashMap<>(development);
+        ApprovedActionActivity approve = open(ApprovedActionActivity.class, intent(ApprovedActionActivity.class).putExtra("ProductId", "4"));
+        tap(approve.findViewById(R.id.btnAddNewInquiry));
+        assertEquals("Please enter description", latestToast());
+        RejectActionActivity reject = open(RejectActionActivity.class, intent(RejectActionActivity.class).putExtra("ProductId", "4"));
+        tap(reject.findViewById(R.id.btnAddNewInquiry));
+        assertEquals("Please enter reject reason", latestToast());
+
+        SendForApprovalActionActivity send = open(SendForApprovalActionActivity.class, intent(SendForApprovalActionActivity.class).putExtra("ProductId", "4"));
+        assertTrue(waitFor(() -> "Approval for Juice Carton 1L".contentEquals(((TextView) send.findViewById(R.id.edtTitle)).getText())));
+        type(root(send), R.id.edtSendTo, "purchase@shreefoods.example, accounts");
+        tap(send.findViewById(R.id.btnSend));
+        assertEquals("Please enter valid e-mail", latestToast());
+        type(root(send), R.id.edtSendTo, "purchase@shreefoods.example");
+        type(root(send), R.id.edtTitle, " ");
+        tap(send.findViewById(R.id.btnSend));
+        assertEquals("Please enter title", latestToast());
+        assertFalse(approve.isFinishing() || reject.isFinishing() || send.isFinishing());
+        assertEquals(before, development);
+    }
+
+    @Test
+    public void keyLineAndEstimateNeedSheetSizeUpsAndCostAndAViewIsReadOnly() {
+        ProductDevelopmentActivity view = open(ProductDevelopmentActivity.class, intent(ProductDevelopmentActivity.class)
+                .putExtra("ProductDevId", "4").putExtra("SubTypeofBox", "5").putExtra("IsFromView", "1"));
+        assertTrue(waitFor(() -> "1040*520".contentEquals(((TextView) view.findViewById(R.id.edtSheetSize)).getText())));
+        assertEquals(View.GONE, view.findViewById(R.id.btnSaveKeyLine).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.btnSaveEstimate).getVisibility());
+
+        ProductDevelopmentActivity develop = open(ProductDevelopmentActivity.class, intent(ProductDevelopmentActivity.class).putExtra("ProductDevId", "3"));
+        assertTrue(waitFor(() -> develop.findViewById(R.id.Progressbar).getVisibility() == View.GONE));
+        type(root(develop), R.id.edtSheetSize, "520");
+        type(root(develop), R.id.edtNumberOfUps, "2");
+        tap(develop.findViewById(R.id.btnSaveKeyLine));
+        assertEquals("Please enter sheet size as length*width", latestToast());
+        type(root(develop), R.id.edtSheetSize, "520*400");
+        type(root(develop), R.id.edtNumberOfUps, "0");
+        tap(develop.findViewById(R.id.btnSaveKeyLine));
+        assertEquals("Please enter number of ups", latestToast());
+        tapText(develop.findViewById(R.id.recyclerViewMenu), "(3) Estimate Cost");
+        tap(develop.findViewById(R.id.btnSaveEstimate));
+        assertEquals("Please enter per sheet cost", latestToast());
+        assertNull(backend.store().find("product_developments", "ProductDevId", "3").get("PaperSheetSize"));
+    }
+
+    @Test
+    public void attachmentNeedsANameAndAFile() {
+        ProductDevAttachmentActivity attachments = open(ProductDevAttachmentActivity.class,
+                intent(ProductDevAttachmentActivity.class).putExtra("ProductDevId", "3"));
+        assertTrue(waitFor(() -> ((Spinner) attachments.findViewById(R.id.spnAttachmentType)).getCount() == 4));
+        tap(attachments.findViewById(R.id.btnSave));
+        assertEquals("Please enter attachment name", latestToast());
+        type(root(attachments), R.id.edtAttachmentName, "Die line");
+        tap(attachments.findViewById(R.id.btnSave));
+        assertEquals("Please select attachment", latestToast());
+        assertTrue(backend.store().where("development_attachments", "ProductDevId", "3").isEmpty());
+    }
+
+    // ---- steps a user takes, shared with PayExpenseTest
+
+    private static ActivityController<ProductDevelopmentListActivity> developments() {
+        ActivityController<ProductDevelopmentListActivity> list = Robolectric.buildActivity(ProductDevelopmentListActivity.class).setup();
+        idle();
+        return list;
+    }
+
+    /** Opens the action list of the development's row and picks the action. */
+    private static void act(Activity list, String product, String action) {
+        assertTrue(waitFor(() -> row(root(list), product) != null));
+        tap(row(root(list), product).findViewById(R.id.btnAction));
+        View actions = latestDialog().findViewById(R.id.recyclerViewYear);
+        assertTrue(waitFor(() -> row(actions, action) != null));
+        tapText(actions, action);
+    }
+
+    private static boolean shows(Activity list, String product, String text) {
+        View row = row(root(list), product);
+        return row != null && texts(row).stream().anyMatch(t -> t.contains(text));
+    }
+
+    private static List<String> statuses(RecyclerView rows) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            out.add(((TextView) rows.getChildAt(i).findViewById(R.id.txtStatus)).getText().toString());
+        }
+        return out;
+    }
+
+    static Intent intent(Class<? extends Activity> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    /** Lets the screens' one-second double-tap guards expire, then taps. */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue("not tappable: " + view, view.performClick());
+        idle();
+    }
+
+    /** Taps the clickable view holding exactly the text (a menu row, a dialog action). */
+    static void tapText(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no " + text + " in " + texts(root), view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    static void pick(Spinner spinner, String text) {
+        assertTrue("no " + text, waitFor(() -> position(spinner, text) >= 0));
+        spinner.setSelection(position(spinner, text));
+        idle();
+    }
+
+    private static int position(Spinner spinner, String text) {
+        for (int i = 0; spinner.getAdapter() != null && i < spinner.getCount(); i++) {
+            if (text.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The shown row of a list under root holding the text, or null. */
+    static View row(View root, String text) {
+        if (root instanceof RecyclerView && root.getVisibility() == View.VISIBLE) {
+            RecyclerView list = (RecyclerView) root;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).stream().anyMatch(t -> t.contains(text))) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = row(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static View page(FragmentActivity screen, Class<? extends Fragment> type) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
+    static View root(Activity screen) {
+        return screen.getWindow().getDecorView();
+    }
+
+    /** The screen the activity starts (once it does), opened. */
+    static <T extends Activity> T follow(Activity from, Class<T> next) {
+        Intent[] started = new Intent[1];
+        assertTrue("nothing started from " + from.getClass().getSimpleName(), waitFor(() -> (started[0] = nextStarted(from)) != null));
+        assertEquals(next.getName(), started[0].getComponent().getClassName());
+        T screen = Robolectric.buildActivity(next, started[0]).setup().get();
+        idle();
+        return screen;
+    }
+
+    /** Answers yes in the confirmation dialog shown last. */
+    static void confirm() {
+        Dialog dialog = latestDialog();
+        View yes = dialog instanceof androidx.appcompat.app.AlertDialog
+                ? ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
+                : ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
+        yes.performClick();
+        idle();
+    }
+
+    /** Picks a photo from the gallery (its broadcast) for a form's attachments; the FTP stand-in takes the upload. */
+    static void attachPhoto(String name) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Constants.setFTPHostName(context, System.getProperty("ftp.host", "127.0.0.1"));
+        Constants.setFTPUserId(context, "appupload");
+        Constants.setFTPPassword(context, "upload123");
+        Constants.setFTPFolderName(context, "");
+        File photo = new File(context.getCacheDir(), name);
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        context.sendBroadcast(new Intent("ViewPhotos").setPackage(context.getPackageName())
+                .putStringArrayListExtra("SelectedPhoto", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        idle();
+    }
+
+    static long count(String table, String key, String value) {
+        return backend.store().where(table, key, value).size();
+    }
+}
