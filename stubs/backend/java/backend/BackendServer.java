@@ -144,7 +144,7 @@ public class BackendServer {
         File root = FILES;
         new File(root, Store.str(ftp.get("FolderName"))).mkdirs();
         FtpStandIn.start(Store.str(ftp.get("HostName")), 21, root, Store.str(ftp.get("Username")), Store.str(ftp.get("Password")));
-        System.out.println("[backend] back end at " + server.baseUrl() + " (run the app with -Dbackend.url=" + server.baseUrl() + ")");
+        System.out.println("[backend] back end at " + server.baseUrl());
         System.out.println("[backend] FTP at ftp://127.0.0.1:21/ user " + ftp.get("Username") + ", files in " + root.getAbsolutePath());
     }
 }
