@@ -1,0 +1,230 @@
+package com.ant.jashpackaging.driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ant.jashpackaging.R;
+import com.ant.jashpackaging.activity.transport.AddNewFuelStockActivity;
+import com.ant.jashpackaging.activity.transport.AddNewMaintenanceActivity;
+import com.ant.jashpackaging.activity.transport.AddNewRefillFuelActivity;
+import com.ant.jashpackaging.activity.transport.FuelRefillCategoryListActivity;
+import com.ant.jashpackaging.activity.transport.FuelRefillHistoryListActivitiy;
+import com.ant.jashpackaging.activity.transport.FuelRefillHistoryListOtherActivitiy;
+import com.ant.jashpackaging.activity.transport.FuelStockHistoryListActivitiy;
+import com.ant.jashpackaging.activity.transport.MaintenanceEndActivity;
+import com.ant.jashpackaging.activity.transport.MaintenanceHistoryListNewActivitiy;
+import com.ant.jashpackaging.activity.transport.VehicleFuelListActivitiy;
+import com.ant.jashpackaging.activity.transport.VehicleMaintenanceListNewActivitiy;
+import com.ant.jashpackaging.fragment.transport.VehicleCompletedHistoryFragment;
+import com.ant.jashpackaging.fragment.transport.VehicleMaintenanceCompletedFragment;
+import com.ant.jashpackaging.fragment.transport.VehicleMaintenanceFragment;
+import com.ant.jashpackaging.fragment.transport.VehiclePlanFragment;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+import java.util.Map;
+
+/** Fuel stock, fuel refills by category and vehicle, and a vehicle's maintenance from plan to history. */
+public class FuelAndMaintenanceTest extends DriverTestBase {
+
+    @Test
+    public void fuelStockIsAddedWithItsBillUploadedListedAndDeleted() throws Exception {
+        ActivityController<FuelStockHistoryListActivitiy> list = screen(FuelStockHistoryListActivitiy.class, intent(FuelStockHistoryListActivitiy.class));
+        RecyclerView stock = list(list.get(), R.id.recyclerView);
+        assertTrue(waitFor(() -> row(stock, "INV-1001") != null));
+        assertTrue(waitForText(list.get(), "Fuel In Stock (In Ltr) : 1000"));
+        AddNewFuelStockActivity form = follow(list.get(), list.get().findViewById(R.id.btnAddNewInquiry), AddNewFuelStockActivity.class);
+        pick(form.findViewById(R.id.spnPricePerLiter), "Diesel");
+        type(form, R.id.edtFuelQty, "500");
+        TextView total = form.findViewById(R.id.edtFuelTotalPrice);
+        assertTrue(waitFor(() -> total.getText().toString().startsWith("4615")));
+        type(form, R.id.edtInvoiceNumber, "INV-2002");
+        type(form, R.id.edtPartyName, "Shiv Fuels");
+        attachPdf(form, "fuel_bill.pdf");
+        click(form.findViewById(R.id.btnCreateTrip));
+        assertTrue(latestToast(), waitFor(form::isFinishing));
+        Map<String, Object> added = backend.store().find("fuel_stock", "invoicenum", "INV-2002");
+        assertEquals("2", added.get("FuelId"));
+        assertTrue(String.valueOf(added.get("docfile")), uploaded(added.get("docfile")));
+
+        assertTrue(waitFor(() -> row(stock, "INV-2002") != null));
+        assertTrue(waitForText(list.get(), "Fuel In Stock (In Ltr) : 1500"));
+        click(row(stock, "INV-2002").findViewById(R.id.btnDelete));
+        confirm();
+        assertTrue(waitFor(() -> row(stock, "INV-2002") == null));
+        assertNull(backend.store().find("fuel_stock", "invoicenum", "INV-2002"));
+    }
+
+    @Test
+    public void fuelStockWithoutQuantityIsRefused() {
+        AddNewFuelStockActivity form = open(AddNewFuelStockActivity.class);
+        assertTrue(waitFor(() -> !((TextView) form.findViewById(R.id.edtPricePerLiter)).getText().toString().isEmpty()));
+        click(form.findViewById(R.id.btnCreateTrip));
+        assertEquals("Please enter Fuel Quantity.", latestToast());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void refillCategoriesOpenTheVehiclesOrTheCategoryHistory() {
+        FuelRefillCategoryListActivity categories = open(FuelRefillCategoryListActivity.class);
+        RecyclerView rows = list(categories, R.id.recyclerview);
+        assertTrue(waitFor(() -> row(rows, "Generator") != null));
+        tap(row(rows, "Vehicle").findViewById(R.id.ll_MainView));
+        assertEquals("1", started(categories, VehicleFuelListActivitiy.class).getStringExtra("Id"));
+        tap(row(rows, "Generator").findViewById(R.id.ll_MainView));
+        assertEquals("2", started(categories, FuelRefillHistoryListOtherActivitiy.class).getStringExtra("Id"));
+    }
+
+    @Test
+    public void vehicleRefillAtAPetrolPumpIsAddedWithItsBillListedAndDeleted() throws Exception {
+        VehicleFuelListActivitiy vehicles = open(VehicleFuelListActivitiy.class, intent(VehicleFuelListActivitiy.class).putExtra("Id", "1").putExtra("Name", "Vehicle"));
+        assertTrue(waitFor(() -> row(vehicles, BUS) != null));
+        click(row(vehicles, BUS).findViewById(R.id.ll_MainView));
+        ActivityController<FuelRefillHistoryListActivitiy> list = screen(FuelRefillHistoryListActivitiy.class, started(vehicles, FuelRefillHistoryListActivitiy.class));
+        RecyclerView refills = list(list.get(), R.id.recyclerView);
+        AddNewRefillFuelActivity form = follow(list.get(), list.get().findViewById(R.id.btnAddNewInquiry), AddNewRefillFuelActivity.class);
+        pick(form.findViewById(R.id.spnRefillLocation), "Outside Petrol Pump");
+        pick(form.findViewById(R.id.spnPumpName), "HP - Aslali Highway");
+        type(form, R.id.edtFuelQtyOutSide, "60");
+        type(form, R.id.edtPricePerLiterOutside, "94.5");
+        TextView total = form.findViewById(R.id.edtFuelTotalPriceOutside);
+        assertTrue(waitFor(() -> total.getText().toString().startsWith("5670")));
+        attachPdf(form, "pump_bill.pdf");
+        click(form.findViewById(R.id.btnCreateTrip));
+        assertTrue(latestToast(), waitFor(form::isFinishing));
+        Map<String, Object> refill = backend.store().find("fuel_refills", "Vehicle_Id", BUS_ID);
+        assertEquals("1", refill.get("Is_Fuel_Refill_OutSide_Jash"));
+        assertEquals("HP - Aslali Highway", refill.get("Petrol_Pump_Name_Location"));
+        assertTrue(String.valueOf(refill.get("Bill_Attachement")), uploaded(refill.get("Bill_Attachement")));
+
+        assertTrue(waitFor(() -> row(refills, "HP - Aslali Highway") != null));
+        click(row(refills, "HP - Aslali Highway").findViewById(R.id.btnDelete));
+        confirm();
+        assertTrue(waitFor(() -> row(refills, "HP - Aslali Highway") == null));
+        assertNull(backend.store().find("fuel_refills", "Vehicle_Id", BUS_ID));
+    }
+
+    @Test
+    public void generatorRefillFromOwnStockIsListedUnderItsCategory() {
+        ActivityController<FuelRefillHistoryListOtherActivitiy> list = screen(FuelRefillHistoryListOtherActivitiy.class,
+                intent(FuelRefillHistoryListOtherActivitiy.class).putExtra("Id", "2").putExtra("Name", "Generator"));
+        RecyclerView refills = list(list.get(), R.id.recyclerView);
+        AddNewRefillFuelActivity form = follow(list.get(), list.get().findViewById(R.id.btnAddNewInquiry), AddNewRefillFuelActivity.class);
+        assertTrue(waitFor(() -> "Own Fuel Stock".equals(((Spinner) form.findViewById(R.id.spnRefillLocation)).getSelectedItem())));
+        pick(form.findViewById(R.id.spnPricePerLiter), "Diesel");
+        type(form, R.id.edtFuelQty, "20");
+        TextView total = form.findViewById(R.id.edtFuelTotalPrice);
+        assertTrue(waitFor(() -> total.getText().toString().startsWith("1846")));
+        click(form.findViewById(R.id.btnCreateTrip));
+        assertTrue(latestToast(), waitFor(form::isFinishing));
+        Map<String, Object> refill = backend.store().find("fuel_refills", "FeulRefillCategoryId", "2");
+        assertEquals("Generator", refill.get("Fuel_Given_To"));
+        assertEquals("0", refill.get("Vehicle_Id"));
+
+        assertTrue(waitFor(() -> row(refills, ": 20") != null));
+    }
+
+    @Test
+    public void refillWithoutQuantityOrWhomItWasGivenToIsRefused() {
+        AddNewRefillFuelActivity vehicle = open(AddNewRefillFuelActivity.class, intent(AddNewRefillFuelActivity.class).putExtra("VehicleId", BUS_ID).putExtra("Id", "1"));
+        assertTrue(waitFor(() -> !((TextView) vehicle.findViewById(R.id.edtPricePerLiter)).getText().toString().isEmpty()));
+        click(vehicle.findViewById(R.id.btnCreateTrip));
+        assertEquals("Please enter Fuel Quantity.", latestToast());
+
+        AddNewRefillFuelActivity other = open(AddNewRefillFuelActivity.class, intent(AddNewRefillFuelActivity.class).putExtra("Id", "3").putExtra("Name", "Other"));
+        assertTrue(waitFor(() -> !((TextView) other.findViewById(R.id.edtPricePerLiter)).getText().toString().isEmpty()));
+        type(other, R.id.edtFuelQty, "5");
+        TextView total = other.findViewById(R.id.edtFuelTotalPrice);
+        assertTrue(waitFor(() -> !total.getText().toString().isEmpty()));
+        click(other.findViewById(R.id.btnCreateTrip));
+        assertEquals("Please enter Given To.", latestToast());
+        assertFalse(other.isFinishing());
+    }
+
+    @Test
+    public void maintenanceIsPlannedStartedAndEndedThenShownInTheVehicleHistory() throws Exception {
+        ActivityController<VehicleMaintenanceListNewActivitiy> controller = screen(VehicleMaintenanceListNewActivitiy.class, intent(VehicleMaintenanceListNewActivitiy.class));
+        VehicleMaintenanceListNewActivitiy list = controller.get();
+        RecyclerView ready = showTab(list, 2, VehicleMaintenanceCompletedFragment.class);
+        tap(row(ready, BUS).findViewById(R.id.btnActionView));
+        tap(dialogRow("Add New Maintenance"));
+        AddNewMaintenanceActivity plan = open(AddNewMaintenanceActivity.class, started(list, AddNewMaintenanceActivity.class));
+        pick(plan.findViewById(R.id.spnPricePerLiter), "Registered Repairer");
+        pick(plan.findViewById(R.id.spnRepairBy), "Patel Auto Works");
+        type(plan, R.id.edtNoOfHours, "6");
+        type(plan, R.id.edtRemarks, "Brake check");
+        click(plan.findViewById(R.id.btnCreateTrip));
+        assertTrue(latestToast(), waitFor(plan::isFinishing));
+        Map<String, Object> maintenance = backend.store().find("maintenances", "Vehicle_Id", BUS_ID);
+        assertEquals("Patel Auto Works", maintenance.get("RepairByName"));
+
+        RecyclerView planned = showTab(list, 0, VehiclePlanFragment.class);
+        tap(row(planned, BUS).findViewById(R.id.btnAction));
+        tap(dialogRow("Start Maintenance"));
+        click(latestDialog().findViewById(R.id.btnSave));
+        assertTrue(waitFor(() -> "1".equals(maintenance.get("IsActive"))));
+
+        RecyclerView running = showTab(list, 1, VehicleMaintenanceFragment.class);
+        tap(row(running, BUS).findViewById(R.id.btnAction));
+        tap(dialogRow("End Maintenance"));
+        MaintenanceEndActivity end = open(MaintenanceEndActivity.class, started(list, MaintenanceEndActivity.class));
+        type(end, R.id.edtInvoiceNumber, "8500");
+        type(end, R.id.edtPartyName, "Patel Auto Works");
+        type(end, R.id.edtRemarks, "Brake pads replaced");
+        click(end.findViewById(R.id.chkEngineOil));
+        attachPdf(end, "maintenance_bill.pdf");
+        click(end.findViewById(R.id.btnCreateTrip));
+        assertTrue(latestToast(), waitFor(end::isFinishing));
+        assertEquals("2", maintenance.get("IsActive"));
+        assertEquals("1", maintenance.get("IsEngineOilChanged"));
+        assertTrue(String.valueOf(maintenance.get("Attachment")), uploaded(maintenance.get("Attachment")));
+
+        RecyclerView readyAgain = showTab(list, 2, VehicleMaintenanceCompletedFragment.class);
+        assertTrue(waitFor(() -> row(readyAgain, BUS) != null && texts(row(readyAgain, BUS)).contains(": 8500")));
+        click(row(readyAgain, BUS).findViewById(R.id.MaintenanceAmountTillDate));
+        MaintenanceHistoryListNewActivitiy history = open(MaintenanceHistoryListNewActivitiy.class, started(list, MaintenanceHistoryListNewActivitiy.class));
+        assertTrue(waitFor(() -> tab(history, VehicleCompletedHistoryFragment.class) != null));
+        RecyclerView done = tab(history, VehicleCompletedHistoryFragment.class);
+        assertTrue(waitFor(() -> row(done, ": Brake pads replaced") != null));
+        assertTrue(texts(row(done, ": Brake pads replaced")).containsAll(Arrays.asList("Status : Maintenance Completed", ": 8500", ": Patel Auto Works")));
+    }
+
+    @Test
+    public void maintenanceWithoutHoursOrEndAmountIsRefused() {
+        AddNewMaintenanceActivity plan = open(AddNewMaintenanceActivity.class, intent(AddNewMaintenanceActivity.class).putExtra("VehicleId", BUS_ID));
+        assertTrue(waitFor(() -> ((Spinner) plan.findViewById(R.id.spnPricePerLiter)).getCount() > 1));
+        type(plan, R.id.edtRemarks, "Brake check");
+        click(plan.findViewById(R.id.btnCreateTrip));
+        assertEquals("Please enter No Of Hours.", latestToast());
+        assertNull(backend.store().find("maintenances", "Vehicle_Id", BUS_ID));
+
+        MaintenanceEndActivity end = open(MaintenanceEndActivity.class);
+        type(end, R.id.edtPartyName, "Patel Auto Works");
+        click(end.findViewById(R.id.btnCreateTrip));
+        assertEquals("Please enter Maintenance Amount.", latestToast());
+        assertFalse(end.isFinishing());
+    }
+
+    /** Shows a tab of the maintenance screen, as tapping it does, and waits for the bus in its list. */
+    private static RecyclerView showTab(VehicleMaintenanceListNewActivitiy screen, int position, Class<? extends Fragment> type) {
+        ViewPager pager = screen.findViewById(R.id.viewpager);
+        assertTrue(waitFor(() -> {
+            if (pager.getAdapter() != null) {
+                pager.setCurrentItem(position);
+            }
+            return tab(screen, type) != null && row(tab(screen, type), BUS) != null;
+        }));
+        return tab(screen, type);
+    }
+}
