@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.ant.jashpackaging.constants.Constants;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +60,15 @@ public abstract class AppTestBase {
         // Each Robolectric sandbox has its own stand-in; the app is pointed at this one.
         Constants.BASE_URL = backend.baseUrl();
         Constants.BASE_URL_TEST = Constants.BASE_URL;
+    }
+
+    /** Replies still on their way belong to this test: they land here, not in the next test's set-up. */
+    @After
+    public void letRepliesLand() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            idle();
+        }
     }
 
     /** Stores a seeded user as OtpActivity does after a verified OTP. */

@@ -41,6 +41,8 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.RemoteMessage;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +57,17 @@ import java.util.Map;
 /** Home, notifications and push messages, inquiries, notices and web menu entries (a tall screen shows whole lists). */
 @Config(qualifiers = "w360dp-h1600dp")
 public class HomeAndListsTest extends AppTestBase {
+
+    /** Robolectric's own Spinner.setSelection calls the listener at once and again after layout; a device calls it once. */
+    @Before
+    public void realSpinnerSelection() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @After
+    public void endRealSpinnerSelection() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
 
     @Test
     public void homeGridShowsMenusWithAmountsAndOpensModules() {
