@@ -57,6 +57,12 @@ public abstract class AppTestBase {
         // A device always has an ANDROID_ID (the app sends it as the DeviceId header); Robolectric has none.
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5f3c2a9e8b1d4c70");
+        // The upload settings Home stores from GetFtPDetails, so no upload goes to the code's default host.
+        java.util.Map<String, Object> ftp = backend.store().table("ftpsettings").get(0);
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        Constants.setFTPHostName(context, String.valueOf(ftp.get("HostName")));
+        Constants.setFTPUserId(context, String.valueOf(ftp.get("Username")));
+        Constants.setFTPPassword(context, String.valueOf(ftp.get("Password")));
         // Each Robolectric sandbox has its own stand-in; the app is pointed at this one.
         Constants.BASE_URL = backend.baseUrl();
         Constants.BASE_URL_TEST = Constants.BASE_URL;
