@@ -169,7 +169,8 @@ public class DriverJobsTest extends DriverTestBase {
         confirm();
         assertTrue(waitFor(() -> row(salaries, "01-04-2026") == null));
         assertNull(backend.store().find("driver_salaries", "IncrementDate", "01-04-2026"));
-        assertTrue(row(salaries, "01-04-2024") != null);
+        // The list reloads after the delete: the remaining row comes back with the reply.
+        assertTrue(waitFor(() -> row(salaries, "01-04-2024") != null));
     }
 
     @Test
