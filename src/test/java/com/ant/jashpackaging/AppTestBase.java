@@ -1,18 +1,25 @@
 package com.ant.jashpackaging;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.ant.jashpackaging.constants.Constants;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,8 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -154,5 +167,119 @@ public abstract class AppTestBase {
 
     protected static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** Lets the screens' one-second double-tap guards expire, then taps. */
+    protected static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue("not tappable: " + view, view.performClick());
+        idle();
+    }
+
+    /** Taps the clickable view holding exactly the text (a menu row, a dialog action). */
+    protected static void tapText(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no " + text + " in " + texts(root), view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /** Waits for the spinner to offer the item with exactly this text, selects it and lets the screen react. */
+    protected static void pick(Spinner spinner, String item) {
+        assertTrue("no " + item + " to pick", waitFor(() -> index(spinner, item) >= 0));
+        spinner.setSelection(index(spinner, item));
+        idle();
+    }
+
+    protected static void pick(Activity screen, int spinnerId, String item) {
+        pick((Spinner) screen.findViewById(spinnerId), item);
+    }
+
+    private static int index(Spinner spinner, String item) {
+        for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
+            if (item.equals(String.valueOf(spinner.getAdapter().getItem(i)))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Picks a photo from the gallery (its broadcast) for a form's attachments; the FTP stand-in takes the upload. */
+    protected static void attachPhoto(String name) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File photo = new File(context.getCacheDir(), name);
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        context.sendBroadcast(new Intent("ViewPhotos").setPackage(context.getPackageName())
+                .putStringArrayListExtra("SelectedPhoto", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        idle();
+    }
+
+    /** Copies of the tables' rows, for restore() to put back after a test that changes them. */
+    protected static Map<String, List<Map<String, Object>>> keep(String... tables) {
+        Map<String, List<Map<String, Object>>> kept = new LinkedHashMap<>();
+        for (String table : tables) {
+            kept.put(table, copy(backend.store().table(table)));
+        }
+        return kept;
+    }
+
+    protected static void restore(Map<String, List<Map<String, Object>>> kept) {
+        kept.forEach((table, rows) -> {
+            backend.store().table(table).clear();
+            backend.store().table(table).addAll(copy(rows));
+        });
+    }
+
+    private static List<Map<String, Object>> copy(List<Map<String, Object>> rows) {
+        List<Map<String, Object>> copy = new ArrayList<>();
+        rows.forEach(row -> copy.add(new LinkedHashMap<>(row)));
+        return copy;
+    }
+
+    /** The view of a tab's fragment, or null while it has none. */
+    protected static View page(FragmentActivity screen, Class<? extends Fragment> type) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
+    protected static View root(Activity screen) {
+        return screen.getWindow().getDecorView();
+    }
+
+    /** Lets more than a second pass, as between two taps of a user (screens and rows ignore quicker taps). */
+    protected static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }

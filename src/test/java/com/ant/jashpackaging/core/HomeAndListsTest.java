@@ -2,7 +2,6 @@ package com.ant.jashpackaging.core;
 
 import static com.ant.jashpackaging.core.StartAndLoginTest.press;
 import static com.ant.jashpackaging.core.StartAndLoginTest.settle;
-import static com.ant.jashpackaging.core.StartAndLoginTest.started;
 import static com.ant.jashpackaging.core.StartAndLoginTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -16,10 +15,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -48,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -157,8 +153,8 @@ public class HomeAndListsTest extends AppTestBase {
         list.findViewById(R.id.btnAddNewInquiry).performClick();
         AddNewInquiryActivity form = open(AddNewInquiryActivity.class, nextStarted(list));
         try {
-            pick(form, R.id.spnCompany, "Shree Foods Pvt Ltd");
-            pick(form, R.id.spnLocation, "Vadodara Depot");
+            pickAndSettle(form, R.id.spnCompany, "Shree Foods Pvt Ltd");
+            pickAndSettle(form, R.id.spnLocation, "Vadodara Depot");
             type(form, R.id.edtProductName, "Juice Carton 6");
             form.findViewById(R.id.rbCorugatedBox).performClick();
             form.findViewById(R.id.rb5Ply).performClick();
@@ -185,7 +181,7 @@ public class HomeAndListsTest extends AppTestBase {
         try {
             InquiryListActivity list = open(InquiryListActivity.class);
             assertTrue(waitForText(list, "Bottle Tray 12"));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            later();
             row(withText(list.findViewById(R.id.recyclerView), "Bottle Tray 12")).findViewById(R.id.btnAction).performClick();
             latestDialog().findViewById(R.id.txtEdit).performClick();
             Intent intent = nextStarted(list);
@@ -213,9 +209,9 @@ public class HomeAndListsTest extends AppTestBase {
         int rows = backend.store().table("inquiries").size();
         assertTrue(waitFor(() -> ((Spinner) form.findViewById(R.id.spnCompany)).getCount() > 1));
         assertEquals("Please select company", saveFails(form));
-        pick(form, R.id.spnCompany, "Aqua Pure Beverages");
+        pickAndSettle(form, R.id.spnCompany, "Aqua Pure Beverages");
         assertEquals("Please select location", saveFails(form));
-        pick(form, R.id.spnLocation, "Sanand Unit");
+        pickAndSettle(form, R.id.spnLocation, "Sanand Unit");
         assertEquals("Please enter product name", saveFails(form));
         type(form, R.id.edtProductName, "Water Crate");
         assertEquals("Please select type of box", saveFails(form));
@@ -303,12 +299,8 @@ public class HomeAndListsTest extends AppTestBase {
         return view;
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     /** Picks a spinner entry by its text once the spinner holds it, and lets the screen react. */
-    private static void pick(Activity screen, int id, String text) {
+    private static void pickAndSettle(Activity screen, int id, String text) {
         Spinner spinner = screen.findViewById(id);
         assertTrue(text, waitFor(() -> {
             for (int i = 0; i < spinner.getCount(); i++) {

@@ -5,21 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -35,7 +30,6 @@ import com.ant.jashpackaging.activity.development.ProductDevelopmentActivity;
 import com.ant.jashpackaging.activity.development.ProductDevelopmentListActivity;
 import com.ant.jashpackaging.activity.development.RejectActionActivity;
 import com.ant.jashpackaging.activity.development.SendForApprovalActionActivity;
-import com.ant.jashpackaging.constants.Constants;
 import com.ant.jashpackaging.fragment.development.FivePlyFragment;
 import com.ant.jashpackaging.fragment.development.ThreePlyFragment;
 import com.google.android.material.navigation.NavigationView;
@@ -48,10 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -372,55 +363,6 @@ public class DevelopmentTest extends AppTestBase {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
-    /** Lets the screens' one-second double-tap guards expire, then taps. */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        assertTrue("not tappable: " + view, view.performClick());
-        idle();
-    }
-
-    /** Taps the clickable view holding exactly the text (a menu row, a dialog action). */
-    static void tapText(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no " + text + " in " + texts(root), view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        tap(view);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
-    }
-
-    static void pick(Spinner spinner, String text) {
-        assertTrue("no " + text, waitFor(() -> position(spinner, text) >= 0));
-        spinner.setSelection(position(spinner, text));
-        idle();
-    }
-
-    private static int position(Spinner spinner, String text) {
-        for (int i = 0; spinner.getAdapter() != null && i < spinner.getCount(); i++) {
-            if (text.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     /** The shown row of a list under root holding the text, or null. */
     static View row(View root, String text) {
         if (root instanceof RecyclerView && root.getVisibility() == View.VISIBLE) {
@@ -440,19 +382,6 @@ public class DevelopmentTest extends AppTestBase {
         return null;
     }
 
-    static View page(FragmentActivity screen, Class<? extends Fragment> type) {
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.getView() != null) {
-                return fragment.getView();
-            }
-        }
-        return null;
-    }
-
-    static View root(Activity screen) {
-        return screen.getWindow().getDecorView();
-    }
-
     /** The screen the activity starts (once it does), opened. */
     static <T extends Activity> T follow(Activity from, Class<T> next) {
         Intent[] started = new Intent[1];
@@ -470,20 +399,6 @@ public class DevelopmentTest extends AppTestBase {
                 ? ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
                 : ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
         yes.performClick();
-        idle();
-    }
-
-    /** Picks a photo from the gallery (its broadcast) for a form's attachments; the FTP stand-in takes the upload. */
-    static void attachPhoto(String name) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Constants.setFTPHostName(context, System.getProperty("ftp.host", "127.0.0.1"));
-        Constants.setFTPUserId(context, "appupload");
-        Constants.setFTPPassword(context, "upload123");
-        Constants.setFTPFolderName(context, "");
-        File photo = new File(context.getCacheDir(), name);
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        context.sendBroadcast(new Intent("ViewPhotos").setPackage(context.getPackageName())
-                .putStringArrayListExtra("SelectedPhoto", new ArrayList<>(Collections.singletonList(photo.getPath()))));
         idle();
     }
 

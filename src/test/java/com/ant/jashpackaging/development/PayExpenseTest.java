@@ -1,16 +1,9 @@
 package com.ant.jashpackaging.development;
 
-import static com.ant.jashpackaging.development.DevelopmentTest.attachPhoto;
 import static com.ant.jashpackaging.development.DevelopmentTest.confirm;
 import static com.ant.jashpackaging.development.DevelopmentTest.follow;
 import static com.ant.jashpackaging.development.DevelopmentTest.intent;
-import static com.ant.jashpackaging.development.DevelopmentTest.page;
-import static com.ant.jashpackaging.development.DevelopmentTest.pick;
-import static com.ant.jashpackaging.development.DevelopmentTest.root;
 import static com.ant.jashpackaging.development.DevelopmentTest.row;
-import static com.ant.jashpackaging.development.DevelopmentTest.tap;
-import static com.ant.jashpackaging.development.DevelopmentTest.tapText;
-import static com.ant.jashpackaging.development.DevelopmentTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -4,19 +4,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ant.jashpackaging.R;
-import com.ant.jashpackaging.constants.Constants;
 import com.ant.jashpackaging.transport.TransportTestBase;
 
 import org.junit.After;
@@ -27,8 +24,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -40,53 +35,22 @@ import backend.BackendServer;
  */
 public abstract class DriverTestBase extends TransportTestBase {
     private static final String[] TABLES = {"drivers", "conductors", "driver_salaries", "repairers", "fuel_stock", "fuel_refills", "maintenances"};
-    private final Map<String, List<Map<String, Object>>> seeded = new LinkedHashMap<>();
+    private Map<String, List<Map<String, Object>>> seeded;
 
     @Before
-    public void keepTablesAndUseFtp() {
-        for (String table : TABLES) {
-            seeded.put(table, copy(backend.store().table(table)));
-        }
-        Context context = RuntimeEnvironment.getApplication();
-        Constants.setFTPHostName(context, System.getProperty("ftp.host", "127.0.0.1"));
-        Constants.setFTPUserId(context, "appupload");
-        Constants.setFTPPassword(context, "upload123");
-        Constants.setFTPFolderName(context, "");
+    public void keepTables() {
+        seeded = keep(TABLES);
     }
 
     @After
     public void restoreTables() {
-        seeded.forEach((table, rows) -> {
-            backend.store().table(table).clear();
-            backend.store().table(table).addAll(copy(rows));
-        });
-    }
-
-    private static List<Map<String, Object>> copy(List<Map<String, Object>> rows) {
-        List<Map<String, Object>> copy = new ArrayList<>();
-        rows.forEach(row -> copy.add(new LinkedHashMap<>(row)));
-        return copy;
+        restore(seeded);
     }
 
     /** Taps once the one-tap-a-second guard of the screen lets the tap through. */
     protected static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         click(view);
-    }
-
-    protected static void pick(Spinner spinner, String item) {
-        assertTrue(item, waitFor(() -> index(spinner, item) >= 0));
-        spinner.setSelection(index(spinner, item));
-        idle();
-    }
-
-    private static int index(Spinner spinner, String item) {
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (item.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     protected static File file(String name) throws Exception {

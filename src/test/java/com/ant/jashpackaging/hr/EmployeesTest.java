@@ -10,18 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +33,6 @@ import com.ant.jashpackaging.activity.employee.EmployeeListForGateAttandanceActi
 import com.ant.jashpackaging.activity.employee.EmployeeSalaryDetailListActivitiy;
 import com.ant.jashpackaging.activity.hr.HRListMenuActivity;
 import com.ant.jashpackaging.activity.hr.MachineListForSuperVisorActivitiy;
-import com.ant.jashpackaging.constants.Constants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +43,6 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -65,7 +59,6 @@ public class EmployeesTest extends AppTestBase {
     @Before
     public void signIn() {
         loginAsRavi();
-        useFtpStandIn();
     }
 
     @Test
@@ -265,26 +258,8 @@ public class EmployeesTest extends AppTestBase {
 
     // ---------------------------------------------------------------- steps shared with the other HR tests
 
-    /** The FTP details the app otherwise gets at its start. */
-    static void useFtpStandIn() {
-        Context context = RuntimeEnvironment.getApplication();
-        Constants.setFTPHostName(context, System.getProperty("ftp.host", "127.0.0.1"));
-        Constants.setFTPUserId(context, "appupload");
-        Constants.setFTPPassword(context, "upload123");
-        Constants.setFTPFolderName(context, "");
-    }
-
     static Intent intent(Class<? extends Activity> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
-    }
-
-    /** Lets more than a second pass, as between two taps of a user (several rows ignore quicker taps). */
-    static void later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     static String text(Activity screen, int id) {
@@ -348,23 +323,6 @@ public class EmployeesTest extends AppTestBase {
         picker.updateDate(year, month - 1, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-    }
-
-    /** Picks the spinner item with this text once the spinner has loaded it. */
-    static void pick(Activity screen, int spinnerId, String item) {
-        Spinner spinner = screen.findViewById(spinnerId);
-        assertTrue("no " + item + " to pick", waitFor(() -> indexOf(spinner, item) >= 0));
-        spinner.setSelection(indexOf(spinner, item));
-        idle();
-    }
-
-    private static int indexOf(Spinner spinner, String item) {
-        for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
-            if (item.equals(String.valueOf(spinner.getAdapter().getItem(i)))) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /** Browse, "select photo" in the chooser dialog, and a picture handed back by the picker. */

@@ -1,17 +1,13 @@
 package com.ant.jashpackaging.hr;
 
 import static com.ant.jashpackaging.hr.EmployeesTest.TODAY;
-import static com.ant.jashpackaging.hr.EmployeesTest.answer;
 import static com.ant.jashpackaging.hr.EmployeesTest.assertUploaded;
 import static com.ant.jashpackaging.hr.EmployeesTest.intent;
-import static com.ant.jashpackaging.hr.EmployeesTest.pick;
 import static com.ant.jashpackaging.hr.EmployeesTest.rowWith;
 import static com.ant.jashpackaging.hr.EmployeesTest.sign;
 import static com.ant.jashpackaging.hr.EmployeesTest.stored;
 import static com.ant.jashpackaging.hr.EmployeesTest.storedNow;
 import static com.ant.jashpackaging.hr.EmployeesTest.tapInRow;
-import static com.ant.jashpackaging.hr.EmployeesTest.type;
-import static com.ant.jashpackaging.hr.EmployeesTest.useFtpStandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -56,7 +52,6 @@ public class MachinesAndReportsTest extends AppTestBase {
     @Before
     public void signIn() {
         loginAsRavi();
-        useFtpStandIn();
     }
 
     @Test

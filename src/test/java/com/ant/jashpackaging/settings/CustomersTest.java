@@ -13,11 +13,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +27,6 @@ import com.ant.jashpackaging.activity.customer.AddNewLocationActivity;
 import com.ant.jashpackaging.activity.customer.CustomerListActivity;
 import com.ant.jashpackaging.activity.customer.CustomerLocationListActivity;
 import com.ant.jashpackaging.activity.development.CopytoOtherLocationActivity;
-import com.ant.jashpackaging.constants.Constants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +37,6 @@ import org.robolectric.fakes.BaseCursor;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -58,11 +54,6 @@ public class CustomersTest extends AppTestBase {
 
     @Test
     public void customerIsAddedWithALogoUploadedByFtpAndListed() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Constants.setFTPHostName(app, System.getProperty("ftp.host", "127.0.0.1"));
-        Constants.setFTPUserId(app, "appupload");
-        Constants.setFTPPassword(app, "upload123");
-        Constants.setFTPFolderName(app, "");
         CustomerListActivity list = open(CustomerListActivity.class);
         assertNotNull(row(list, R.id.recyclerView, "Shree Foods Pvt Ltd"));
         AddNewCustomerActivity form = follow(list, list.findViewById(R.id.btnAddNewInquiry), AddNewCustomerActivity.class);
@@ -203,20 +194,6 @@ public class CustomersTest extends AppTestBase {
         return row;
     }
 
-    static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
-    /** Lets more than a second pass, as between two taps of a user (some lists ignore quicker taps). */
-    static void later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -260,23 +237,6 @@ public class CustomersTest extends AppTestBase {
                 ? ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE)
                 : ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE);
         click(yes);
-    }
-
-    /** Picks the spinner item with this text once the spinner has loaded it. */
-    static void pick(Activity screen, int spinnerId, String item) {
-        Spinner spinner = screen.findViewById(spinnerId);
-        assertTrue("no " + item + " to pick", waitFor(() -> indexOf(spinner, item) >= 0));
-        spinner.setSelection(indexOf(spinner, item));
-        idle();
-    }
-
-    private static int indexOf(Spinner spinner, String item) {
-        for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
-            if (item.equals(String.valueOf(spinner.getAdapter().getItem(i)))) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     static File photo(String name) throws Exception {

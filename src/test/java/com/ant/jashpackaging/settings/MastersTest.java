@@ -1,15 +1,11 @@
 package com.ant.jashpackaging.settings;
 
 import static com.ant.jashpackaging.settings.CustomersTest.answerYes;
-import static com.ant.jashpackaging.settings.CustomersTest.click;
-import static com.ant.jashpackaging.settings.CustomersTest.later;
 import static com.ant.jashpackaging.settings.CustomersTest.map;
 import static com.ant.jashpackaging.settings.CustomersTest.photo;
-import static com.ant.jashpackaging.settings.CustomersTest.pick;
 import static com.ant.jashpackaging.settings.CustomersTest.row;
 import static com.ant.jashpackaging.settings.CustomersTest.started;
 import static com.ant.jashpackaging.settings.CustomersTest.text;
-import static com.ant.jashpackaging.settings.CustomersTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -49,7 +44,6 @@ import com.ant.jashpackaging.activity.settings.PaperTypeSupplierMappingActivity;
 import com.ant.jashpackaging.activity.settings.RecyclerListViewActivity;
 import com.ant.jashpackaging.activity.settings.SettingsListActivity;
 import com.ant.jashpackaging.activity.settings.UserUnitMappingListActivity;
-import com.ant.jashpackaging.constants.Constants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -238,11 +232,6 @@ public class MastersTest extends AppTestBase {
 
     @Test
     public void dieIsIssuedWithAnAttachmentAndItsHistoryEditedAndDeleted() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Constants.setFTPHostName(context, System.getProperty("ftp.host", "127.0.0.1"));
-        Constants.setFTPUserId(context, "appupload");
-        Constants.setFTPPassword(context, "upload123");
-        Constants.setFTPFolderName(context, "");
         DieMasterListActivitiy list = open(DieMasterListActivitiy.class);
         IssueDieAndListActivity screen = follow(list, row(list, R.id.RecyclerList, "JP1-1").findViewById(R.id.btnIssueDetails), IssueDieAndListActivity.class);
         assertNotNull(row(screen, R.id.recyclerViewHistory, "15/01/2026"));

@@ -3,13 +3,8 @@ package com.ant.jashpackaging.store;
 import static com.ant.jashpackaging.store.StoreTest.await;
 import static com.ant.jashpackaging.store.StoreTest.count;
 import static com.ant.jashpackaging.store.StoreTest.follow;
-import static com.ant.jashpackaging.store.StoreTest.page;
-import static com.ant.jashpackaging.store.StoreTest.pick;
-import static com.ant.jashpackaging.store.StoreTest.root;
+import static com.ant.jashpackaging.store.StoreTest.pickContaining;
 import static com.ant.jashpackaging.store.StoreTest.row;
-import static com.ant.jashpackaging.store.StoreTest.tap;
-import static com.ant.jashpackaging.store.StoreTest.tapText;
-import static com.ant.jashpackaging.store.StoreTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,7 +28,6 @@ import com.ant.jashpackaging.activity.orderBooking.OrderBookingListActivity;
 import com.ant.jashpackaging.activity.orderBooking.OrderBookingMainActivity;
 import com.ant.jashpackaging.activity.orderBooking.OrderDispatchListActivitiy;
 import com.ant.jashpackaging.activity.orderBooking.OrderPlanningListActivity;
-import com.ant.jashpackaging.constants.Constants;
 import com.ant.jashpackaging.fragment.orderBooking.FutureOrderPlanFragment;
 import com.ant.jashpackaging.fragment.orderBooking.OrderInProductionFragment;
 import com.ant.jashpackaging.fragment.orderBooking.OrderReceivedFragment;
@@ -81,7 +75,7 @@ public class OrderBookingTest extends AppTestBase {
 
         tap(orders.findViewById(R.id.btnSearchOrder));
         OrderBookingListActivity search = follow(orders, OrderBookingListActivity.class);
-        pick(search.findViewById(R.id.spnSearchBy), "Plan Date");
+        pickContaining(search.findViewById(R.id.spnSearchBy), "Plan Date");
         ((TextView) search.findViewById(R.id.txtStartDate)).setText("01/12/2026");
         ((TextView) search.findViewById(R.id.txtEndDate)).setText("31/12/2026");
         tap(search.findViewById(R.id.btnSearch));
@@ -173,7 +167,7 @@ public class OrderBookingTest extends AppTestBase {
         OrderDispatchListActivitiy dispatches = follow(planning, OrderDispatchListActivitiy.class);
         tap(dispatches.findViewById(R.id.btnAddNewInquiry));
         AddNewOrderDispatchActivity add = follow(dispatches, AddNewOrderDispatchActivity.class);
-        pick(add.findViewById(R.id.spnEmployee), "GJ01CD5678");
+        pickContaining(add.findViewById(R.id.spnEmployee), "GJ01CD5678");
         type(root(add), R.id.edtVoucherAmount, "1200");
         type(root(add), R.id.edtRemarks, "INV-4501");
         tap(add.findViewById(R.id.btnCreateTrip));
@@ -205,10 +199,6 @@ public class OrderBookingTest extends AppTestBase {
     /** Picks a file for the order's attachments, as the document picker hands it back; it goes to the FTP stand-in on save. */
     private static void attach(AddOrderBookingActivity add, String name) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Constants.setFTPHostName(context, System.getProperty("ftp.host", "127.0.0.1"));
-        Constants.setFTPUserId(context, "appupload");
-        Constants.setFTPPassword(context, "upload123");
-        Constants.setFTPFolderName(context, "");
         File file = new File(context.getFilesDir(), name);
         Files.write(file.toPath(), new byte[]{'%', 'P', 'D', 'F'});
         tap(add.findViewById(R.id.btnAddAttachment));
@@ -218,8 +208,8 @@ public class OrderBookingTest extends AppTestBase {
     }
 
     private static void fill(AddOrderBookingActivity add, String customer, String location, String product) {
-        pick(add.findViewById(R.id.spnCustomer), customer);
-        pick(add.findViewById(R.id.spnLocation), location);
-        pick(add.findViewById(R.id.spnProduct), product);
+        pickContaining(add.findViewById(R.id.spnCustomer), customer);
+        pickContaining(add.findViewById(R.id.spnLocation), location);
+        pickContaining(add.findViewById(R.id.spnProduct), product);
     }
 }

@@ -12,12 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ant.jashpackaging.AppTestBase;
@@ -135,7 +131,7 @@ public class StoreTest extends AppTestBase {
         tap(row(root(received), "QC Pending").findViewById(R.id.btnAction));
         tapText(dialog(), "QC Check");
         QCCheckReceivedPOMaterialActivity qc = follow(received, QCCheckReceivedPOMaterialActivity.class);
-        pick(qc.findViewById(R.id.spnVehicleList), "Approved");
+        pickContaining(qc.findViewById(R.id.spnVehicleList), "Approved");
         type(root(qc), R.id.edtLRNumber, "Kamlesh");
         tap(qc.findViewById(R.id.btnCreateTrip));
         assertTrue(await(qc::isFinishing));
@@ -156,8 +152,8 @@ public class StoreTest extends AppTestBase {
         tap(row(root(received), "GJ05EF9012").findViewById(R.id.btnAction));
         tapText(dialog(), "GRN Entry");
         ReceivedPOGRNForSheetActivity grn = follow(received, ReceivedPOGRNForSheetActivity.class);
-        pick(grn.findViewById(R.id.spnVehicleList), "Kg");
-        pick(grn.findViewById(R.id.spnRejectedLocation), "Sheet Godown");
+        pickContaining(grn.findViewById(R.id.spnVehicleList), "Kg");
+        pickContaining(grn.findViewById(R.id.spnRejectedLocation), "Sheet Godown");
         int[] fields = {R.id.edtNoOfBundle, R.id.edtNoOfReemsBundle, R.id.edtSheetsReem, R.id.edtReemWeight, R.id.edtWeight, R.id.edtRate, R.id.edtTotalAmount};
         String[] values = {"1", "10", "100", "24", "240", "42", "10080"};
         for (int i = 0; i < fields.length; i++) {
@@ -213,9 +209,9 @@ public class StoreTest extends AppTestBase {
         assertTrue(await(() -> row(root(list), "INV-4410") != null));
         tap(list.findViewById(R.id.btnAddNewInquiry));
         AddNewRejectionStockActivity add = follow(list, AddNewRejectionStockActivity.class);
-        pick(add.findViewById(R.id.spnCustomer), "Shree Foods Pvt Ltd");
-        pick(add.findViewById(R.id.spnLocation), "Ahmedabad Plant");
-        pick(add.findViewById(R.id.spnOrderPlan), "JC/1/1");
+        pickContaining(add.findViewById(R.id.spnCustomer), "Shree Foods Pvt Ltd");
+        pickContaining(add.findViewById(R.id.spnLocation), "Ahmedabad Plant");
+        pickContaining(add.findViewById(R.id.spnOrderPlan), "JC/1/1");
         type(root(add), R.id.edtBoxQty, "40");
         type(root(add), R.id.edtInvoiceNo, "INV-5001");
         tap(add.findViewById(R.id.btnSave));
@@ -309,41 +305,8 @@ public class StoreTest extends AppTestBase {
         });
     }
 
-    static void tap(View view) {
-        settle();
-        assertTrue("not tappable: " + view, view.performClick());
-        idle();
-    }
-
-    /** Taps the clickable view holding the text (a menu row, a dialog action). */
-    static void tapText(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no " + text + " in " + texts(root), view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        tap(view);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
-    }
-
     /** Waits for the spinner's list to load, then picks the first item containing the text. */
-    static void pick(Spinner spinner, String text) {
+    static void pickContaining(Spinner spinner, String text) {
         assertTrue("no " + text, await(() -> position(spinner, text) >= 0));
         spinner.setSelection(position(spinner, text));
         settle();
@@ -378,20 +341,6 @@ public class StoreTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    /** The view of a tab's fragment, or null while it has none. */
-    static View page(FragmentActivity screen, Class<? extends Fragment> type) {
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.getView() != null) {
-                return fragment.getView();
-            }
-        }
-        return null;
-    }
-
-    static View root(Activity screen) {
-        return screen.getWindow().getDecorView();
     }
 
     static View dialog() {

@@ -3,12 +3,9 @@ package com.ant.jashpackaging.transport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -36,17 +33,12 @@ import com.ant.jashpackaging.activity.transport.VehicleParsingListActivitiy;
 import com.ant.jashpackaging.activity.transport.VehiclePucListActivitiy;
 import com.ant.jashpackaging.activity.transport.VehicleRCListActivitiy;
 import com.ant.jashpackaging.activity.transport.VehicleServiceListActivitiy;
-import com.ant.jashpackaging.constants.Constants;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.function.Consumer;
 
 import backend.Store;
@@ -119,20 +111,10 @@ public class VehicleDocumentJobsTest extends TransportTestBase {
 
     @Test
     public void rcBookIsUploadedByFtpListedAndItsAttachmentDeleted() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Constants.setFTPHostName(context, System.getProperty("ftp.host", "127.0.0.1"));
-        Constants.setFTPUserId(context, "appupload");
-        Constants.setFTPPassword(context, "upload123");
-        Constants.setFTPFolderName(context, "");
-        File photo = new File(context.getCacheDir(), "rc_book.jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-
         ActivityController<VehicleRCListActivitiy> list = fromVehicleRow(BUS, R.id.btnRc, VehicleRCListActivitiy.class);
         AddNewVehicleRCActivity form = follow(list.get(), list.get().findViewById(R.id.txtNewAdd), AddNewVehicleRCActivity.class);
         type(form, R.id.txtFirstPassingDate, "12-01-2026");
-        context.sendBroadcast(new Intent("ViewPhotos").setPackage(context.getPackageName())
-                .putStringArrayListExtra("SelectedPhoto", new ArrayList<>(Collections.singletonList(photo.getPath()))));
-        idle();
+        attachPhoto("rc_book.jpg");
         click(form.findViewById(R.id.saveBtn));
         assertTrue(latestToast(), waitFor(form::isFinishing));
         String uploaded = Store.str(backend.store().find("vehicle_rc", "VehicleId", BUS_ID).get("RCDocuments_string"));
@@ -140,7 +122,7 @@ public class VehicleDocumentJobsTest extends TransportTestBase {
 
         list.pause().resume();
         assertTrue(waitFor(() -> row(list.get(), "12-01-2026") != null));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        later();
         click(row(list.get(), "12-01-2026").findViewById(R.id.btnViewAttechment));
         RecyclerView attachments = ((AlertDialog) latestDialog()).findViewById(R.id.recyclerViewYear);
         assertTrue(waitFor(() -> attachments.getChildCount() == 1));

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.ant.jashpackaging.R;
@@ -21,15 +19,10 @@ import com.ant.jashpackaging.activity.trip.IncomeListActivity;
 import com.ant.jashpackaging.activity.trip.TripListViewActivity;
 import com.ant.jashpackaging.activity.voucher.AddNewVoucherActivity;
 import com.ant.jashpackaging.activity.voucher.VoucherHistoryListActivitiy;
-import com.ant.jashpackaging.constants.Constants;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Map;
 
 import backend.Store;
@@ -125,14 +118,6 @@ public class TripMoneyAndVoucherTest extends TripTestBase {
 
     @Test
     public void advanceIsSettledWithAVoucherAndItsAttachment() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Constants.setFTPHostName(context, System.getProperty("ftp.host", "127.0.0.1"));
-        Constants.setFTPUserId(context, "appupload");
-        Constants.setFTPPassword(context, "upload123");
-        Constants.setFTPFolderName(context, "");
-        File photo = new File(context.getCacheDir(), "voucher.jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-
         TripListViewActivity trips = tripAction("3", "Settle Driver Advance");
         AddDriverAdvanceExpenseWithVoucherActivity form = follow(trips, AddDriverAdvanceExpenseWithVoucherActivity.class);
         EditText amount = form.findViewById(R.id.edtAmount);
@@ -141,9 +126,7 @@ public class TripMoneyAndVoucherTest extends TripTestBase {
         assertEquals("Please enter voucher number", latestToast());
 
         type(form, R.id.edtChequeNumber, "V-0077");
-        context.sendBroadcast(new Intent("ViewPhotos").setPackage(context.getPackageName())
-                .putStringArrayListExtra("SelectedPhoto", new ArrayList<>(Collections.singletonList(photo.getPath()))));
-        idle();
+        attachPhoto("voucher.jpg");
         click(form.findViewById(R.id.btnAddNew));
         confirm();
         assertTrue(latestToast(), waitFor(form::isFinishing));

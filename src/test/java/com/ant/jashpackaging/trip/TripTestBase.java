@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -30,7 +29,6 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -43,28 +41,17 @@ import java.util.Map;
 public abstract class TripTestBase extends AppTestBase {
     private static final String[] TABLES = {"trips", "trip_stoppages", "trip_expenses", "trip_incomes", "vouchers",
             "trip_change_requests", "vehicle_insurance"};
-    private final Map<String, List<Map<String, Object>>> seeded = new LinkedHashMap<>();
+    private Map<String, List<Map<String, Object>>> seeded;
 
     @Before
     public void logInAndKeepTables() {
         loginAsRavi();
-        for (String table : TABLES) {
-            seeded.put(table, copy(backend.store().table(table)));
-        }
+        seeded = keep(TABLES);
     }
 
     @After
     public void restoreTables() {
-        seeded.forEach((table, rows) -> {
-            backend.store().table(table).clear();
-            backend.store().table(table).addAll(copy(rows));
-        });
-    }
-
-    private static List<Map<String, Object>> copy(List<Map<String, Object>> rows) {
-        List<Map<String, Object>> copy = new ArrayList<>();
-        rows.forEach(row -> copy.add(new LinkedHashMap<>(row)));
-        return copy;
+        restore(seeded);
     }
 
     protected static Map<String, Object> trip(String id) {
@@ -86,30 +73,9 @@ public abstract class TripTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
-    protected static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
     protected static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
         idle();
-    }
-
-    /** Waits for the spinner to offer the item and selects it. */
-    protected static void pick(Spinner spinner, String item) {
-        assertTrue(item, waitFor(() -> index(spinner, item) >= 0));
-        spinner.setSelection(index(spinner, item));
-        idle();
-    }
-
-    private static int index(Spinner spinner, String item) {
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (item.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     protected <T extends Activity> T follow(Activity from, Class<T> next) {
