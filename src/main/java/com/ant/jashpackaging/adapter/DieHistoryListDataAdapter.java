@@ -562,6 +562,10 @@ public class DieHistoryListDataAdapter extends RecyclerView.Adapter<DieHistoryLi
                                         if (str != null && !str.isEmpty()) {
                                             str = ((BaseActivity)mContext).removeLastComma(str);
                                         }
+                                        // Saves the issue again with the remaining names as its
+                                        // docfile; the reload fills the list, so this one closes.
+                                        getDieIssue(mData.getDie_master_Id(), mData.getJashcode(), mData.getDie_issue_Id(), mData.getMenufecturedate(), mData.getAmount(), str);
+                                        mShowActionDialogAttachment.dismiss();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }

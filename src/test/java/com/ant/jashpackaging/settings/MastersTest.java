@@ -255,6 +255,12 @@ public class MastersTest extends AppTestBase {
         assertTrue(waitFor(() -> row(screen, R.id.recyclerViewHistory, ": 700") != null));
         assertEquals("700", issue.get("amount"));
 
+        tap(row(screen, R.id.recyclerViewHistory, "20/02/2026").findViewById(R.id.btnViewAttechment));
+        click(row((RecyclerView) latestDialog().findViewById(R.id.recyclerViewYear), "Attachment File 1").findViewById(R.id.btnDeleteAttechment));
+        answerYes();
+        assertTrue(waitFor(() -> !row(screen, R.id.recyclerViewHistory, "20/02/2026").findViewById(R.id.btnViewAttechment).isShown()));
+        assertEquals("", issue.get("docfile"));
+
         click(row(screen, R.id.recyclerViewHistory, "20/02/2026").findViewById(R.id.btnDelete));
         answerYes();
         assertTrue(waitFor(() -> row(screen, R.id.recyclerViewHistory, "20/02/2026") == null));
