@@ -82,6 +82,10 @@ public class OrderBookingTest extends AppTestBase {
         assertTrue(await(() -> row(root(search), "SF/PO/7702") == null));
         assertNotNull(row(root(search), "SF/PO/7781"));
         assertNotNull(row(root(search), "AP/2026/331"));
+        pickContaining(search.findViewById(R.id.spnStatus), "In Production");
+        tap(search.findViewById(R.id.btnSearch));
+        assertTrue(await(() -> row(root(search), "AP/2026/331") == null));
+        assertNotNull(row(root(search), "SF/PO/7781"));
     }
 
     @Test

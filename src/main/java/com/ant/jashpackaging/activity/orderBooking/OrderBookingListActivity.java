@@ -189,8 +189,8 @@ public class OrderBookingListActivity extends BaseActivity {
             mSpnStatus.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    // Same guard as the search-by spinner. The status pick is stored here but only
-                    // used for logging.
+                    // Same guard as the search-by spinner. The status pick is applied to the list
+                    // the next search brings.
                     if (position != selectedIndexStatus) {
                         selectedIndexStatus = position;
                         mSelectedStatusName = "";
@@ -435,7 +435,8 @@ public class OrderBookingListActivity extends BaseActivity {
                 mProgressbar.setVisibility(View.VISIBLE);
                 // The request sends the search-by id and the dates copied when Search was pressed.
                 // Picking a new status or search type alone changes nothing until Search is tapped
-                // again; the status id is never sent.
+                // again. The status id is never sent; the reply's rows are kept below only when
+                // they have the chosen status, and "All" ("0") keeps every row.
                 Call<OrderBookingListModel> call = callRetrofitServices().GetOrderBookingList(getUserId_2(), mSelectedSearchById, mStartDate, mEndDate);
                 call.enqueue(new Callback<OrderBookingListModel>() {
                     @Override
@@ -448,7 +449,9 @@ public class OrderBookingListActivity extends BaseActivity {
                             mOrderBookingArrayList.clear();
                             if (mResponse != null && mResponse.getResponse() != null && !mResponse.getResponse().isEmpty() && mResponse.getResponse().equalsIgnoreCase("1")) {
                                 if (mResponse.getData() != null && mResponse.getData().getDataList() != null)
-                                    mOrderBookingArrayList.addAll(mResponse.getData().getDataList());
+                                    for (OrderBookingListModel.DataList row : mResponse.getData().getDataList())
+                                        if (mSelectedStatusId.equalsIgnoreCase("0") || mSelectedStatusId.equalsIgnoreCase(row.getStatusId()))
+                                            mOrderBookingArrayList.add(row);
 
                                 mAdapter.notifyDataSetChanged();
                             }
