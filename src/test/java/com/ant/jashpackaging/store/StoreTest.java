@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +27,7 @@ import com.ant.jashpackaging.activity.store.PendingPOMainListActivity;
 import com.ant.jashpackaging.activity.store.ProductWisePendingPOReportListActivitiy;
 import com.ant.jashpackaging.activity.store.QCCheckReceivedPOMaterialActivity;
 import com.ant.jashpackaging.activity.store.ReceivedMaterialListActivitiy;
+import com.ant.jashpackaging.activity.store.ReceivedPOGRNForReelActivity;
 import com.ant.jashpackaging.activity.store.ReceivedPOGRNForSheetActivity;
 import com.ant.jashpackaging.activity.store.ReceivedViewPOGRNForSheetActivity;
 import com.ant.jashpackaging.activity.store.RejectionStockListActivitiy;
@@ -172,6 +174,21 @@ public class StoreTest extends AppTestBase {
         tapText(dialog(), "View GRN");
         ReceivedViewPOGRNForSheetActivity view = follow(again, ReceivedViewPOGRNForSheetActivity.class);
         assertTrue(await(() -> row(root(view), ": " + saved.get("SheetBarcode")) != null));
+    }
+
+    @Test
+    public void aReelGrnIsViewedWithItsJashReelNumbers() {
+        PendingPOMainListActivity screen = open(PendingPOMainListActivity.class);
+        assertTrue(await(() -> row(page(screen, CompletedPOFragment.class), "PO/2026/095") != null));
+        tap(row(page(screen, CompletedPOFragment.class), "PO/2026/095").findViewById(R.id.btnAction));
+        tapText(dialog(), "Received Material");
+        ReceivedMaterialListActivitiy received = follow(screen, ReceivedMaterialListActivitiy.class);
+        assertTrue(await(() -> row(root(received), "GJ01AB1234") != null));
+        tap(row(root(received), "GJ01AB1234").findViewById(R.id.btnAction));
+        tapText(dialog(), "View GRN");
+        ReceivedPOGRNForReelActivity view = follow(received, ReceivedPOGRNForReelActivity.class);
+        assertTrue(await(() -> row(root(view), "R-2190") != null));
+        assertEquals("JR1", ((TextView) row(root(view), "R-2190").findViewById(R.id.edtJashReelNo)).getText().toString());
     }
 
     @Test

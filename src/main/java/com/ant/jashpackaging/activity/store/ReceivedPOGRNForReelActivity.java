@@ -486,6 +486,11 @@ public class ReceivedPOGRNForReelActivity extends BaseActivity {
                     } else {
                         holder.edtReelNo.setText("");
                     }
+                    if (tmp.getJashReelNumber() != null && !tmp.getJashReelNumber().isEmpty()) {
+                        holder.edtJashReelNo.setText(tmp.getJashReelNumber());
+                    } else {
+                        holder.edtJashReelNo.setText("");
+                    }
 
                     holder.edtUnit.setOnClickListener(new View.OnClickListener() {
 
