@@ -1042,7 +1042,8 @@ public class TripApi implements Api {
         server.on("Voucher/GetMasterVoucherCategory", req -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> category : store.table("voucher_categories")) {
-                if (str(category.get("VoucherFor")).isEmpty() || str(category.get("VoucherFor")).equals(req.get("VoucherFor"))) {
+                if (str(category.get("VoucherFor")).isEmpty() || str(category.get("VoucherFor")).equals(req.get("VoucherFor"))
+                        || req.get("VoucherFor").equals("2")) {
                     rows.add(category);
                 }
             }

@@ -178,5 +178,7 @@ public class TripMoneyAndVoucherTest extends TripTestBase {
         Map<String, Object> saved = backend.store().find("vouchers", "VoucherAmount", "300");
         assertEquals("2", saved.get("Driver_Emp_Id"));
         assertTrue(waitFor(() -> row(vouchers, "Suresh Thakor") != null));
+        pick(vouchers.findViewById(R.id.spnTypeOfEmployee), "Employee");
+        pick(vouchers.findViewById(R.id.spnVoucherCategory), "Salary Advance");
     }
 }

@@ -461,8 +461,7 @@ public class VoucherHistoryListActivitiy extends BaseActivity {
                             Common.showLog("Spinner", mSelectedTypeOfEmployee);
                             mSelectedTypeOfEmployeeId = mTypeOfEmployeeIdArray.get(position);
 
-                            // Categories are reloaded for every type change, with the same request
-                            // arguments each time.
+                            // Categories are reloaded for every type change, for the chosen type.
                             getVoucherCategory();
                             if (mSelectedTypeOfEmployeeId != null && !mSelectedTypeOfEmployeeId.isEmpty()) {
                                 if (mSelectedTypeOfEmployeeId.equalsIgnoreCase("0")) {
@@ -1089,9 +1088,7 @@ public class VoucherHistoryListActivitiy extends BaseActivity {
         try {
             if (isOnline()) {
                 mProgressbar.setVisibility(View.VISIBLE);
-                // The second argument is always "0" here, so the selected type is not passed and
-                // the result does not depend on it.
-                Call<VoucherCategoryListModel> mCallWS = callRetrofitServices().getVoucherCategory(getUserId_2(), "0");
+                Call<VoucherCategoryListModel> mCallWS = callRetrofitServices().getVoucherCategory(getUserId_2(), mSelectedTypeOfEmployeeId);
                 mCallWS.enqueue(new Callback<VoucherCategoryListModel>() {
                     @Override
                     public void onResponse(@NonNull Call<VoucherCategoryListModel> call, @NonNull Response<VoucherCategoryListModel> response) {
