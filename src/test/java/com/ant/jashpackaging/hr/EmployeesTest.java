@@ -33,6 +33,7 @@ import com.ant.jashpackaging.activity.employee.EmployeeListForGateAttandanceActi
 import com.ant.jashpackaging.activity.employee.EmployeeSalaryDetailListActivitiy;
 import com.ant.jashpackaging.activity.hr.HRListMenuActivity;
 import com.ant.jashpackaging.activity.hr.MachineListForSuperVisorActivitiy;
+import com.ant.jashpackaging.activity.transport.AddNewDriverActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,6 +129,15 @@ public class EmployeesTest extends AppTestBase {
         assertEquals("Harsh R Desai", saved.get("Name"));
         assertEquals("harsh_front.jpg", saved.get("AdhaarCard_Attachement_Front"));
         rowWith(list, R.id.driverRecyclerList, "Harsh R Desai");
+    }
+
+    @Test
+    public void employeesViewShowsTheirDetailsOnTheDriverForm() {
+        EmployeeListActivity list = open(EmployeeListActivity.class, intent(EmployeeListActivity.class));
+        rowWith(list, R.id.driverRecyclerList, "Ravi Patel").findViewById(R.id.btnView).performClick();
+        AddNewDriverActivity view = open(AddNewDriverActivity.class, nextStarted(list));
+        assertEquals("Ravi Patel", text(view, R.id.edtDriverName));
+        assertEquals("HDFC Bank", text(view, R.id.edtBankName));
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.ant.jashpackaging.common.Common;
 import com.ant.jashpackaging.constants.Constants;
 import com.ant.jashpackaging.model.CommonStringModel;
 import com.ant.jashpackaging.model.DriverListModel;
+import com.ant.jashpackaging.model.EmployeeListModel;
 import com.ant.jashpackaging.model.SpinnerModel;
 
 import org.apache.commons.net.ftp.FTP;
@@ -35,6 +36,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -48,6 +50,7 @@ import retrofit2.Response;
  * "DriverId" names, fetched first): details, address, licence and the licences to drive, photos,
  * salary, bank details and agreement attachments. Photos and attachments go to the FTP folder
  * before the save; a save sets Constants.IS_ADD_DRIVER_API_CALLED so the driver list reloads.
+ * An employee row under "DriverDetails" (the employee list's View) fills the fields the two share.
  */
 public class AddNewDriverActivity extends BaseActivity {
 
@@ -64,6 +67,7 @@ public class AddNewDriverActivity extends BaseActivity {
     private LicenseToDriveListAdapter mLicenseAdapter;
     private final List<SpinnerModel.DataList> mLicenseTypes = new ArrayList<>();
     private DriverListModel.DataList mDriver;
+    private EmployeeListModel.DataList mEmployee;
     private boolean isFromEdit = false;
     // picked photo paths (index 0 driver, 1 licence, 2 aadhar front, 3 aadhar back) and their stored file names
     private final String[] mPhotoPaths = new String[4];
@@ -77,10 +81,11 @@ public class AddNewDriverActivity extends BaseActivity {
         if (getIntent() != null && getIntent().getExtras() != null) {
             isFromEdit = getIntent().getExtras().getString(Constants.IS_EDIT, "").equalsIgnoreCase("1");
             driverId = getIntent().getExtras().getString("DriverId", "");
-            try {
-                mDriver = (DriverListModel.DataList) getIntent().getSerializableExtra("DriverDetails");
-            } catch (Exception e) {
-                Common.printStackTrace(e);
+            Serializable details = getIntent().getSerializableExtra("DriverDetails");
+            if (details instanceof DriverListModel.DataList) {
+                mDriver = (DriverListModel.DataList) details;
+            } else if (details instanceof EmployeeListModel.DataList) {
+                mEmployee = (EmployeeListModel.DataList) details;
             }
         }
         init();
@@ -214,6 +219,21 @@ public class AddNewDriverActivity extends BaseActivity {
             }
             if (mDriver.getDriverphotoPath() != null && !mDriver.getDriverphotoPath().isEmpty()) {
                 LoadImageFromURLRound(mImgDriverPhoto, this, mDriver.getDriverphotoPath(), true);
+            }
+        } else if (mEmployee != null) {
+            mEdtName.setText(mEmployee.getName());
+            mEdtMobile.setText(mEmployee.getMobile());
+            mTxtDob.setText(mEmployee.getEmployee_DOB());
+            mEdtAadharNo.setText(mEmployee.getAdhaarCardNo());
+            mEdtPfDetails.setText(mEmployee.getPfcutdetails());
+            mEdtRemarks.setText(mEmployee.getRemarks());
+            mEdtUpiId.setText(mEmployee.getUPI_ID());
+            mEdtBankName.setText(mEmployee.getBank_Name());
+            mEdtAccountNo.setText(mEmployee.getAccount_No());
+            mEdtIfscCode.setText(mEmployee.getIFSC_Code());
+            mChkBlackList.setChecked("1".equals(mEmployee.getIsblacklist()));
+            if (mEmployee.getEmpImageUrl() != null && !mEmployee.getEmpImageUrl().isEmpty()) {
+                LoadImageFromURLRound(mImgDriverPhoto, this, mEmployee.getEmpImageUrl(), true);
             }
         }
         mCountries.load(callRetrofitServices().getCountryList(getUserId_2()), isFromEdit ? mDriver.getCountryId() : "");
