@@ -166,6 +166,8 @@ public class ProductionReportSubListAdapter extends BaseAdapter {
                         // captured tmp. The model must be Serializable, or this cast throws inside
                         // the click handler, outside the surrounding try.
                         mIntent.putExtra("DataDetail", (Serializable) mList.get(position));
+                        // The machine shift row this report was opened with, read there as "DataDetailAll".
+                        mIntent.putExtra("DataDetailAll", mContext.getIntent().getSerializableExtra("DataDetail"));
                         mContext.startActivity(mIntent);
                         ((BaseActivity) mContext).onClickAnimation();
                     }

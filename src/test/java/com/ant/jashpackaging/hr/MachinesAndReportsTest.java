@@ -154,7 +154,12 @@ public class MachinesAndReportsTest extends AppTestBase {
         assertEquals("2", saved.get("Machine_Shift_Id"));
         assertEquals(TODAY, saved.get("EntryDate"));
         assertEquals("1", saved.get("Supervisor_Id"));
-        rowWith(report, R.id.recyclerView, "Printed Tray 10x8", ": 1800", ": JDF-2040");
+        rowWith(report, R.id.recyclerView, "Printed Tray 10x8", ": 1800", ": JDF-2040").findViewById(R.id.btnEdit).performClick();
+        AddNewProductionWorkActivity edit = open(AddNewProductionWorkActivity.class, nextStarted(report));
+        type(edit, R.id.edtTotalProduction, "1900");
+        edit.findViewById(R.id.btnCreateTrip).performClick();
+        assertTrue(latestToast(), waitFor(edit::isFinishing));
+        assertEquals("1900", saved.get("TotalProduction"));
     }
 
     @Test
