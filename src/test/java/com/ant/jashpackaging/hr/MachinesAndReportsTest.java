@@ -194,6 +194,7 @@ public class MachinesAndReportsTest extends AppTestBase {
         assertEquals(YEAR, saved.get("Year"));
         assertUploaded((String) saved.get("ContractorSign"), "EmployeeSignature_9824000001_");
         assertFalse(saved.get("AuthorizeSign").toString().isEmpty());
+        assertFalse(String.join(" ", texts(entries.findViewById(R.id.recyclerView))).contains("Ganesh Labour Contractors"));
     }
 
     @Test

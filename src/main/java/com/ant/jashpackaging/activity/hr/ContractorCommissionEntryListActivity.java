@@ -241,8 +241,7 @@ public class ContractorCommissionEntryListActivity extends BaseActivity {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // The first unit (index 0) is the default from mUnitSelection, so selecting it
-                    // again does not reload. The unit id stays "0" until the user picks another
-                    // unit.
+                    // again does not reload.
                     if (position != selectedIndexUnit) {
                         selectedIndexUnit = position;
                         mSelectedUnit = "";
@@ -466,6 +465,7 @@ public class ContractorCommissionEntryListActivity extends BaseActivity {
                                 // Throws IndexOutOfBoundsException if the server returns "1" with
                                 // no units. The catch logs it, and getMonthList still runs because
                                 // it sits after the try.
+                                mSelectedUnitId = mSpnUnitIdArray.get(mUnitSelection);
                                 mSelectedUnit = mSpnUnitNameArray.get(mUnitSelection);
                             } else {
                                 // A placeholder row with id "0" keeps the spinner non-empty when
