@@ -138,6 +138,9 @@ public class DieMasterListModel implements Serializable {
         @SerializedName("menufacturedate")
         @Expose
         private String menufacturedate;
+        @SerializedName("amount")
+        @Expose
+        private String amount;
 
         public String getProductList_string() {
             return ProductList_string;
@@ -241,6 +244,10 @@ public class DieMasterListModel implements Serializable {
 
         public void setMenufacturedate(String menufacturedate) {
             this.menufacturedate = menufacturedate;
+        }
+
+        public String getAmount() {
+            return amount;
         }
 
         public List<ProductList> getProductList() {

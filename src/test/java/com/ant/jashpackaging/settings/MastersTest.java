@@ -222,7 +222,7 @@ public class MastersTest extends AppTestBase {
         try {
             click(form.findViewById(R.id.saveDieMaster));
             assertTrue(waitFor(form::isFinishing));
-            assertEquals("JP1-1|3|1|1", die.get("jashcode") + "|" + die.get("dieage") + "|" + die.get("ProductIds") + "|" + die.get("machineId"));
+            assertEquals("JP1-1|3|1|1|12000", die.get("jashcode") + "|" + die.get("dieage") + "|" + die.get("ProductIds") + "|" + die.get("machineId") + "|" + die.get("amount"));
             list.pause().resume();
             assertTrue(waitFor(() -> texts(row(list.get(), R.id.RecyclerList, "JP1-1")).contains(": 3")));
         } finally {

@@ -204,6 +204,7 @@ public class AddDieMasterActivity extends BaseActivity {
         mDieBinding.edtDieAge.setText(mDieData.getDieage());
         mDieBinding.edtNoOfUps.setText(mDieData.getNumberOfUps());
         mDieBinding.txtManuFactureDate.setText(mDieData.getMenufacturedate());
+        mDieBinding.edtAmount.setText(mDieData.getAmount());
         if (mDieData.getProductList() != null) {
             mProductList.addAll(mDieData.getProductList());
         }
