@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 /** Fuel stock, fuel refills by category and vehicle, and a vehicle's maintenance from plan to history. */
@@ -170,6 +171,9 @@ public class FuelAndMaintenanceTest extends DriverTestBase {
         assertEquals("Patel Auto Works", maintenance.get("RepairByName"));
 
         RecyclerView planned = showTab(list, 0, VehiclePlanFragment.class);
+        List<String> plannedTexts = texts(row(planned, BUS));
+        assertTrue(plannedTexts.containsAll(Arrays.asList("Maintenance Count", "Expected Hours", ": 6", "Remarks", ": Brake check")));
+        assertFalse(plannedTexts.contains("Refill Count"));
         tap(row(planned, BUS).findViewById(R.id.btnAction));
         tap(dialogRow("Start Maintenance"));
         click(latestDialog().findViewById(R.id.btnSave));
