@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -109,6 +110,7 @@ public class DevelopmentTest extends AppTestBase {
             tapText(develop.findViewById(R.id.recyclerViewMenu), "(2) Costing");
             View costing = page(develop, ThreePlyFragment.class);
             assertNotNull(costing);
+            assertFalse(((CompoundButton) costing.findViewById(R.id.rBtnpaperBoard)).isChecked());
             assertTrue(waitFor(() -> costing.findViewById(R.id.Progressbar).getVisibility() == View.GONE));
             type(costing, R.id.edtKeyNoUps, "2");
             type(costing, R.id.edtKeyPaperSize, "500*700");
