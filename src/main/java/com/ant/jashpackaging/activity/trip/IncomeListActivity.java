@@ -119,6 +119,8 @@ public class IncomeListActivity extends BaseActivity {
             llTripStartDate = findViewById(R.id.llTripStartDate);
             llTripEndDate = findViewById(R.id.llTripEndDate);
             llNoOfDays = findViewById(R.id.llNoOfDays);
+            // The shared header captions this row "Actual Travel KM"; here it holds the number of days.
+            ((TextView) findViewById(R.id.txtDaysTitle)).setText("No Of Days");
             // The date range filter row is hidden because this screen always lists a single trip.
             findViewById(R.id.llDateRange).setVisibility(View.GONE);
             txtExpSourceLocation = findViewById(R.id.txtExpSourceLocation);
