@@ -68,6 +68,7 @@ public class DevelopmentTest extends AppTestBase {
         Spinner status = list.findViewById(R.id.spnStatus);
         int all = backend.store().table("product_developments").size();
         assertTrue(waitFor(() -> rows.getChildCount() == all && ("All (" + all + ")").equals(status.getSelectedItem())));
+        assertFalse(rows.getChildAt(0).findViewById(R.id.btnViewAttechment).isShown());
 
         long approved = count("product_developments", "StatusId", "3");
         pick(status, "Approved (" + approved + ")");

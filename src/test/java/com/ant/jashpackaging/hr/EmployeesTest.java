@@ -83,6 +83,7 @@ public class EmployeesTest extends AppTestBase {
     public void employeeIsAddedWithBothAadhaarPhotosUploaded() throws Exception {
         EmployeeListActivity list = open(EmployeeListActivity.class, intent(EmployeeListActivity.class).putExtra("HTitle", "Employees"));
         rowWith(list, R.id.driverRecyclerList, "Ravi Patel");
+        assertFalse(list.findViewById(R.id.txtPrintNow).isShown());
         list.findViewById(R.id.txtNewDriver).performClick();
         AddNewEmployeeActivity add = open(AddNewEmployeeActivity.class, nextStarted(list));
         type(add, R.id.edtCompanyName, "Nilesh Chauhan");

@@ -36,6 +36,7 @@ public class VehicleJobsTest extends TransportTestBase {
     public void vehicleListShowsTheVehiclesAndFiltersThemByType() {
         VehicleListActivitiy screen = open(VehicleListActivitiy.class);
         assertTrue(waitFor(() -> row(screen, TRUCK) != null && row(screen, BUS) != null));
+        assertFalse(screen.findViewById(R.id.btnPrint).isShown());
 
         click(screen.findViewById(R.id.txtMaintenanceVehicleCount));
         assertTrue(waitFor(() -> row(screen, TRUCK) == null));
