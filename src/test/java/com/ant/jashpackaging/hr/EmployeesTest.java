@@ -67,6 +67,7 @@ public class EmployeesTest extends AppTestBase {
         assertTrue(waitForText(menu, "Conductor Attendance Report"));
         assertEquals("HR", menu.getTitle().toString());
         assertTrue(waitFor(() -> menu.findViewById(R.id.llHrSummaryView).getVisibility() == View.VISIBLE));
+        assertTrue(texts(menu.findViewById(R.id.llHrSummaryView)).containsAll(Arrays.asList("Total", "Present", "Leave", "Absent", "Unrecorded", "Day", "Night")));
 
         later();
         rowWith(menu, R.id.recyclerview, "Machine Attendance Entry").findViewById(R.id.ll_MainView).performClick();
