@@ -68,6 +68,7 @@ public class EmployeesTest extends AppTestBase {
         assertTrue(waitForText(menu, "Conductor Attendance Report"));
         assertEquals("HR", menu.getTitle().toString());
         assertTrue(waitFor(() -> menu.findViewById(R.id.llHrSummaryView).getVisibility() == View.VISIBLE));
+        assertTrue(texts(menu.findViewById(R.id.llHrSummaryView)).containsAll(Arrays.asList("Total", "Present", "Leave", "Absent", "Unrecorded", "Day", "Night")));
 
         later();
         rowWith(menu, R.id.recyclerview, "Machine Attendance Entry").findViewById(R.id.ll_MainView).performClick();
@@ -84,6 +85,7 @@ public class EmployeesTest extends AppTestBase {
     public void employeeIsAddedWithBothAadhaarPhotosUploaded() throws Exception {
         EmployeeListActivity list = open(EmployeeListActivity.class, intent(EmployeeListActivity.class).putExtra("HTitle", "Employees"));
         rowWith(list, R.id.driverRecyclerList, "Ravi Patel");
+        assertFalse(list.findViewById(R.id.txtPrintNow).isShown());
         list.findViewById(R.id.txtNewDriver).performClick();
         AddNewEmployeeActivity add = open(AddNewEmployeeActivity.class, nextStarted(list));
         type(add, R.id.edtCompanyName, "Nilesh Chauhan");
