@@ -111,6 +111,8 @@ public class TripAllVehicleListAdapter extends RecyclerView.Adapter<TripAllVehic
             btnAction = view.findViewById(R.id.btnAction);
             btnAction.setTypeface(BaseActivity.sRobotoRegular);
             btnViewOnMap = view.findViewById(R.id.btnViewOnMap);
+            // The shared row's Remain Fuel button is wired only by TripVehicleListAdapter.
+            view.findViewById(R.id.btnViewfuel).setVisibility(View.GONE);
             btnViewOnMap.setTypeface(BaseActivity.sRobotoRegular);
             llDriverName = view.findViewById(R.id.llDriverName);
             llDriverNumber = view.findViewById(R.id.llDriverNumber);

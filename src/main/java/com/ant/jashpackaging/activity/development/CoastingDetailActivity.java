@@ -202,6 +202,8 @@ public class CoastingDetailActivity extends BaseActivity {
             mEdtGstPercentage = (EditText) findViewById(R.id.edtGstPercentage);
             mEdtGroundTotal = (EditText) findViewById(R.id.edtGroundTotal);
             mBtnSave = (TextView) findViewById(R.id.btnSave);
+            // Only the costing fragments save; this screen has no save of its own.
+            mBtnSave.setVisibility(View.GONE);
 
             // Choosing a corrugated type reloads that type's flute list from the server and resets
             // its plain-type list every time it is selected. Paper board only hides both detail

@@ -144,6 +144,8 @@ public class ConductorAttendanceReportListActivity extends BaseActivity {
             mSpnYear = findViewById(R.id.spnYear);
             mChkIsAllDayAbsent = findViewById(R.id.chkIsAllDayAbsent);
             mChkBlackListed = findViewById(R.id.chkBlackListed);
+            // "Ignore Saved" is read by the salary sheet only.
+            findViewById(R.id.chkIsIgnoreSaveData).setVisibility(View.GONE);
             mTxtRecordCount = findViewById(R.id.txtRecordCount);
 
             mMonthAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item_raw_layout, mMonthNameArray) {

@@ -183,6 +183,8 @@ public class DriverAttendanceReportListActivity extends BaseActivity {
             // filters: all day absent / blacklisted
             mChkIsAllDayAbsent = (CheckBox) findViewById(R.id.chkIsAllDayAbsent);
             mChkBlackListed = (CheckBox) findViewById(R.id.chkBlackListed);
+            // "Ignore Saved" is read by the salary sheet only.
+            findViewById(R.id.chkIsIgnoreSaveData).setVisibility(View.GONE);
 
             mTxtRecordCount = findViewById(R.id.txtRecordCount);
 
