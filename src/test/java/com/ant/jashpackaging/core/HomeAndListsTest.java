@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
@@ -15,6 +16,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintDocumentInfo;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Spinner;
@@ -44,6 +52,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -281,6 +292,41 @@ public class HomeAndListsTest extends AppTestBase {
             assertEquals(backend.baseUrl() + "Report/Sales", shadowOf((WebView) page.findViewById(R.id.webview_web)).getLastLoadedUrl());
         } finally {
             backend.store().table("menus").remove(menu);
+        }
+    }
+
+    @Test
+    @Config(shadows = PrintingWebView.class)
+    public void printNowSavesThePdfAndNotifiesWithAnImmutableIntent() {
+        loginAsRavi();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WebViewActivity page = open(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("HTitle", "Sales Report").putExtra("url", backend.baseUrl() + "Report/Sales"));
+        page.findViewById(R.id.btnPrintNow).performClick();
+        idle();
+        assertTrue(latestToast().startsWith("Your file is saved in "));
+        NotificationManager manager = (NotificationManager) page.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification saved = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Pdf Downloaded", String.valueOf(saved.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        assertTrue(shadowOf(saved.contentIntent).isImmutable());
+    }
+
+    /** A WebView that prints its page as a device's does (Robolectric's prints nothing). */
+    @Implements(WebView.class)
+    public static class PrintingWebView extends ShadowWebView {
+        @Implementation
+        protected PrintDocumentAdapter createPrintDocumentAdapter(String name) {
+            return new PrintDocumentAdapter() {
+                @Override
+                public void onLayout(PrintAttributes old, PrintAttributes attributes, CancellationSignal signal, LayoutResultCallback callback, Bundle extras) {
+                    callback.onLayoutFinished(new PrintDocumentInfo.Builder(name).build(), true);
+                }
+
+                @Override
+                public void onWrite(PageRange[] pages, ParcelFileDescriptor file, CancellationSignal signal, WriteResultCallback callback) {
+                    callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
+                }
+            };
         }
     }
 
