@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 /** Fuel stock, fuel refills by category and vehicle, and a vehicle's maintenance from plan to history. */
@@ -198,6 +199,25 @@ public class FuelAndMaintenanceTest extends DriverTestBase {
         RecyclerView done = tab(history, VehicleCompletedHistoryFragment.class);
         assertTrue(waitFor(() -> row(done, ": Brake pads replaced") != null));
         assertTrue(texts(row(done, ": Brake pads replaced")).containsAll(Arrays.asList("Status : Maintenance Completed", ": 8500", ": Patel Auto Works")));
+    }
+
+    @Test
+    public void maintenanceAtOwnWorkshopSendsTheWorkshopAndNoRepairer() {
+        AddNewMaintenanceActivity plan = open(AddNewMaintenanceActivity.class, intent(AddNewMaintenanceActivity.class).putExtra("VehicleId", BUS_ID));
+        assertTrue(waitFor(() -> ((Spinner) plan.findViewById(R.id.spnRepairBy)).getCount() > 1));
+        assertEquals("Own Workshop", ((Spinner) plan.findViewById(R.id.spnPricePerLiter)).getSelectedItem());
+        type(plan, R.id.edtNoOfHours, "2");
+        type(plan, R.id.edtRemarks, "Oil top-up");
+        click(plan.findViewById(R.id.btnCreateTrip));
+        assertTrue(latestToast(), waitFor(plan::isFinishing));
+        Map<String, Object> maintenance = backend.store().find("maintenances", "Vehicle_Id", BUS_ID);
+        assertEquals("Own Workshop", maintenance.get("Maintenance_Location_Name"));
+        assertEquals("", maintenance.get("RepairByName"));
+
+        VehicleMaintenanceListNewActivitiy list = screen(VehicleMaintenanceListNewActivitiy.class, intent(VehicleMaintenanceListNewActivitiy.class)).get();
+        List<String> planned = texts(row(showTab(list, 0, VehiclePlanFragment.class), BUS));
+        assertTrue(planned.contains("Location Name : Own Workshop"));
+        assertFalse(planned.contains(": Select Repair By"));
     }
 
     @Test

@@ -339,7 +339,7 @@ public class AddNewMaintenanceActivity extends BaseActivity {
                         if (mSelectedFuelTypeId.equalsIgnoreCase("3")) {
                             mStrRepairByName = mEdtRepairBy.getText().toString();
                         } else {
-                            if (mSelectedRepairByName != null && !mSelectedRepairByName.isEmpty()) {
+                            if (mSelectedRepairByName != null && !mSelectedRepairByName.isEmpty() && !"0".equals(mSelectedRepairById)) {
                                 mStrRepairByName = mSelectedRepairByName;
                             } else {
                                 mStrRepairByName = "";
@@ -509,10 +509,11 @@ public class AddNewMaintenanceActivity extends BaseActivity {
                                 }
                                 mFuelTypeAdapter.notifyDataSetChanged();
                                 mSpnPricePerLiter.setSelection(mFuelTypeSelection);
-                                // Resyncs the selected id with the shown position. In add mode
+                                // Resyncs the selected id and name with the shown position. In add mode
                                 // this is position 0, so the first location becomes the choice
                                 // without any user action.
                                 mSelectedFuelTypeId = mFuelTypeIdArray.get(mFuelTypeSelection);
+                                mSelectedFuelType = mFuelTypeNameArray.get(mFuelTypeSelection);
                             } else {
                                 // On a failed or empty response, a single placeholder with id "0"
                                 // is shown. The save validation then rejects the form until a real
@@ -582,7 +583,8 @@ public class AddNewMaintenanceActivity extends BaseActivity {
                                     mSpnRepairBy.setSelection(spinnerPosition);
 
                                     // Re-reads the id and name from the chosen position, so an
-                                    // unmatched stored id falls back to "0" and an empty name.
+                                    // unmatched stored id falls back to the "0" placeholder,
+                                    // whose name is not sent.
                                     mSelectedRepairById = mSpnRepairByIdArray.get(spinnerPosition);
                                     mSelectedRepairByName = mSpnRepairByNameArray.get(spinnerPosition);
                                     mRepairByAdapter.notifyDataSetChanged();
