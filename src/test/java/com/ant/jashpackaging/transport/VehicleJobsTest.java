@@ -155,6 +155,7 @@ public class VehicleJobsTest extends TransportTestBase {
         click(form.findViewById(R.id.saveTyre));
         assertTrue(waitFor(form::isFinishing));
         assertEquals("Apollo", backend.store().find("tyres", "serialnumber", "APL-777").get("tyrebrandname"));
+        assertEquals("", backend.store().find("tyres", "serialnumber", "APL-777").get("purchase_date"));
 
         list.pause().resume();
         assertTrue(waitFor(() -> row(list.get(), "APL-777") != null));

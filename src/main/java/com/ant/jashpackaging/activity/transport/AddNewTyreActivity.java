@@ -260,9 +260,9 @@ public class AddNewTyreActivity extends BaseActivity implements View.OnClickList
             if (mTyreListItem.getPurchase_date() != null && !mTyreListItem.getPurchase_date().equalsIgnoreCase("")) {
                 mTyreBinding.txtPurchaseDate.setText(mTyreListItem.getPurchase_date());
             } else {
-                // The placeholder text is the same one that the date click handler fails to parse,
-                // which keeps today's date as the starting point.
-                mTyreBinding.txtPurchaseDate.setText("Select Date");
+                // An empty field shows the "Select Date" hint, is sent as "" and is not parsed by
+                // the date click handler, which keeps today's date as the starting point.
+                mTyreBinding.txtPurchaseDate.setText("");
             }
 
             if (mTyreListItem.getWarrentycond() != null && !mTyreListItem.getWarrentycond().equalsIgnoreCase("")) {
@@ -625,9 +625,8 @@ public class AddNewTyreActivity extends BaseActivity implements View.OnClickList
                 break;
 
             case R.id.llPurchaseDate:
-                // The field holds "dd/MM/yyyy" text, or the "Select Date" placeholder. The
-                // placeholder splits into one part, so parts[1] throws, the catch runs, and the
-                // dialog opens on the previously stored date.
+                // The field holds "dd/MM/yyyy" text, or nothing (the "Select Date" hint), in
+                // which case the dialog opens on the previously stored date.
                 if (mTyreBinding.txtPurchaseDate.getText() != null && !mTyreBinding.txtPurchaseDate.getText().toString().isEmpty()) {
                     try {
                         String strFrom = mTyreBinding.txtPurchaseDate.getText().toString();
