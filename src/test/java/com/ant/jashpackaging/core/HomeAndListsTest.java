@@ -56,10 +56,13 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import backend.BackendServer;
 
 /** Home, notifications and push messages, inquiries, notices and web menu entries (a tall screen shows whole lists). */
 @Config(qualifiers = "w360dp-h1600dp")
@@ -157,7 +160,7 @@ public class HomeAndListsTest extends AppTestBase {
     }
 
     @Test
-    public void newInquiryIsSavedAndListed() {
+    public void newInquiryIsSavedAndListed() throws Exception {
         loginAsRavi();
         InquiryListActivity list = open(InquiryListActivity.class, new Intent(RuntimeEnvironment.getApplication(), InquiryListActivity.class).putExtra("HTitle", "Inquiry"));
         assertTrue(waitForText(list, "Biscuit Carton 24 Pack"));
@@ -171,6 +174,7 @@ public class HomeAndListsTest extends AppTestBase {
             form.findViewById(R.id.rb5Ply).performClick();
             String date = pickToday(form);
             type(form, R.id.edtInquiryByNumber, "9825000099");
+            attachPhoto("inquiry_sample.jpg");
             form.findViewById(R.id.btnSave).performClick();
             assertTrue(waitFor(form::isFinishing));
             assertEquals("Inquiry added successfully", latestToast());
@@ -178,6 +182,7 @@ public class HomeAndListsTest extends AppTestBase {
             assertEquals("Vadodara Depot", saved.get("CustomerLocation"));
             assertEquals("5 Ply", saved.get("plydetails"));
             assertEquals(date, saved.get("InquiryDate"));
+            assertTrue(new File(BackendServer.FILES, String.valueOf(saved.get("DocFiles"))).isFile());
             assertTrue(waitForText(list, "Juice Carton 6"));
         } finally {
             backend.store().table("inquiries").removeIf(row -> "Juice Carton 6".equals(row.get("ProductName")));
@@ -240,7 +245,7 @@ public class HomeAndListsTest extends AppTestBase {
     }
 
     @Test
-    public void noticeIsAddedListedAndDeleted() {
+    public void noticeIsAddedListedAndDeleted() throws Exception {
         loginAsRavi();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoticeListActivitiy.class).putExtra("HTitle", "Driver Notice")
                 .putExtra("Name", "Ramesh Yadav").putExtra("GivenToTypeId", "1").putExtra("GivenToId", "1").putExtra("UnitId", "0");
@@ -255,12 +260,15 @@ public class HomeAndListsTest extends AppTestBase {
             assertEquals("Please enter notice", latestToast());
             type(form, R.id.edtNoticeName, "Uniform not worn");
             type(form, R.id.edtRemarks, "Second warning this month");
+            attachPhoto("notice_uniform.jpg");
             form.findViewById(R.id.btnSave).performClick();
             assertTrue(waitFor(form::isFinishing));
             assertEquals("Notice added successfully", latestToast());
             Map<String, Object> saved = backend.store().where("notices", "noticename", "Uniform not worn").get(0);
             assertEquals("1", saved.get("given_to_Id"));
+            assertTrue(new File(BackendServer.FILES, String.valueOf(saved.get("attachmentname"))).isFile());
             assertTrue(waitForText(list, "Total Count : 2"));
+            assertTrue(row(withText(list.findViewById(R.id.recyclerView), "Uniform not worn")).findViewById(R.id.btnViewAttechment).isShown());
 
             row(withText(list.findViewById(R.id.recyclerView), "Uniform not worn")).findViewById(R.id.btnDelete).performClick();
             press(latestDialog(), DialogInterface.BUTTON_POSITIVE);

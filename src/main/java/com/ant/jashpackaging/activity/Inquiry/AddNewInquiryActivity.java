@@ -9,13 +9,17 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ant.jashpackaging.BaseActivity;
 import com.ant.jashpackaging.MyApplication;
 import com.ant.jashpackaging.R;
+import com.ant.jashpackaging.activity.transport.VehicleDocumentForm;
 import com.ant.jashpackaging.common.Common;
 import com.ant.jashpackaging.constants.Constants;
 import com.ant.jashpackaging.fragment.datetime.DatePickerFragmentForIncome;
@@ -34,7 +38,8 @@ import retrofit2.Response;
  * Adds an inquiry, or edits one when "mIsEdit" is "1" (the row's values come in the extras set by
  * InquiryListAdapter). Company and location are picked from the user's customers; a company and
  * location name passed in ("CompanyName", "Location") are preselected. Type of box: "1" paper
- * board, "2" corrugated box, which also needs its ply ("2", "3" or "5") and may be a tray. After a
+ * board, "2" corrugated box, which also needs its ply ("2", "3" or "5") and may be a tray. Browsed
+ * files are uploaded first and sent with the inquiry, after its stored ones when editing. After a
  * save the inquiry list is told to reload and the screen closes.
  */
 public class AddNewInquiryActivity extends BaseActivity {
@@ -45,6 +50,7 @@ public class AddNewInquiryActivity extends BaseActivity {
     private View mLlCorugatedType;
     private CheckBox mChkTray;
     private TextView mTxtDate;
+    private VehicleDocumentForm mFiles;
 
     private final ArrayList<String> mCompanyIdArray = new ArrayList<>(), mCompanyNameArray = new ArrayList<>();
     private final ArrayList<String> mLocationIdArray = new ArrayList<>(), mLocationNameArray = new ArrayList<>();
@@ -77,6 +83,14 @@ public class AddNewInquiryActivity extends BaseActivity {
             mEdtInquiryByNumber = findViewById(R.id.edtInquiryByNumber);
             mEdtInquiryByEmail = findViewById(R.id.edtInquiryByEmail);
             mEdtRemarks = findViewById(R.id.edtRemarks);
+            mFiles = new VehicleDocumentForm(this, (GridView) findViewById(R.id.gv), (RecyclerView) findViewById(R.id.pdfList)).offerCamera();
+            mFiles.register();
+            findViewById(R.id.btnBrowse).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mFiles.select();
+                }
+            });
 
             mRgTypeOfBox.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
@@ -254,60 +268,100 @@ public class AddNewInquiryActivity extends BaseActivity {
                 Common.showToast(this, "Enter valid email");
             } else if (!isOnline()) {
                 Common.showToast(this, getString(R.string.msg_connection));
+            } else if (mFiles.isEmpty()) {
+                sendInquiry(mDocFiles);
             } else {
-                String typeOfBox = typeOfBoxId == R.id.rbCorugatedBox ? "2" : "1";
-                String ply = "", tray = "0";
-                if (typeOfBox.equals("2")) {
-                    ply = plyId == R.id.rb2Ply ? "2" : plyId == R.id.rb3Ply ? "3" : "5";
-                    tray = mChkTray.isChecked() ? "1" : "0";
-                }
-                String locationId = mLocationIdArray.get(locationPosition);
-                String remarks = mEdtRemarks.getText().toString().trim();
-                String productCode = mEdtProductCode.getText().toString().trim();
-                String name = mEdtInquiryByName.getText().toString().trim();
-
-                final ProgressDialog dialog = new ProgressDialog(this);
-                dialog.setMessage("Please Wait...");
-                dialog.setCancelable(false);
-                dialog.show();
-                Call<CommonModel> call;
-                if (mIsEdit.equalsIgnoreCase("1")) {
-                    call = callRetrofitServices().GetUpdateInquiry(getUserId_2(), mProductId, locationId, productName, typeOfBox, date,
-                            remarks, mDocFiles, ply, productCode, name, number, email, tray);
-                } else {
-                    call = callRetrofitServices().GetSaveInquiry(getUserId_2(), mCompanyIdArray.get(mSpnCompany.getSelectedItemPosition()), locationId,
-                            productName, typeOfBox, date, remarks, mDocFiles, ply, productCode, name, number, email, tray);
-                }
-                call.enqueue(new Callback<CommonModel>() {
+                mFiles.upload(new VehicleDocumentForm.UploadListener() {
                     @Override
-                    public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
-                        if (dialog.isShowing()) {
-                            dialog.dismiss();
-                        }
-                        CommonModel model = response.body();
-                        if (model != null && model.getMessage() != null && !model.getMessage().isEmpty()) {
-                            Common.showToast(AddNewInquiryActivity.this, model.getMessage());
-                        }
-                        if (model != null && "1".equalsIgnoreCase(model.getResponse())) {
-                            ((MyApplication) getApplicationContext()).getLocalBroadcastInstance()
-                                    .sendBroadcast(new Intent(getString(R.string.broadcast_inquiry_add_new_Update)));
-                            finish();
-                            onBackClickAnimation();
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<CommonModel> call, Throwable t) {
-                        if (dialog.isShowing()) {
-                            dialog.dismiss();
-                        }
-                        webServicesNotWorkingActivity(AddNewInquiryActivity.this);
+                    public void onUploaded(String fileNames) {
+                        sendInquiry(VehicleDocumentForm.joinFiles(fileNames, mDocFiles));
                     }
                 });
             }
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
+    }
+
+    /** Sends the checked form with the inquiry's files. */
+    private void sendInquiry(String files) {
+        try {
+            int locationPosition = mSpnLocation.getSelectedItemPosition();
+            String typeOfBox = mRgTypeOfBox.getCheckedRadioButtonId() == R.id.rbCorugatedBox ? "2" : "1";
+            int plyId = mRgPly.getCheckedRadioButtonId();
+            String ply = "", tray = "0";
+            if (typeOfBox.equals("2")) {
+                ply = plyId == R.id.rb2Ply ? "2" : plyId == R.id.rb3Ply ? "3" : "5";
+                tray = mChkTray.isChecked() ? "1" : "0";
+            }
+            String locationId = mLocationIdArray.get(locationPosition);
+            String productName = mEdtProductName.getText().toString().trim();
+            String date = mTxtDate.getText().toString().trim();
+            String remarks = mEdtRemarks.getText().toString().trim();
+            String productCode = mEdtProductCode.getText().toString().trim();
+            String name = mEdtInquiryByName.getText().toString().trim();
+            String number = mEdtInquiryByNumber.getText().toString().trim();
+            String email = mEdtInquiryByEmail.getText().toString().trim();
+
+            final ProgressDialog dialog = new ProgressDialog(this);
+            dialog.setMessage("Please Wait...");
+            dialog.setCancelable(false);
+            dialog.show();
+            Call<CommonModel> call;
+            if (mIsEdit.equalsIgnoreCase("1")) {
+                call = callRetrofitServices().GetUpdateInquiry(getUserId_2(), mProductId, locationId, productName, typeOfBox, date,
+                        remarks, files, ply, productCode, name, number, email, tray);
+            } else {
+                call = callRetrofitServices().GetSaveInquiry(getUserId_2(), mCompanyIdArray.get(mSpnCompany.getSelectedItemPosition()), locationId,
+                        productName, typeOfBox, date, remarks, files, ply, productCode, name, number, email, tray);
+            }
+            call.enqueue(new Callback<CommonModel>() {
+                @Override
+                public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                    CommonModel model = response.body();
+                    if (model != null && model.getMessage() != null && !model.getMessage().isEmpty()) {
+                        Common.showToast(AddNewInquiryActivity.this, model.getMessage());
+                    }
+                    if (model != null && "1".equalsIgnoreCase(model.getResponse())) {
+                        ((MyApplication) getApplicationContext()).getLocalBroadcastInstance()
+                                .sendBroadcast(new Intent(getString(R.string.broadcast_inquiry_add_new_Update)));
+                        finish();
+                        onBackClickAnimation();
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<CommonModel> call, Throwable t) {
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                    webServicesNotWorkingActivity(AddNewInquiryActivity.this);
+                }
+            });
+        } catch (Exception e) {
+            Common.printStackTrace(e);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        mFiles.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        mFiles.onRequestPermissionsResult(requestCode, grantResults);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mFiles.unregister();
     }
 
     @Override

@@ -7,10 +7,14 @@ import android.text.Html;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ant.jashpackaging.BaseActivity;
 import com.ant.jashpackaging.R;
+import com.ant.jashpackaging.activity.transport.VehicleDocumentForm;
 import com.ant.jashpackaging.common.Common;
 import com.ant.jashpackaging.model.CommonStringModel;
 import com.ant.jashpackaging.model.NoticeListModel;
@@ -22,12 +26,14 @@ import retrofit2.Response;
 /**
  * Gives a notice to a driver, employee, contractor or conductor ("GivenToTypeId", "GivenToId",
  * "UnitId", shown by "Name"), or edits one when "mIsEdit" is "1" ("DataDetail" holds the row;
- * its attachments are kept). After a save the notice list is told to reload and the screen closes.
+ * its attachments are kept). Browsed files are uploaded first and sent with the notice. After a
+ * save the notice list is told to reload and the screen closes.
  */
 public class AddNewNoticeActivity extends BaseActivity {
 
     private EditText mEdtNoticeName, mEdtRemarks;
     private String mIsEdit = "", mGivenToTypeId = "", mGivenToId = "", mUnitId = "", mRowId = "0", mAttachments = "";
+    private VehicleDocumentForm mFiles;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -39,6 +45,14 @@ public class AddNewNoticeActivity extends BaseActivity {
         }
         mEdtNoticeName = findViewById(R.id.edtNoticeName);
         mEdtRemarks = findViewById(R.id.edtRemarks);
+        mFiles = new VehicleDocumentForm(this, (GridView) findViewById(R.id.gv), (RecyclerView) findViewById(R.id.pdfList)).offerCamera();
+        mFiles.register();
+        findViewById(R.id.btnBrowse).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mFiles.select();
+            }
+        });
         String name = "";
         if (getIntent() != null && getIntent().getExtras() != null) {
             Bundle extras = getIntent().getExtras();
@@ -78,14 +92,25 @@ public class AddNewNoticeActivity extends BaseActivity {
         }
         if (!isOnline()) {
             Common.showToast(this, getString(R.string.msg_connection));
-            return;
+        } else if (mFiles.isEmpty()) {
+            sendNotice(noticeName, mAttachments);
+        } else {
+            mFiles.upload(new VehicleDocumentForm.UploadListener() {
+                @Override
+                public void onUploaded(String fileNames) {
+                    sendNotice(noticeName, VehicleDocumentForm.joinFiles(fileNames, mAttachments));
+                }
+            });
         }
+    }
+
+    private void sendNotice(String noticeName, String attachments) {
         final ProgressDialog dialog = new ProgressDialog(this);
         dialog.setMessage("Please Wait...");
         dialog.setCancelable(false);
         dialog.show();
         callRetrofitServices().AddNewNotice(getUserId_2(), mGivenToTypeId, mGivenToId, noticeName, mEdtRemarks.getText().toString().trim(),
-                mAttachments, mUnitId, mRowId).enqueue(new Callback<CommonStringModel>() {
+                attachments, mUnitId, mRowId).enqueue(new Callback<CommonStringModel>() {
             @Override
             public void onResponse(Call<CommonStringModel> call, Response<CommonStringModel> response) {
                 if (dialog.isShowing()) {
@@ -112,6 +137,24 @@ public class AddNewNoticeActivity extends BaseActivity {
                 webServicesNotWorkingActivity(AddNewNoticeActivity.this);
             }
         });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        mFiles.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        mFiles.onRequestPermissionsResult(requestCode, grantResults);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mFiles.unregister();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ant.jashpackaging.activity.transport;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
@@ -7,11 +8,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +22,8 @@ import android.widget.DatePicker;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,6 +59,7 @@ public class VehicleDocumentForm {
     }
 
     public static final int REQUEST_PDF = 2;
+    public static final int REQUEST_CAMERA = 3;
 
     private final BaseActivity mActivity;
     private final GridView mGridView;
@@ -61,6 +67,8 @@ public class VehicleDocumentForm {
     private final List<String> mImagePaths = new ArrayList<>();
     private final List<String> mPdfPaths = new ArrayList<>();
     private AlertDialog mSelectDialog;
+    private boolean mOffersCamera;
+    private File mPhoto;
 
     private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
@@ -124,6 +132,12 @@ public class VehicleDocumentForm {
         return second == null || second.isEmpty() ? first : first + "," + second;
     }
 
+    /** Offers the camera as well; a photo taken is listed, by name, with the PDF files. */
+    public VehicleDocumentForm offerCamera() {
+        mOffersCamera = true;
+        return this;
+    }
+
     public void register() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mActivity.registerReceiver(mReceiver, new IntentFilter("ViewPhotos"), Context.RECEIVER_NOT_EXPORTED);
@@ -141,12 +155,19 @@ public class VehicleDocumentForm {
     }
 
     /**
-     * Offers the photo gallery and PDF files; camera capture and Excel files are not offered on
-     * these forms.
+     * Offers the photo gallery and PDF files, and the camera where the form asks for it; Excel
+     * files are not offered on these forms.
      */
     public void select() {
         View content = LayoutInflater.from(mActivity).inflate(R.layout.select_image_dialog_layout, null);
-        content.findViewById(R.id.llcameracapture).setVisibility(View.GONE);
+        content.findViewById(R.id.llcameracapture).setVisibility(mOffersCamera ? View.VISIBLE : View.GONE);
+        content.findViewById(R.id.llcameracapture).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mSelectDialog.dismiss();
+                takePhoto();
+            }
+        });
         content.findViewById(R.id.llExcelFile).setVisibility(View.GONE);
         content.findViewById(R.id.llgallery).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -177,11 +198,40 @@ public class VehicleDocumentForm {
         mSelectDialog.show();
     }
 
+    /** Starts the camera, once the camera permission is granted, to write a photo in the cache folder. */
+    private void takePhoto() {
+        if (mActivity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
+            return;
+        }
+        mPhoto = new File(mActivity.getCacheDir(), "photo_" + System.currentTimeMillis() + ".jpg");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mActivity, "com.ant.jashpackaging.provider", mPhoto));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        mActivity.startActivityForResult(intent, REQUEST_CAMERA);
+    }
+
+    public void onRequestPermissionsResult(int requestCode, int[] grantResults) {
+        if (requestCode != REQUEST_CAMERA) {
+            return;
+        }
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            takePhoto();
+        } else {
+            Common.showToast(mActivity, "Permission Denied");
+        }
+    }
+
     /**
-     * Takes the picked PDF files; each is copied into the cache folder so that it can be read by
-     * path when it is uploaded.
+     * Takes the photo taken or the picked PDF files; each PDF is copied into the cache folder so
+     * that it can be read by path when it is uploaded.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_CAMERA && resultCode == BaseActivity.RESULT_OK && mPhoto != null && mPhoto.length() > 0) {
+            mPdfPaths.add(mPhoto.getPath());
+            mPdfList.setVisibility(View.VISIBLE);
+            mPdfList.getAdapter().notifyDataSetChanged();
+        }
         if (requestCode != REQUEST_PDF || resultCode != BaseActivity.RESULT_OK || data == null) {
             return;
         }
