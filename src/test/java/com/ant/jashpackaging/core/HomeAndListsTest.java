@@ -18,6 +18,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CancellationSignal;
+import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.print.PageRange;
 import android.print.PrintAttributes;
@@ -42,6 +43,7 @@ import com.ant.jashpackaging.activity.Notice.NoticeListActivitiy;
 import com.ant.jashpackaging.activity.NotificationDetailViewActivity;
 import com.ant.jashpackaging.activity.NotificationListActivity;
 import com.ant.jashpackaging.activity.WebViewActivity;
+import com.ant.jashpackaging.constants.Constants;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.RemoteMessage;
@@ -308,6 +310,8 @@ public class HomeAndListsTest extends AppTestBase {
     public void printNowSavesThePdfAndNotifiesWithAnImmutableIntent() {
         loginAsRavi();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Constants keeps the external storage folder of the test that first loaded it; this test has its own.
+        Constants.DOWNLOAD_FILE_PATH = Environment.getExternalStorageDirectory() + File.separator + "BoxworksApp/Download";
         WebViewActivity page = open(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("HTitle", "Sales Report").putExtra("url", backend.baseUrl() + "Report/Sales"));
         page.findViewById(R.id.btnPrintNow).performClick();
