@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
@@ -15,6 +16,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintDocumentInfo;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Spinner;
@@ -34,6 +43,7 @@ import com.ant.jashpackaging.activity.Notice.NoticeListActivitiy;
 import com.ant.jashpackaging.activity.NotificationDetailViewActivity;
 import com.ant.jashpackaging.activity.NotificationListActivity;
 import com.ant.jashpackaging.activity.WebViewActivity;
+import com.ant.jashpackaging.constants.Constants;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.RemoteMessage;
@@ -44,11 +54,17 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import backend.BackendServer;
 
 /** Home, notifications and push messages, inquiries, notices and web menu entries (a tall screen shows whole lists). */
 @Config(qualifiers = "w360dp-h1600dp")
@@ -146,7 +162,7 @@ public class HomeAndListsTest extends AppTestBase {
     }
 
     @Test
-    public void newInquiryIsSavedAndListed() {
+    public void newInquiryIsSavedAndListed() throws Exception {
         loginAsRavi();
         InquiryListActivity list = open(InquiryListActivity.class, new Intent(RuntimeEnvironment.getApplication(), InquiryListActivity.class).putExtra("HTitle", "Inquiry"));
         assertTrue(waitForText(list, "Biscuit Carton 24 Pack"));
@@ -160,6 +176,7 @@ public class HomeAndListsTest extends AppTestBase {
             form.findViewById(R.id.rb5Ply).performClick();
             String date = pickToday(form);
             type(form, R.id.edtInquiryByNumber, "9825000099");
+            attachPhoto("inquiry_sample.jpg");
             form.findViewById(R.id.btnSave).performClick();
             assertTrue(waitFor(form::isFinishing));
             assertEquals("Inquiry added successfully", latestToast());
@@ -167,6 +184,7 @@ public class HomeAndListsTest extends AppTestBase {
             assertEquals("Vadodara Depot", saved.get("CustomerLocation"));
             assertEquals("5 Ply", saved.get("plydetails"));
             assertEquals(date, saved.get("InquiryDate"));
+            assertTrue(new File(BackendServer.FILES, String.valueOf(saved.get("DocFiles"))).isFile());
             assertTrue(waitForText(list, "Juice Carton 6"));
         } finally {
             backend.store().table("inquiries").removeIf(row -> "Juice Carton 6".equals(row.get("ProductName")));
@@ -229,7 +247,7 @@ public class HomeAndListsTest extends AppTestBase {
     }
 
     @Test
-    public void noticeIsAddedListedAndDeleted() {
+    public void noticeIsAddedListedAndDeleted() throws Exception {
         loginAsRavi();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoticeListActivitiy.class).putExtra("HTitle", "Driver Notice")
                 .putExtra("Name", "Ramesh Yadav").putExtra("GivenToTypeId", "1").putExtra("GivenToId", "1").putExtra("UnitId", "0");
@@ -244,12 +262,15 @@ public class HomeAndListsTest extends AppTestBase {
             assertEquals("Please enter notice", latestToast());
             type(form, R.id.edtNoticeName, "Uniform not worn");
             type(form, R.id.edtRemarks, "Second warning this month");
+            attachPhoto("notice_uniform.jpg");
             form.findViewById(R.id.btnSave).performClick();
             assertTrue(waitFor(form::isFinishing));
             assertEquals("Notice added successfully", latestToast());
             Map<String, Object> saved = backend.store().where("notices", "noticename", "Uniform not worn").get(0);
             assertEquals("1", saved.get("given_to_Id"));
+            assertTrue(new File(BackendServer.FILES, String.valueOf(saved.get("attachmentname"))).isFile());
             assertTrue(waitForText(list, "Total Count : 2"));
+            assertTrue(row(withText(list.findViewById(R.id.recyclerView), "Uniform not worn")).findViewById(R.id.btnViewAttechment).isShown());
 
             row(withText(list.findViewById(R.id.recyclerView), "Uniform not worn")).findViewById(R.id.btnDelete).performClick();
             press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
@@ -281,6 +302,43 @@ public class HomeAndListsTest extends AppTestBase {
             assertEquals(backend.baseUrl() + "Report/Sales", shadowOf((WebView) page.findViewById(R.id.webview_web)).getLastLoadedUrl());
         } finally {
             backend.store().table("menus").remove(menu);
+        }
+    }
+
+    @Test
+    @Config(shadows = PrintingWebView.class)
+    public void printNowSavesThePdfAndNotifiesWithAnImmutableIntent() {
+        loginAsRavi();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Constants keeps the external storage folder of the test that first loaded it; this test has its own.
+        Constants.DOWNLOAD_FILE_PATH = Environment.getExternalStorageDirectory() + File.separator + "BoxworksApp/Download";
+        WebViewActivity page = open(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("HTitle", "Sales Report").putExtra("url", backend.baseUrl() + "Report/Sales"));
+        page.findViewById(R.id.btnPrintNow).performClick();
+        idle();
+        assertTrue(latestToast().startsWith("Your file is saved in "));
+        NotificationManager manager = (NotificationManager) page.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification saved = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Pdf Downloaded", String.valueOf(saved.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        assertTrue(shadowOf(saved.contentIntent).isImmutable());
+    }
+
+    /** A WebView that prints its page as a device's does (Robolectric's prints nothing). */
+    @Implements(WebView.class)
+    public static class PrintingWebView extends ShadowWebView {
+        @Implementation
+        protected PrintDocumentAdapter createPrintDocumentAdapter(String name) {
+            return new PrintDocumentAdapter() {
+                @Override
+                public void onLayout(PrintAttributes old, PrintAttributes attributes, CancellationSignal signal, LayoutResultCallback callback, Bundle extras) {
+                    callback.onLayoutFinished(new PrintDocumentInfo.Builder(name).build(), true);
+                }
+
+                @Override
+                public void onWrite(PageRange[] pages, ParcelFileDescriptor file, CancellationSignal signal, WriteResultCallback callback) {
+                    callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
+                }
+            };
         }
     }
 

@@ -205,6 +205,25 @@ public class FuelAndMaintenanceTest extends DriverTestBase {
     }
 
     @Test
+    public void maintenanceAtOwnWorkshopSendsTheWorkshopAndNoRepairer() {
+        AddNewMaintenanceActivity plan = open(AddNewMaintenanceActivity.class, intent(AddNewMaintenanceActivity.class).putExtra("VehicleId", BUS_ID));
+        assertTrue(waitFor(() -> ((Spinner) plan.findViewById(R.id.spnRepairBy)).getCount() > 1));
+        assertEquals("Own Workshop", ((Spinner) plan.findViewById(R.id.spnPricePerLiter)).getSelectedItem());
+        type(plan, R.id.edtNoOfHours, "2");
+        type(plan, R.id.edtRemarks, "Oil top-up");
+        click(plan.findViewById(R.id.btnCreateTrip));
+        assertTrue(latestToast(), waitFor(plan::isFinishing));
+        Map<String, Object> maintenance = backend.store().find("maintenances", "Vehicle_Id", BUS_ID);
+        assertEquals("Own Workshop", maintenance.get("Maintenance_Location_Name"));
+        assertEquals("", maintenance.get("RepairByName"));
+
+        VehicleMaintenanceListNewActivitiy list = screen(VehicleMaintenanceListNewActivitiy.class, intent(VehicleMaintenanceListNewActivitiy.class)).get();
+        List<String> planned = texts(row(showTab(list, 0, VehiclePlanFragment.class), BUS));
+        assertTrue(planned.contains("Location Name : Own Workshop"));
+        assertFalse(planned.contains(": Select Repair By"));
+    }
+
+    @Test
     public void maintenanceWithoutHoursOrEndAmountIsRefused() {
         AddNewMaintenanceActivity plan = open(AddNewMaintenanceActivity.class, intent(AddNewMaintenanceActivity.class).putExtra("VehicleId", BUS_ID));
         assertTrue(waitFor(() -> ((Spinner) plan.findViewById(R.id.spnPricePerLiter)).getCount() > 1));
