@@ -175,7 +175,7 @@ public class DuplexBoardFragment extends Fragment {
             mEdtBoppPaperCoast = mParentView.findViewById(R.id.edtBoppPaperCoast);
 
             mRadioGroupTypOfBox = mParentView.findViewById(R.id.radioGroupTypOfBox);
-            mRadioGroupTypOfBox.setVerticalGravity(View.GONE);
+            mRadioGroupTypOfBox.setVisibility(View.GONE);
             mRBtnpaperBoard = mParentView.findViewById(R.id.rBtnpaperBoard);
             mRBtnCorugatedBox3Ply = mParentView.findViewById(R.id.rBtnCorugatedBox3Ply);
             mRBtnCorugatedBox5Ply = mParentView.findViewById(R.id.rBtnCorugatedBox5Ply);

@@ -206,9 +206,7 @@ public class FivePlyFragment extends Fragment {
             mEdtBoppPerKg = (EditText) mParentView.findViewById(R.id.edtBoppPerKg);
             mEdtBoppPaperCoast = (EditText) mParentView.findViewById(R.id.edtBoppPaperCoast);
             mRadioGroupTypOfBox = (RadioGroup) mParentView.findViewById(R.id.radioGroupTypOfBox);
-            // The value passed here is View.GONE, but it goes to setVerticalGravity, not
-            // setVisibility.
-            mRadioGroupTypOfBox.setVerticalGravity(View.GONE);
+            mRadioGroupTypOfBox.setVisibility(View.GONE);
             mRBtnpaperBoard = (RadioButton) mParentView.findViewById(R.id.rBtnpaperBoard);
             mRBtnCorugatedBox3Ply = (RadioButton) mParentView.findViewById(R.id.rBtnCorugatedBox3Ply);
             mRBtnCorugatedBox5Ply = (RadioButton) mParentView.findViewById(R.id.rBtnCorugatedBox5Ply);
