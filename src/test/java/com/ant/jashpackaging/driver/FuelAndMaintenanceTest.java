@@ -158,6 +158,7 @@ public class FuelAndMaintenanceTest extends DriverTestBase {
         ActivityController<VehicleMaintenanceListNewActivitiy> controller = screen(VehicleMaintenanceListNewActivitiy.class, intent(VehicleMaintenanceListNewActivitiy.class));
         VehicleMaintenanceListNewActivitiy list = controller.get();
         RecyclerView ready = showTab(list, 2, VehicleMaintenanceCompletedFragment.class);
+        assertEquals(1, texts(row(ready, BUS)).stream().filter("Action"::equals).count());
         tap(row(ready, BUS).findViewById(R.id.btnActionView));
         tap(dialogRow("Add New Maintenance"));
         AddNewMaintenanceActivity plan = open(AddNewMaintenanceActivity.class, started(list, AddNewMaintenanceActivity.class));
@@ -172,7 +173,7 @@ public class FuelAndMaintenanceTest extends DriverTestBase {
 
         RecyclerView planned = showTab(list, 0, VehiclePlanFragment.class);
         List<String> plannedTexts = texts(row(planned, BUS));
-        assertTrue(plannedTexts.containsAll(Arrays.asList("Maintenance Count", "Expected Hours", ": 6", "Remarks", ": Brake check")));
+        assertTrue(plannedTexts.containsAll(Arrays.asList("Maintenance Count", "Expected Hours", ": 6", "Remarks", ": Brake check", "Action")));
         assertFalse(plannedTexts.contains("Refill Count"));
         tap(row(planned, BUS).findViewById(R.id.btnAction));
         tap(dialogRow("Start Maintenance"));
