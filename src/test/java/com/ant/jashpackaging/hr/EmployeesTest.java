@@ -84,7 +84,7 @@ public class EmployeesTest extends AppTestBase {
     @Test
     public void employeeIsAddedWithBothAadhaarPhotosUploaded() throws Exception {
         EmployeeListActivity list = open(EmployeeListActivity.class, intent(EmployeeListActivity.class).putExtra("HTitle", "Employees"));
-        rowWith(list, R.id.driverRecyclerList, "Ravi Patel");
+        assertTrue(texts(rowWith(list, R.id.driverRecyclerList, "Ravi Patel")).stream().noneMatch(Arrays.asList("Shift", "Contractor")::contains));
         assertFalse(list.findViewById(R.id.txtPrintNow).isShown());
         list.findViewById(R.id.txtNewDriver).performClick();
         AddNewEmployeeActivity add = open(AddNewEmployeeActivity.class, nextStarted(list));
