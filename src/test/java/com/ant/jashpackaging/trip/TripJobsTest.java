@@ -109,6 +109,7 @@ public class TripJobsTest extends TripTestBase {
         TripPendingVehicleListActivity free = open(TripPendingVehicleListActivity.class);
         assertTrue(waitFor(() -> row(free, "GJ01AB1234") != null));
         assertNull(row(free, "GJ01CD5678"));
+        assertTrue(texts(row(free, "GJ01AB1234")).stream().noneMatch(List.of("Reach Time", "At Unit From", "Approx KM Remain")::contains));
 
         AssignVehicleListActivity assign = open(AssignVehicleListActivity.class);
         assertTrue(waitFor(() -> row(assign, "Biscuit Carton 5 Ply") != null));
@@ -117,6 +118,7 @@ public class TripJobsTest extends TripTestBase {
         chooseAction("Assign Vehicle");
         TripVehicleListActivity vehicles = follow(assign, TripVehicleListActivity.class);
         assertTrue(waitFor(() -> row(vehicles, "GJ01AB1234") != null));
+        assertTrue(texts(row(vehicles, "GJ01AB1234")).stream().noneMatch(List.of("Reach Time", "Approx KM", "Approx Time")::contains));
         click(row(vehicles, "GJ01AB1234").findViewById(R.id.btnAction));
         assertTrue(waitFor(() -> dialogText().contains("PUC has expired")));
         click(inDialog(R.id.btnSave));
