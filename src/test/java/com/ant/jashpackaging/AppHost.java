@@ -103,7 +103,7 @@ public class AppHost extends AppTestBase {
                 case "date": date(LocalDate.parse(step[1])); break;
                 case "time": time(LocalTime.parse(step[1])); break;
                 case "sign": sign(view(step[1])); break;
-                case "photo": photo(step[1]); break;
+                case "photo": attachPhoto(step[1]); break;
                 case "back": back(); break;
                 case "screenshot": screenshot(step[1]); break;
                 default: break;
@@ -400,14 +400,6 @@ public class AppHost extends AppTestBase {
             pad.dispatchTouchEvent(MotionEvent.obtain(start, start + 30 * i, action,
                     pad.getWidth() * (i + 1) / 7f, pad.getHeight() * (i % 2 + 1) / 3f, 0));
         }
-    }
-
-    /** A small real PNG handed to the open form as the app's gallery hands back its picks. */
-    private void photo(String name) throws Exception {
-        File photo = new File(top().getCacheDir(), name);
-        save(Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888), photo);
-        top().sendBroadcast(new Intent("ViewPhotos").setPackage(top().getPackageName())
-                .putStringArrayListExtra("SelectedPhoto", new ArrayList<>(Collections.singletonList(photo.getPath()))));
     }
 
     /** The back key: a showing dialog takes it first, else the top screen. */

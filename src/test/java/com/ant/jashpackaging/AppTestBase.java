@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -232,11 +233,16 @@ public abstract class AppTestBase {
         return -1;
     }
 
-    /** Picks a photo from the gallery (its broadcast) for a form's attachments; the FTP stand-in takes the upload. */
+    /**
+     * Picks a photo (a small real PNG) from the gallery, as its broadcast hands back the picks, for a form's
+     * attachments; the FTP stand-in takes the upload.
+     */
     protected static void attachPhoto(String name) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         File photo = new File(context.getCacheDir(), name);
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         context.sendBroadcast(new Intent("ViewPhotos").setPackage(context.getPackageName())
                 .putStringArrayListExtra("SelectedPhoto", new ArrayList<>(Collections.singletonList(photo.getPath()))));
         idle();
