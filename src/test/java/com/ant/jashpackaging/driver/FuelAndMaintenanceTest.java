@@ -210,6 +210,9 @@ public class FuelAndMaintenanceTest extends DriverTestBase {
         AddNewMaintenanceActivity plan = open(AddNewMaintenanceActivity.class, intent(AddNewMaintenanceActivity.class).putExtra("VehicleId", BUS_ID));
         assertTrue(waitFor(() -> ((Spinner) plan.findViewById(R.id.spnRepairBy)).getCount() > 1));
         assertEquals("Own Workshop", ((Spinner) plan.findViewById(R.id.spnPricePerLiter)).getSelectedItem());
+        pick(plan.findViewById(R.id.spnPricePerLiter), "Registered Repairer");
+        pick(plan.findViewById(R.id.spnRepairBy), "Shree Ganesh Motors");
+        pick(plan.findViewById(R.id.spnPricePerLiter), "Own Workshop");
         type(plan, R.id.edtNoOfHours, "2");
         type(plan, R.id.edtRemarks, "Oil top-up");
         click(plan.findViewById(R.id.btnCreateTrip));
@@ -217,6 +220,7 @@ public class FuelAndMaintenanceTest extends DriverTestBase {
         Map<String, Object> maintenance = backend.store().find("maintenances", "Vehicle_Id", BUS_ID);
         assertEquals("Own Workshop", maintenance.get("Maintenance_Location_Name"));
         assertEquals("", maintenance.get("RepairByName"));
+        assertEquals("0", maintenance.get("RepairById"));
 
         VehicleMaintenanceListNewActivitiy list = screen(VehicleMaintenanceListNewActivitiy.class, intent(VehicleMaintenanceListNewActivitiy.class)).get();
         List<String> planned = texts(row(showTab(list, 0, VehiclePlanFragment.class), BUS));

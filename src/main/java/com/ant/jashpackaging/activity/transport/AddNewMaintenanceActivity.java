@@ -261,7 +261,7 @@ public class AddNewMaintenanceActivity extends BaseActivity {
                             if (mSelectedFuelTypeId != null && !mSelectedFuelTypeId.isEmpty()) {
                                 // Location id "2" picks Repair By from the server list. Id "3"
                                 // takes a typed name and clears any spinner choice. Any other id
-                                // hides both inputs.
+                                // hides both inputs and clears any spinner choice too.
                                 if (mSelectedFuelTypeId.equalsIgnoreCase("2")) {
                                     mLlEditRepairBy.setVisibility(View.GONE);
                                     mLlRepairBy.setVisibility(View.VISIBLE);
@@ -275,6 +275,8 @@ public class AddNewMaintenanceActivity extends BaseActivity {
                                     mLlEditRepairBy.setVisibility(View.GONE);
                                     mLlRepairBy.setVisibility(View.GONE);
                                     mEdtRepairBy.setText("");
+                                    mSelectedRepairById = "0";
+                                    mSelectedRepairByName = "";
                                 }
                             } else {
                                 mLlEditRepairBy.setVisibility(View.GONE);
