@@ -140,6 +140,8 @@ public class EmployeesTest extends AppTestBase {
         AddNewDriverActivity view = open(AddNewDriverActivity.class, nextStarted(list));
         assertEquals("Ravi Patel", text(view, R.id.edtDriverName));
         assertEquals("HDFC Bank", text(view, R.id.edtBankName));
+        assertEquals("Employee Detail", view.getTitle().toString());
+        assertEquals(View.GONE, view.findViewById(R.id.btnSave).getVisibility());
     }
 
     @Test

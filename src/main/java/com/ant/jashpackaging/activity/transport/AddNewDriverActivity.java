@@ -221,6 +221,8 @@ public class AddNewDriverActivity extends BaseActivity {
                 LoadImageFromURLRound(mImgDriverPhoto, this, mDriver.getDriverphotoPath(), true);
             }
         } else if (mEmployee != null) {
+            setTitle("Employee Detail");
+            findViewById(R.id.btnSave).setVisibility(View.GONE);
             mEdtName.setText(mEmployee.getName());
             mEdtMobile.setText(mEmployee.getMobile());
             mTxtDob.setText(mEmployee.getEmployee_DOB());
