@@ -550,6 +550,11 @@ public class DriverApi implements Api {
             data.put("VehicleUnderMaintenance", underMaintenance);
             data.put("VehicleDetails", ready);
             data.put("TotalCount", String.valueOf(all.size()));
+            // Each tab's print page, a report of the back end under ReportDetail/ as the app's other print pages are.
+            String report = "http://" + req.headers.get("Host") + "/ReportDetail/";
+            data.put("VehicleUnderMaintenancePlanningPrintURL", report + "VehicleUnderMaintenancePlanningPrint?UserId=" + req.get("userId"));
+            data.put("VehicleUnderMaintenancePrintURL", report + "VehicleUnderMaintenancePrint?UserId=" + req.get("userId"));
+            data.put("VehicleDetailsPrintURL", report + "VehicleDetailsPrint?UserId=" + req.get("userId"));
             return ok(data);
         });
 

@@ -9,10 +9,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ant.jashpackaging.R;
+import com.ant.jashpackaging.activity.WebViewActivity;
 import com.ant.jashpackaging.activity.transport.AddNewFuelStockActivity;
 import com.ant.jashpackaging.activity.transport.AddNewMaintenanceActivity;
 import com.ant.jashpackaging.activity.transport.AddNewRefillFuelActivity;
@@ -238,6 +240,21 @@ public class FuelAndMaintenanceTest extends DriverTestBase {
         click(end.findViewById(R.id.btnCreateTrip));
         assertEquals("Please enter Maintenance Amount.", latestToast());
         assertFalse(end.isFinishing());
+    }
+
+    @Test
+    public void eachMaintenanceTabPrintsItsReport() {
+        VehicleMaintenanceListNewActivitiy list = screen(VehicleMaintenanceListNewActivitiy.class, intent(VehicleMaintenanceListNewActivitiy.class)).get();
+        ViewPager pager = list.findViewById(R.id.viewpager);
+        assertTrue(waitFor(() -> pager.getAdapter() != null));
+        String[] reports = {"VehicleUnderMaintenancePlanningPrint", "VehicleUnderMaintenancePrint", "VehicleDetailsPrint"};
+        for (int position = 0; position < reports.length; position++) {
+            pager.setCurrentItem(position);
+            idle();
+            click(((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView().findViewById(R.id.btnPrintNow));
+            String url = started(list, WebViewActivity.class).getStringExtra("url");
+            assertTrue(url, url.endsWith("/ReportDetail/" + reports[position] + "?UserId=5"));
+        }
     }
 
     /** Shows a tab of the maintenance screen, as tapping it does, and waits for the bus in its list. */
