@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -31,6 +34,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ant.jashpackaging.core.HomeAndListsTest.PrintingWebView;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
@@ -55,8 +59,10 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -66,18 +72,21 @@ import java.util.regex.Pattern;
  * Robolectric and walks the steps of -Dsteps=FILE (one a line: type ID TEXT, otp ID... (one id: the whole
  * code; several: a digit each), click ID|TEXT, pick SPINNER TEXT, menu ID, search TEXT, date YYYY-MM-DD,
  * time HH:MM, sign ID, photo NAME, back, wait, screenshot FILE; an ID may be LIST:N:ID, a view in row N of a
- * list), printing each screen that comes up, its texts, toasts and dialogs. Screens live as on a device: the
- * one beneath an opened screen is paused and stopped, and resumed (with its result) when that one finishes.
+ * list), printing each screen that comes up, its texts, toasts, dialogs and notifications, and what it hands other
+ * apps (a share chooser). Screens live as on a device: the one beneath an opened screen is paused and stopped,
+ * and resumed (with its result) when that one finishes.
  * Run: mvn -q test -Dtest=AppHost [-Dsteps=FILE]
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-mdpi")
+// WebViews print their page as a device's do (Robolectric's hand out no print adapter).
+@Config(qualifiers = "w360dp-h640dp-mdpi", shadows = PrintingWebView.class)
 public class AppHost extends AppTestBase {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     /** The request code each opened screen was started with (-1: no result asked for). */
     private final Map<Activity, Integer> requests = new HashMap<>();
     private int toastsSeen;
     private Dialog dialogSeen;
+    private final Set<Notification> notified = new HashSet<>();
     private org.robolectric.shadows.ShadowActivity.PermissionsRequest answered;
 
     @Test
@@ -141,6 +150,10 @@ public class AppHost extends AppTestBase {
                 } catch (ClassNotFoundException e) {
                     System.out.println("[host] cannot open " + next.intent.getComponent().getClassName());
                 }
+            } else if (next != null) {
+                // An intent for another app (a chooser, a viewer), which a device would show over the screen.
+                Intent inner = next.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+                System.out.println("[host] other app: " + next.intent + " " + next.intent.getExtras() + (inner == null ? "" : " " + inner.getExtras()));
             }
             for (ActivityController<? extends Activity> beneath : new ArrayList<>(screens).subList(1, screens.size())) {
                 if (beneath.get().isFinishing()) {
@@ -154,6 +167,11 @@ public class AppHost extends AppTestBase {
             if (ShadowToast.shownToastCount() > toastsSeen) {
                 toastsSeen = ShadowToast.shownToastCount();
                 System.out.println("[host] toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            for (Notification posted : shadowOf((NotificationManager) top.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+                if (notified.add(posted)) {
+                    System.out.println("[host] notification: " + posted.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + posted.extras.getCharSequence(Notification.EXTRA_TEXT));
+                }
             }
             if (next == null) {
                 sleep();
