@@ -139,6 +139,7 @@ public class DownTripStoppageListAdapter extends RecyclerView.Adapter<DownTripSt
                     holder.edtWeight.setVisibility(View.VISIBLE);
                     holder.llMainView.setBackgroundColor(mContext.getResources().getColor(R.color.white));
                 }
+                holder.itemView.findViewById(R.id.txtWeightCaption).setVisibility(holder.edtWeight.getVisibility());
 
                 // The listener is set on every row, but only middle rows show the button.
                 holder.btnDelete.setOnClickListener(new View.OnClickListener() {

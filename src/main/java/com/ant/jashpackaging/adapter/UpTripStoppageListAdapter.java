@@ -136,6 +136,7 @@ public class UpTripStoppageListAdapter extends RecyclerView.Adapter<UpTripStoppa
                     holder.edtWeight.setVisibility(View.VISIBLE);
                     holder.llMainView.setBackgroundColor(mContext.getResources().getColor(R.color.white));
                 }
+                holder.itemView.findViewById(R.id.txtWeightCaption).setVisibility(holder.edtWeight.getVisibility());
 
                 holder.btnDelete.setOnClickListener(new View.OnClickListener() {
                     @Override

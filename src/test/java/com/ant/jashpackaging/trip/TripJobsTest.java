@@ -212,6 +212,8 @@ public class TripJobsTest extends TripTestBase {
         click(tripRow(trips, "1").findViewById(R.id.btnUpTripStoppage));
         UpTripStoppageListActivity stops = follow(trips, UpTripStoppageListActivity.class);
         assertTrue(waitFor(() -> row(stops, "Plot 12, GIDC, Ahmedabad") != null));
+        assertTrue(texts(row(stops, "Plot 12, GIDC, Ahmedabad")).contains("Unloading (Hrs)"));
+        assertFalse("the first stop hides its unloading box and caption", texts(row(stops, "Naroda GIDC, Ahmedabad")).contains("Unloading (Hrs)"));
 
         click(row(stops, "Naroda GIDC, Ahmedabad").findViewById(R.id.btnAddNew));
         AddNewStoppageTripActivity form = follow(stops, AddNewStoppageTripActivity.class);
