@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 
 /** Machines, shifts and their supervisors, daily attendance and production, contractors and the monthly sheets. */
@@ -183,6 +184,8 @@ public class MachinesAndReportsTest extends AppTestBase {
     @Test
     public void contractorCommissionIsSavedOnceBothHaveSigned() {
         ContractorCommissionEntryListActivity entries = open(ContractorCommissionEntryListActivity.class);
+        assertTrue(texts(rowWith(entries, R.id.recyclerView, "Shiv Labour Services")).stream()
+                .noneMatch(List.of("Per Hour Rate", "Voucher Deduction", "PF Days", "Lunch Days", "Room Rent", "Petrol Allowance")::contains));
         tapInRow(entries, "Shiv Labour Services", R.id.btnEdit);
         assertEquals("Please Take Contractor Signature.", latestToast());
         sign(entries, "Shiv Labour Services", R.id.llEmployeeSign);
