@@ -192,6 +192,23 @@ public class StoreTest extends AppTestBase {
     }
 
     @Test
+    public void aReelGrnEntryPromptsForEachReelsUnitAndLocation() {
+        backend.store().delete("reelGrns", "GRNREELID", "1");
+        PendingPOMainListActivity screen = open(PendingPOMainListActivity.class);
+        assertTrue(await(() -> row(page(screen, CompletedPOFragment.class), "PO/2026/095") != null));
+        tap(row(page(screen, CompletedPOFragment.class), "PO/2026/095").findViewById(R.id.btnAction));
+        tapText(dialog(), "Received Material");
+        ReceivedMaterialListActivitiy received = follow(screen, ReceivedMaterialListActivitiy.class);
+        assertTrue(await(() -> row(root(received), "GJ01AB1234") != null));
+        tap(row(root(received), "GJ01AB1234").findViewById(R.id.btnAction));
+        tapText(dialog(), "GRN Entry");
+        ReceivedPOGRNForReelActivity grn = follow(received, ReceivedPOGRNForReelActivity.class);
+        assertTrue(await(() -> row(root(grn), "Sr. No") != null));
+        assertEquals("Select Unit", String.valueOf(((TextView) row(root(grn), "Sr. No").findViewById(R.id.edtUnit)).getHint()));
+        assertEquals("Select Location", String.valueOf(((TextView) row(root(grn), "Sr. No").findViewById(R.id.edtLocation)).getHint()));
+    }
+
+    @Test
     public void bookingsAreSplitIntoBookedIssuedAndCancelledTabsAndOneIsIssued() {
         BookOrderMainListActivity screen = open(BookOrderMainListActivity.class);
         long booked = count("storeBookings", "StatusId", "0"), issued = count("storeBookings", "StatusId", "1");
