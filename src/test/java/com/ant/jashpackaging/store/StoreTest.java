@@ -178,15 +178,7 @@ public class StoreTest extends AppTestBase {
 
     @Test
     public void aReelGrnIsViewedWithItsJashReelNumbers() {
-        PendingPOMainListActivity screen = open(PendingPOMainListActivity.class);
-        assertTrue(await(() -> row(page(screen, CompletedPOFragment.class), "PO/2026/095") != null));
-        tap(row(page(screen, CompletedPOFragment.class), "PO/2026/095").findViewById(R.id.btnAction));
-        tapText(dialog(), "Received Material");
-        ReceivedMaterialListActivitiy received = follow(screen, ReceivedMaterialListActivitiy.class);
-        assertTrue(await(() -> row(root(received), "GJ01AB1234") != null));
-        tap(row(root(received), "GJ01AB1234").findViewById(R.id.btnAction));
-        tapText(dialog(), "View GRN");
-        ReceivedPOGRNForReelActivity view = follow(received, ReceivedPOGRNForReelActivity.class);
+        ReceivedPOGRNForReelActivity view = reelGrn("View GRN");
         assertTrue(await(() -> row(root(view), "R-2190") != null));
         assertEquals("JR1", ((TextView) row(root(view), "R-2190").findViewById(R.id.edtJashReelNo)).getText().toString());
     }
@@ -194,15 +186,7 @@ public class StoreTest extends AppTestBase {
     @Test
     public void aReelGrnEntryPromptsForEachReelsUnitAndLocation() {
         backend.store().delete("reelGrns", "GRNREELID", "1");
-        PendingPOMainListActivity screen = open(PendingPOMainListActivity.class);
-        assertTrue(await(() -> row(page(screen, CompletedPOFragment.class), "PO/2026/095") != null));
-        tap(row(page(screen, CompletedPOFragment.class), "PO/2026/095").findViewById(R.id.btnAction));
-        tapText(dialog(), "Received Material");
-        ReceivedMaterialListActivitiy received = follow(screen, ReceivedMaterialListActivitiy.class);
-        assertTrue(await(() -> row(root(received), "GJ01AB1234") != null));
-        tap(row(root(received), "GJ01AB1234").findViewById(R.id.btnAction));
-        tapText(dialog(), "GRN Entry");
-        ReceivedPOGRNForReelActivity grn = follow(received, ReceivedPOGRNForReelActivity.class);
+        ReceivedPOGRNForReelActivity grn = reelGrn("GRN Entry");
         assertTrue(await(() -> row(root(grn), "Sr. No") != null));
         assertEquals("Select Unit", String.valueOf(((TextView) row(root(grn), "Sr. No").findViewById(R.id.edtUnit)).getHint()));
         assertEquals("Select Location", String.valueOf(((TextView) row(root(grn), "Sr. No").findViewById(R.id.edtLocation)).getHint()));
@@ -344,6 +328,19 @@ public class StoreTest extends AppTestBase {
         assertTrue("no " + text, await(() -> position(spinner, text) >= 0));
         spinner.setSelection(position(spinner, text));
         settle();
+    }
+
+    /** The reel GRN screen that ACTION opens on PO/2026/095's reel receipt (Completed tab > Received Material). */
+    private ReceivedPOGRNForReelActivity reelGrn(String action) {
+        PendingPOMainListActivity screen = open(PendingPOMainListActivity.class);
+        assertTrue(await(() -> row(page(screen, CompletedPOFragment.class), "PO/2026/095") != null));
+        tap(row(page(screen, CompletedPOFragment.class), "PO/2026/095").findViewById(R.id.btnAction));
+        tapText(dialog(), "Received Material");
+        ReceivedMaterialListActivitiy received = follow(screen, ReceivedMaterialListActivitiy.class);
+        assertTrue(await(() -> row(root(received), "GJ01AB1234") != null));
+        tap(row(root(received), "GJ01AB1234").findViewById(R.id.btnAction));
+        tapText(dialog(), action);
+        return follow(received, ReceivedPOGRNForReelActivity.class);
     }
 
     private static int position(Spinner spinner, String text) {
