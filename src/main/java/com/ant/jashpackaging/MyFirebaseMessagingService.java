@@ -64,9 +64,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // Messages with this collapse key are addressed to one user and checked against the
             // stored user id. All other messages go to any device that has a stored user id.
             if (collapesKey != null && collapesKey.equalsIgnoreCase("jashpackagingltd")) {
-                // These fields are static and are overwritten only by a non-empty value. A key
-                // that is missing or empty keeps the previous message's value. For example, a
-                // message without "typeid" reuses the type of the last message that had one.
+                // These fields are static. The type and image url are cleared for each message.
+                // The other fields are overwritten only by a non-empty value, so a key that is
+                // missing or empty keeps the previous message's value.
+                type = "";
+                notificaitonImgUrl = "";
                 if (message.getData().get("message") != null && !message.getData().get("message").isEmpty()) {
                     msg = message.getData().get("message");
                 }
@@ -97,9 +99,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     } else if (type.equals("2")) {
                         sendImageNotification(msg, Header);
                     }else if (type.equals("3")){
-                        // Type "3" downloads the image only when a url is known. The url may be
-                        // left over from an earlier message, because it is only overwritten by a
-                        // non-empty value.
+                        // Type "3" downloads the image only when this message carries a url.
                         if (notificaitonImgUrl != null && !notificaitonImgUrl.isEmpty()) {
                             sendUpdateImageNotification();
                         } else {
@@ -109,6 +109,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
             } else {
 
+                type = "";
+                notificaitonImgUrl = "";
                 if (message.getData().get("message") != null && !message.getData().get("message").isEmpty()) {
                     msg = message.getData().get("message");
                 }
