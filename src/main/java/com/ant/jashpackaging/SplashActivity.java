@@ -246,8 +246,8 @@ public class SplashActivity extends BaseActivity {
 
                             try {
                                 // A missing or non-numeric version is caught below, and the
-                                // exception is only printed. The screen then stays on the splash
-                                // with no navigation.
+                                // exception is printed. The flow then moves on to the next
+                                // screen.
                                 int web_version = Integer.parseInt(map.getVersion().trim());
                                 boolean isForce_update = false;
                                 // A null force-update flag is treated as not forced.
@@ -282,6 +282,8 @@ public class SplashActivity extends BaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                /* Open next screen */
+                                clickNextData();
                             }
                         } else {
                             /* Open next screen */
