@@ -178,16 +178,14 @@ public class ComPanyWiseDashBoardActivity extends BaseActivity {
                             {
                                 try {
                                     mHomeListDataArray.clear();
-                                    // getMenuList() is used without a null check, so a null list
-                                    // throws and is caught below.
-                                    if (map.getData() != null && map.getData().getMenuList().size() > 0)
+                                    // A missing data block or menu list counts as an empty result.
+                                    if (map.getData() != null && map.getData().getMenuList() != null && map.getData().getMenuList().size() > 0)
                                     {
                                         mHomeListDataArray.addAll(map.getData().getMenuList());
-                                        // The adapter is notified only when new items arrive.
-                                        // After clear(), an empty result leaves the old items on
-                                        // screen until the grid is hidden below.
-                                        mAdapter.notifyDataSetChanged();
                                     }
+                                    // The adapter is notified after every refill, including an
+                                    // empty one.
+                                    mAdapter.notifyDataSetChanged();
                                     if (mHomeListDataArray.size() > 0) {
                                         mRecycleView.setVisibility(View.VISIBLE);
                                         mNoRecord.setVisibility(View.GONE);
