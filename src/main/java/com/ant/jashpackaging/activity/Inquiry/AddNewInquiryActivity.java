@@ -55,6 +55,7 @@ public class AddNewInquiryActivity extends BaseActivity {
     private final ArrayList<String> mCompanyIdArray = new ArrayList<>(), mCompanyNameArray = new ArrayList<>();
     private final ArrayList<String> mLocationIdArray = new ArrayList<>(), mLocationNameArray = new ArrayList<>();
     private String mIsEdit = "", mProductId = "", mCompanyName = "", mLocationName = "", mDocFiles = "";
+    private Call<CustometLocationListModel> mLocationCall;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -213,10 +214,13 @@ public class AddNewInquiryActivity extends BaseActivity {
     }
 
     private void getLocationList(String companyId) {
-        callRetrofitServices().GetCustomerLocationList(getUserId_2(), companyId, Common.getDeviceId(this), "", Constants.COMMON_APP_VERSIONCODE, Constants.sPlatForm)
-                .enqueue(new Callback<CustometLocationListModel>() {
+        mLocationCall = callRetrofitServices().GetCustomerLocationList(getUserId_2(), companyId, Common.getDeviceId(this), "", Constants.COMMON_APP_VERSIONCODE, Constants.sPlatForm);
+        mLocationCall.enqueue(new Callback<CustometLocationListModel>() {
                     @Override
                     public void onResponse(Call<CustometLocationListModel> call, Response<CustometLocationListModel> response) {
+                        if (call != mLocationCall) {
+                            return;
+                        }
                         CustometLocationListModel model = response.body();
                         int selected = 0;
                         if (model != null && "1".equalsIgnoreCase(model.getResponse()) && model.getData() != null
