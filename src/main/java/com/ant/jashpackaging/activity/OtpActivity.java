@@ -450,10 +450,11 @@ public class OtpActivity extends BaseActivity {
                 + otp4.getText().toString().trim()
                 + otp5.getText().toString().trim()
                 + otp6.getText().toString().trim();
-        // An OTP passed in from the login screen always takes priority over the six boxes.
-        // Whatever the user types is ignored while mOtpFromLogin is non-empty.
+        // An OTP passed in from the login screen takes priority over the six boxes once, on the
+        // first verification. After that, what the user types is used.
         if (mOtpFromLogin != null && !mOtpFromLogin.isEmpty()) {
             mEtOtpNumber = mOtpFromLogin;
+            mOtpFromLogin = "";
         }
         boolean cancel = false;
         // Exactly six characters are required after trimming. Each box contributes its trimmed
