@@ -634,8 +634,7 @@ public class CoastingDetailActivity extends BaseActivity {
                 @Override
                 public void onTextChanged(final CharSequence charSequence, int i, int i1, int i2) {
                     if (charSequence == null || charSequence.length() == 0) {
-                        mEdtBoppPaperCoast.setText("");
-                        return;
+                        mEdtTotalTransportCharges.setText("");
                     }
 
                     timer.cancel();
@@ -666,8 +665,7 @@ public class CoastingDetailActivity extends BaseActivity {
                 @Override
                 public void onTextChanged(final CharSequence charSequence, int i, int i1, int i2) {
                     if (charSequence == null || charSequence.length() == 0) {
-                        mEdtBoppPaperCoast.setText("");
-                        return;
+                        mEdtTotal1.setText("");
                     }
 
                     timer.cancel();
@@ -698,8 +696,7 @@ public class CoastingDetailActivity extends BaseActivity {
                 @Override
                 public void onTextChanged(final CharSequence charSequence, int i, int i1, int i2) {
                     if (charSequence == null || charSequence.length() == 0) {
-                        mEdtBoppPaperCoast.setText("");
-                        return;
+                        mEdtTotal1.setText("");
                     }
 
                     timer.cancel();
@@ -730,8 +727,7 @@ public class CoastingDetailActivity extends BaseActivity {
                 @Override
                 public void onTextChanged(final CharSequence charSequence, int i, int i1, int i2) {
                     if (charSequence == null || charSequence.length() == 0) {
-                        mEdtBoppPaperCoast.setText("");
-                        return;
+                        mEdtTotal1.setText("");
                     }
 
                     timer.cancel();
@@ -762,8 +758,7 @@ public class CoastingDetailActivity extends BaseActivity {
                 @Override
                 public void onTextChanged(final CharSequence charSequence, int i, int i1, int i2) {
                     if (charSequence == null || charSequence.length() == 0) {
-                        mEdtBoppPaperCoast.setText("");
-                        return;
+                        mEdtPackagingAmount.setText("");
                     }
 
                     timer.cancel();
@@ -794,8 +789,7 @@ public class CoastingDetailActivity extends BaseActivity {
                 @Override
                 public void onTextChanged(final CharSequence charSequence, int i, int i1, int i2) {
                     if (charSequence == null || charSequence.length() == 0) {
-                        mEdtBoppPaperCoast.setText("");
-                        return;
+                        mEdtProfitAmount.setText("");
                     }
 
                     timer.cancel();
@@ -826,8 +820,7 @@ public class CoastingDetailActivity extends BaseActivity {
                 @Override
                 public void onTextChanged(final CharSequence charSequence, int i, int i1, int i2) {
                     if (charSequence == null || charSequence.length() == 0) {
-                        mEdtBoppPaperCoast.setText("");
-                        return;
+                        mEdtGSTCost.setText("");
                     }
 
                     timer.cancel();
