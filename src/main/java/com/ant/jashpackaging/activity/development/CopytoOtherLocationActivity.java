@@ -183,13 +183,14 @@ public class CopytoOtherLocationActivity extends BaseActivity {
                                     // Only rows whose flag is the string "true" are taken. The
                                     // flag is text, so the match ignores case and a null or empty
                                     // flag counts as unselected.
+                                    mSelectedLocationId = "";
+                                    mSelectedList.clear();
                                     for (int i = 0; i < mLocationArrayListNew.size(); i++) {
                                         if (mLocationArrayListNew.get(i).getIsSelected() != null && !mLocationArrayListNew.get(i).getIsSelected().isEmpty()
                                                 && mLocationArrayListNew.get(i).getIsSelected().equalsIgnoreCase("true")) {
-                                            // Both mSelectedLocationId and mSelectedList are added
-                                            // to and never reset. Confirming a second time on the
-                                            // same screen appends the same ids again and queues
-                                            // them for a second copy.
+                                            // Both mSelectedLocationId and mSelectedList are reset
+                                            // before this loop, so each confirm queues only the
+                                            // ids selected now.
                                             mSelectedLocationId = mSelectedLocationId + mLocationArrayListNew.get(i).getCompanyCustomerLocationId() + ",";
                                             mSelectedList.add(mLocationArrayListNew.get(i).getCompanyCustomerLocationId());
 
@@ -269,12 +270,14 @@ public class CopytoOtherLocationActivity extends BaseActivity {
                 if (mProgressbar != null) {
                     mProgressbar.setVisibility(View.VISIBLE);
                 }
+                mBtnSave.setEnabled(false);
                 callRetrofitServices().GetCopyToOtherLocation(getUserId_2(), mProductDevId, aLocationId).enqueue(new Callback<CommonStringModel>() {
                     @Override
                     public void onResponse(Call<CommonStringModel> call, Response<CommonStringModel> response) {
                         // The body is null for non-2xx responses; that case falls through both
                         // branches and only hides the progress bar.
                         CommonStringModel successCommonModel = response.body();
+                        mBtnSave.setEnabled(true);
                         try {
                             if (successCommonModel != null && successCommonModel.getResultflag() != null && !successCommonModel.getResultflag().isEmpty() && successCommonModel.getResultflag().equalsIgnoreCase("1")) {
                                 // SUCCESS
@@ -319,6 +322,7 @@ public class CopytoOtherLocationActivity extends BaseActivity {
                         // A network failure stops the chain. Ids still in mSelectedList are not
                         // retried.
                         mProgressbar.setVisibility(View.GONE);
+                        mBtnSave.setEnabled(true);
                         webServicesNotWorkingActivity(CopytoOtherLocationActivity.this);
                     }
                 });
