@@ -79,8 +79,8 @@ public class DevelopmentTest extends AppTestBase {
         ((TextView) list.findViewById(R.id.txtDate)).setText("05/12/2026");
         ((TextView) list.findViewById(R.id.txtDate1)).setText("05/12/2026");
         tap(list.findViewById(R.id.btnSearch));
-        assertTrue(waitFor(() -> String.valueOf(status.getSelectedItem()).startsWith("All (") && rows.getChildCount() == 1
-                && row(rows, "Juice Carton 1L") != null));
+        assertTrue(waitFor(() -> String.valueOf(status.getSelectedItem()).startsWith("Approved (") && rows.getChildCount() == 1
+                && row(rows, "Juice Carton 1L") != null && list.findViewById(R.id.Progressbar).getVisibility() == View.GONE));
         pick(status, "In Development (" + count("product_developments", "StatusId", "1") + ")");
         assertTrue(waitFor(() -> "No product development found".contentEquals(((TextView) list.findViewById(R.id.nodatatxt)).getText())
                 && rows.getVisibility() == View.GONE));

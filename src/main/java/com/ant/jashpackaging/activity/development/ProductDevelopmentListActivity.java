@@ -400,11 +400,12 @@ public class ProductDevelopmentListActivity extends BaseActivity {
                         if (result != null && result.getResponse() != null && !result.getResponse().isEmpty()
                                 && result.getResponse().equalsIgnoreCase("1")) {
                             mStatusArrayList.addAll(result.getData().getCompanyCustomerList());
+                            mSelectStatusId = 0;
                             for (int i = 0; i < mStatusArrayList.size(); i++) {
 
                                 // This remembers the index and name of the previously chosen
-                                // status. The selection and id are then forced to the first entry
-                                // after the loop.
+                                // status so it is selected again after the loop. If it is not
+                                // found, the first entry is used.
                                 if (mSelectedStatusId.equalsIgnoreCase(mStatusArrayList.get(i).getCompanyCustomerId())) {
                                     mSelectStatusId = i;
                                     mSelectedStatus = mStatusArrayList.get(i).getCompanyCustomerName();
@@ -422,11 +423,12 @@ public class ProductDevelopmentListActivity extends BaseActivity {
                             }
                             mStatusAdapter.notifyDataSetChanged();
 
-                            // The selection is reset to 0. If selectedIndex is already 0, the
-                            // spinner listener does not fetch, so getProductDevelopmentList is
-                            // called explicitly below.
-                            mSpnStatus.setSelection(0);
-                            mSelectedStatusId = mSpnStatusIdArray.get(0);
+                            // The previously chosen status is selected again. selectedIndex is set
+                            // first so the spinner listener does not fetch, and
+                            // getProductDevelopmentList is called explicitly below.
+                            selectedIndex = mSelectStatusId;
+                            mSpnStatus.setSelection(mSelectStatusId);
+                            mSelectedStatusId = mSpnStatusIdArray.get(mSelectStatusId);
 
                         } else {
                             // If no status list comes back, a single "All" entry with id "-1" is
