@@ -1849,6 +1849,7 @@ public class AddNewEmployeeActivity extends BaseActivity {
 
     private class UploadAadharBackImageFileTask extends AsyncTask<String, Void, String> {
         boolean result = false;
+        boolean mIsLocalFile = mStrFilePathAadharBack != null && mStrFilePathAadharBack.equals(storeFileAadharBack);
         ProgressDialog dialog;
 
         @Override
@@ -1959,12 +1960,18 @@ public class AddNewEmployeeActivity extends BaseActivity {
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
+            if (mIsLocalFile && !result.equalsIgnoreCase("true")) {
+                storeFileAadharBack = mStrFilePathAadharBack;
+                Common.showToast(AddNewEmployeeActivity.this, "Please Try Again.");
+                return;
+            }
             getSaveEmployee();
         }
     }
 
     private class UploadAadharFrontImageFileTask extends AsyncTask<String, Void, String> {
         boolean result = false;
+        boolean mIsLocalFile = mStrFilePathFrontAadhar != null && mStrFilePathFrontAadhar.equals(storeFileAadharFront);
         ProgressDialog dialog;
 
         @Override
@@ -2073,6 +2080,11 @@ public class AddNewEmployeeActivity extends BaseActivity {
         protected void onPostExecute(String result) {
             if (dialog.isShowing()) {
                 dialog.dismiss();
+            }
+            if (mIsLocalFile && !result.equalsIgnoreCase("true")) {
+                storeFileAadharFront = mStrFilePathFrontAadhar;
+                Common.showToast(AddNewEmployeeActivity.this, "Please Try Again.");
+                return;
             }
             new UploadAadharBackImageFileTask().execute();
         }
