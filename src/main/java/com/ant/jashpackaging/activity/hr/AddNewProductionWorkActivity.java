@@ -696,6 +696,7 @@ public class AddNewProductionWorkActivity extends BaseActivity {
                             mCompanyCustomerList.setCompanyCustomerLocationName("Select Location");
                             mLocationArrayList.add(mCompanyCustomerList);
                             mLocationArrayList.addAll(mCustometListModel.getData().getCompanyCustomerLocationsList());
+                            mLocationSelection = 0;
 
                             for (int i = 0; i < mLocationArrayList.size(); i++) {
                                 // Unlike customers, locations are also preselected when mIsEdit is
@@ -774,6 +775,7 @@ public class AddNewProductionWorkActivity extends BaseActivity {
                                         mCompanyCustomerLocationsList.setName("Select Product");
                                         mProductArrayList.add(mCompanyCustomerLocationsList);
                                         mProductArrayList.addAll(mCustometProductListModel.getData().getDataList());
+                                        mProductSelection = 0;
                                         for (int i = 0; i < mProductArrayList.size(); i++) {
                                             if (((mIsEdit != null && !mIsEdit.isEmpty() && mIsEdit.equalsIgnoreCase("1"))||
                                                     (mIsEdit != null && !mIsEdit.isEmpty() && mIsEdit.equalsIgnoreCase("2")))&&
