@@ -118,6 +118,13 @@ public class AddDieMasterActivity extends BaseActivity {
                         if (!customerId.equals("0")) {
                             getCustomerJashCode();
                         }
+                    } else {
+                        mProductList.clear();
+                        if (mDieData.getProductList() != null) {
+                            mProductList.addAll(mDieData.getProductList());
+                        }
+                        mProductAdapter.notifyDataSetChanged();
+                        mDieBinding.edtJashCode.setText(mDieData.getJashcode());
                     }
                 }
             }
