@@ -166,9 +166,13 @@ public class AddNewMenuFacture extends BaseActivity {
                 callRetrofitServices().getSaveEditManufacture(getUserId_2(), mStrMenuFactureName, mStrNo, mStrEmail, mStrAddress, mStrGstNo, mStrID).enqueue(new Callback<SpinnerModel>() {
                     @Override
                     public void onResponse(Call<SpinnerModel> call, Response<SpinnerModel> response) {
-                        // The body is used without a null check; a null body throws inside the
-                        // callback, where the surrounding try does not reach.
+                        // The body is null on an error status or an empty reply; then only the
+                        // progress bar is hidden.
                         SpinnerModel model = response.body();
+                        if (model == null) {
+                            menuFactureBinding.Progressbar.setVisibility(View.GONE);
+                            return;
+                        }
                         if (model.getResponse() != null && !model.getResponse().equalsIgnoreCase("") && model.getResponse().equalsIgnoreCase("1")) {
                             Common.showToast(mContextThis, model.getMessage());
                             // This flag is set before finishing so the screen underneath knows its
