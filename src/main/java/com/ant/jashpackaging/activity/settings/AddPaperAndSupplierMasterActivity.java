@@ -168,9 +168,13 @@ public class AddPaperAndSupplierMasterActivity extends BaseActivity implements V
                 callRetrofitServices().getSavePaperMaster(mStrMasterId, mStrPaperName, mStrPaperPrice, getUserId_2()).enqueue(new Callback<SpinnerModel>() {
                     @Override
                     public void onResponse(Call<SpinnerModel> call, Response<SpinnerModel> response) {
-                        // The body is used without a null check; a null body throws in the
-                        // callback, outside the surrounding try.
+                        // A missing body only hides the progress bar, since this callback runs
+                        // outside the surrounding try.
                         SpinnerModel model = response.body();
+                        if (model == null) {
+                            mAddLayoutBinding.Progressbar.setVisibility(View.GONE);
+                            return;
+                        }
                         if (model.getResponse() != null && !model.getResponse().equalsIgnoreCase("") && model.getResponse().equalsIgnoreCase("1")) {
                             Common.showToast(mContextThis, model.getMessage());
                             mContextThis.finish();
@@ -230,6 +234,10 @@ public class AddPaperAndSupplierMasterActivity extends BaseActivity implements V
                     @Override
                     public void onResponse(Call<SpinnerModel> call, Response<SpinnerModel> response) {
                         SpinnerModel model = response.body();
+                        if (model == null) {
+                            mAddLayoutBinding.Progressbar.setVisibility(View.GONE);
+                            return;
+                        }
                         if (model.getResponse() != null && !model.getResponse().equalsIgnoreCase("") && model.getResponse().equalsIgnoreCase("1")) {
                             Common.showToast(mContextThis, model.getMessage());
                             // This flag marks the supplier list as changed so the calling screen
