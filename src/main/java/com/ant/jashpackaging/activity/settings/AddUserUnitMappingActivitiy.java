@@ -181,9 +181,12 @@ public class AddUserUnitMappingActivitiy extends BaseActivity {
                             // empty reply therefore leaves the list empty rather than stale.
                             mLocationList.clear();
                             // Only a response flag of "1" with a non-empty data list fills the
-                            // list. If the body is null, this throws, the catch swallows it, and
-                            // the progress bar stays visible.
-                            if (mSourceLocationListModel.getResponse() != null && mSourceLocationListModel.getResponse().equalsIgnoreCase("1")
+                            // list. If the body is null, the user is asked to try again and the
+                            // list stays empty.
+                            if (mSourceLocationListModel == null) {
+                                Common.showToast(AddUserUnitMappingActivitiy.this, "Please try again after sometime.");
+                            }
+                            else if (mSourceLocationListModel.getResponse() != null && mSourceLocationListModel.getResponse().equalsIgnoreCase("1")
                                     && mSourceLocationListModel.getData().getDataList() != null && mSourceLocationListModel.getData().getDataList().size() > 0) {
                                 mLocationList.addAll(mSourceLocationListModel.getData().getDataList());
                             }
