@@ -280,15 +280,15 @@ public class CustomerProductListNewActivity extends BaseActivity {
                     public void onResponse(Call<CommonStringModel> call, Response<CommonStringModel> response) {
                         CommonStringModel responseModel = response.body();
                         try{
-                            // The lists are cleared before the result flag is checked, so a save
-                            // rejected by the server also leaves the grid with no rows, and the
-                            // user's selection cannot be seen until the list is loaded again.
-                            mLocationArrayList.clear();
-                            mLocationArrayListNew.clear();
+                            // The lists are cleared only after a successful save, so a save
+                            // rejected by the server keeps the grid and the user's selection.
                             // Success here is keyed on getResultflag() equal to "1", whereas the
                             // product list call checks getResponse(). Any other value only shows
                             // the server message, when there is one.
                             if (responseModel != null && responseModel.getResultflag() != null && !responseModel.getResultflag().isEmpty() && responseModel.getResultflag().equalsIgnoreCase("1")) {
+                                mLocationArrayList.clear();
+                                mLocationArrayListNew.clear();
+                                mHistoryImageAdapter.notifyDataSetChanged();
                                 if(responseModel.getMessage()!=null && !responseModel.getMessage().isEmpty()){
                                     Common.showToast(CustomerProductListNewActivity.this, responseModel.getMessage());
                                 }
