@@ -105,16 +105,23 @@ public class DieManufactureListActivitiy extends BaseActivity {
                     @Override
                     public void onResponse(Call<ManufactureListModel> call, Response<ManufactureListModel> response) {
                         try {
-                            // The body is used without a null check; a null body throws inside the
-                            // try, and the exception skips hiding the progress bar.
+                            // A null body is handled like a failed request: the progress bar is
+                            // hidden and a message is shown.
                             ManufactureListModel employeeDiaries = response.body();
                             mManuFactureList.clear();
+                            if (employeeDiaries == null) {
+                                mManuFactureListBinding.RecyclerList.setVisibility(View.GONE);
+                                mManuFactureListBinding.nodatatxt.setVisibility(View.VISIBLE);
+                                mManuFactureListBinding.Progressbar.setVisibility(View.GONE);
+                                Common.showToast(mContextThis, "Please try again after sometime.");
+                                return;
+                            }
                             // Only a response value of "1", in any letter case, counts as success;
                             // any other value shows the server message as a toast.
                             if (employeeDiaries.getResponse() != null && employeeDiaries.getResponse().equalsIgnoreCase("1")) {
                                 // Needs both a non-null list and at least one row; an empty list
                                 // shows the no-data text.
-                                if (employeeDiaries.getData().getDataList() != null && employeeDiaries.getData().getDataList().size() > 0) {
+                                if (employeeDiaries.getData() != null && employeeDiaries.getData().getDataList() != null && employeeDiaries.getData().getDataList().size() > 0) {
                                     mManuFactureList.addAll(employeeDiaries.getData().getDataList());
                                     // The adapter is notified only when rows arrive, so after a
                                     // refresh that returns nothing it still holds the cleared list
