@@ -130,8 +130,8 @@ public class DieMasterListActivitiy extends BaseActivity {
                             // The old rows are dropped before the response is checked, so a failed
                             // or empty result leaves an empty list.
                             mDieMasterList.clear();
-                            // A null body throws here and is caught, which leaves the progress bar
-                            // visible.
+                            // A null body throws here and is caught, which shows the empty state
+                            // and a message.
                             if (_DesignModel.getResponse() != null && _DesignModel.getResponse().equalsIgnoreCase("1")) {
 
                                 if (_DesignModel.getData().getDataList() != null
@@ -153,11 +153,16 @@ public class DieMasterListActivitiy extends BaseActivity {
                                 Common.showToast(mContextThis, _DesignModel.getMessage());
 
                             }
-                            // Reached only when nothing above throws; an exception skips hiding
-                            // the progress bar.
+                            // Reached only when nothing above throws; the catch block hides the
+                            // progress bar otherwise.
                             mDieMasterListBinding.Progressbar.setVisibility(View.GONE);
                         } catch (Exception ignored) {
                             ignored.printStackTrace();
+                            mDieMasterListAdapter.notifyDataSetChanged();
+                            mDieMasterListBinding.RecyclerList.setVisibility(View.GONE);
+                            mDieMasterListBinding.nodatatxt.setVisibility(View.VISIBLE);
+                            mDieMasterListBinding.Progressbar.setVisibility(View.GONE);
+                            Common.showToast(mContextThis, "Please try again after sometime.");
                         }
                     }
 
