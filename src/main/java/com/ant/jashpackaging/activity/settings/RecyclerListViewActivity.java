@@ -210,6 +210,8 @@ public class RecyclerListViewActivity extends BaseActivity implements View.OnCli
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mRecyclerListViewActivity.Progressbar.setVisibility(View.GONE);
+                            Common.showToast(mContextThis, "Please try again after sometime.");
                         }
                     }
 
@@ -432,6 +434,8 @@ public class RecyclerListViewActivity extends BaseActivity implements View.OnCli
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mRecyclerListViewActivity.Progressbar.setVisibility(View.GONE);
+                            Common.showToast(mContextThis, "Please try again after sometime.");
                         }
                     }
 
