@@ -122,12 +122,14 @@ public class AddNewReceivedPOMaterialActivity extends BaseActivity {
 
     private void saveReceipt(String items) {
         mProgressbar.setVisibility(View.VISIBLE);
+        findViewById(R.id.btnSave).setEnabled(false);
         callRetrofitServices().getReceivedPoItems(mData.getpOId(), mTxtReceiveDate.getText().toString(), mEdtLRNo.getText().toString().trim(),
                 "", "", "0", mEdtVehicleNumber.getText().toString().trim(), mEdtFreightCharge.getText().toString().trim(),
                 mEdtRemarks.getText().toString().trim(), items, mData.getMaterialID(), getUserId_2()).enqueue(new Callback<CommonStringModel>() {
             @Override
             public void onResponse(Call<CommonStringModel> call, Response<CommonStringModel> response) {
                 mProgressbar.setVisibility(View.GONE);
+                findViewById(R.id.btnSave).setEnabled(true);
                 CommonStringModel model = response.body();
                 if (model != null && model.getMessage() != null && !model.getMessage().isEmpty()) {
                     Common.showToast(AddNewReceivedPOMaterialActivity.this, model.getMessage());
@@ -143,6 +145,7 @@ public class AddNewReceivedPOMaterialActivity extends BaseActivity {
             @Override
             public void onFailure(Call<CommonStringModel> call, Throwable t) {
                 mProgressbar.setVisibility(View.GONE);
+                findViewById(R.id.btnSave).setEnabled(true);
                 webServicesNotWorkingActivity(AddNewReceivedPOMaterialActivity.this);
             }
         });
