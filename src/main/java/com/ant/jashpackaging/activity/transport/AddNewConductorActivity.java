@@ -198,6 +198,8 @@ public class AddNewConductorActivity extends BaseActivity implements View.OnClic
             @Override
             public void onFailure(Call<CommonStringModel> call, Throwable t) {
                 mBinding.Progressbar.setVisibility(View.GONE);
+                Common.writelog("AddNewConductorActivity getSaveBankDetail", t.getMessage());
+                Common.showToast(AddNewConductorActivity.this, "Conductor saved, but bank details could not be saved. " + getString(R.string.msg_connection));
                 close();
             }
         });
