@@ -401,6 +401,8 @@ public class AddNewFuelStockActivity extends BaseActivity {
                                 if (mFuelPricePerLiter != null && !mFuelPricePerLiter.isEmpty()) {
                                     if ((mSelectedImagesArray != null && mSelectedImagesArray.size() > 0) || (mSelectedPdfPathArray != null && mSelectedPdfPathArray.size() > 0)
                                             || (mSelectedCameraImgPathArray != null && mSelectedCameraImgPathArray.size() > 0) || (mSelectedExcelFilePathArray != null && mSelectedExcelFilePathArray.size() > 0)) {
+                                        mSelectedFinalUploadArray.clear();
+                                        mFile = "";
                                         if (mSelectedImagesArray != null && mSelectedImagesArray.size() > 0) {
                                             mSelectedFinalUploadArray.addAll(mSelectedImagesArray);
                                         }
@@ -808,7 +810,7 @@ public class AddNewFuelStockActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1 || requestCode == 2) {
 
-            if (grantResults[1] == 0) {
+            if (grantResults.length > 1 && grantResults[1] == 0) {
                 openCameraIntent();
             } else {
                 Toast.makeText(this, "Permission Denied", Toast.LENGTH_SHORT).show();
@@ -897,7 +899,7 @@ public class AddNewFuelStockActivity extends BaseActivity {
                     for (int i = 0; i < count; i++) {
                         videoUri = imageReturnedIntent.getClipData().getItemAt(i).getUri();
                         Log.e("countPdf" + i, videoUri.getPath());
-                        Log.e("countPdfGetPathMul", mFilePath);
+                        Log.e("countPdfGetPathMul", String.valueOf(mFilePath));
                         if (Build.VERSION.SDK_INT < 19) {
                             continue;
                         }
@@ -922,7 +924,7 @@ public class AddNewFuelStockActivity extends BaseActivity {
                 } else if (imageReturnedIntent.getData() != null) {
                     Uri pdfSelected = imageReturnedIntent.getData();
                     Log.e("countPdf", imageReturnedIntent.getData().getPath().toString());
-                    Log.e("countPdfGetPathsingle", mFilePath);
+                    Log.e("countPdfGetPathsingle", String.valueOf(mFilePath));
                     if (Build.VERSION.SDK_INT >= 19) {
                         mFilePath = getPath(pdfSelected);
                         if (mFilePath == null || mFilePath.equals("")) {
@@ -1048,7 +1050,7 @@ public class AddNewFuelStockActivity extends BaseActivity {
                     final String type = split[0];
                     if (Common.CheckExternalSdCardPresent() && !(type.equalsIgnoreCase("primary"))) {
                         Log.e("Commman", "+++ Primary External Document URI");
-                        return Environment.getExternalStorageDirectory() + "/" + split[1];
+                        return "/storage/" + type + "/" + split[1];
                     } else {
                         if ("primary".equalsIgnoreCase(type)) {
                             Log.e("Commman", "+++ Primary External Document URI");
@@ -1065,8 +1067,8 @@ public class AddNewFuelStockActivity extends BaseActivity {
                     }
                     String[] contentUriPrefixesToTry = new String[]{"content://downloads/public_downloads", "content://downloads/my_downloads", "content://downloads/all_downloads"};
                     for (String contentUriPrefix : contentUriPrefixesToTry) {
-                        Uri contentUri = ContentUris.withAppendedId(Uri.parse(contentUriPrefix), Long.valueOf(id));
                         try {
+                            Uri contentUri = ContentUris.withAppendedId(Uri.parse(contentUriPrefix), Long.valueOf(id));
                             String path = getDataColumn(contentUri, null, null);
                             if (path != null) {
                                 return path;
@@ -1100,6 +1102,8 @@ public class AddNewFuelStockActivity extends BaseActivity {
                     } else if ("audio".equals(type)) {
                         Log.e("Commman", "+++ Audio Media Document URI");
                         contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                    } else if ("document".equals(type)) {
+                        contentUri = MediaStore.Files.getContentUri("external");
                     }
                     final String selection = "_id=?";
                     final String[] selectionArgs = new String[]{split[1]};
@@ -1470,7 +1474,7 @@ public class AddNewFuelStockActivity extends BaseActivity {
 
                                     ftpClient.logout();
                                     ftpClient.disconnect();
-                                    chkCount++;
+                                    if (abc) chkCount++;
                                     ic = chkCount;
 
                                     pDialog.setProgress(ic);
@@ -1514,7 +1518,7 @@ public class AddNewFuelStockActivity extends BaseActivity {
 
                                     ftpClient.logout();
                                     ftpClient.disconnect();
-                                    chkCount++;
+                                    if (abc) chkCount++;
                                     ic = chkCount;
 
                                     pDialog.setProgress(ic);
@@ -1605,7 +1609,7 @@ public class AddNewFuelStockActivity extends BaseActivity {
 
                                     ftpClient.logout();
                                     ftpClient.disconnect();
-                                    chkCount++;
+                                    if (abc) chkCount++;
                                     ic = chkCount;
 
                                     pDialog.setProgress(ic);
@@ -1646,6 +1650,11 @@ public class AddNewFuelStockActivity extends BaseActivity {
                 if (mFile != null && !mFile.isEmpty()) {
                     getAddFuelStock();
                 }
+            } else {
+                if (pDialog != null && pDialog.isShowing()) {
+                    pDialog.dismiss();
+                }
+                Common.showToast(AddNewFuelStockActivity.this, "Unable to upload files. Please try again.");
             }
         }
     }
