@@ -233,6 +233,8 @@ public class AddNewInsuranceDetailsActivity extends BaseActivity implements View
                                 if ((mSelectedImagesArray != null && mSelectedImagesArray.size() >0) ||
                                         (mSelectedPdfPathArray != null && mSelectedPdfPathArray.size() >0) ||
                                         (mSelectedCameraImgPathArray != null && mSelectedCameraImgPathArray.size() >0)){
+                                    mSelectedFinalUploadArray.clear();
+                                    mFile = "";
                                     if (mSelectedImagesArray != null && mSelectedImagesArray.size() >0){
                                         mSelectedFinalUploadArray.addAll(mSelectedImagesArray);
                                     }
@@ -540,7 +542,7 @@ public class AddNewInsuranceDetailsActivity extends BaseActivity implements View
     @Override
     public void onRequestPermissionsResult(int resultCode, String[] permissions, int[] grantResults) {
         if (resultCode == 1 || resultCode == 2) {
-            if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 openCameraIntent();
             } else {
                 Toast.makeText(mContextThis, "Permission Denied", Toast.LENGTH_SHORT).show();
@@ -638,7 +640,7 @@ public class AddNewInsuranceDetailsActivity extends BaseActivity implements View
                     for (int i = 0; i < totalItemsSelected; i++) {
                         Uri fileUri = intent.getClipData().getItemAt(i).getUri();
                         Log.e("countPdf" + i, fileUri.getPath());
-                        Log.e("countPdfGetPathMul", mFilePath);
+                        Log.e("countPdfGetPathMul", String.valueOf(mFilePath));
                         if (Build.VERSION.SDK_INT >= 19) {
                             mFilePath = getPath(fileUri);
                             if (mFilePath == null || mFilePath.equals("")) {
@@ -662,7 +664,7 @@ public class AddNewInsuranceDetailsActivity extends BaseActivity implements View
                 } else if (intent.getData() != null) {
                     Uri fileUri = intent.getData();
                     Log.e("countPdf", intent.getData().getPath().toString());
-                    Log.e("countPdfGetPathsingle", mFilePath);
+                    Log.e("countPdfGetPathsingle", String.valueOf(mFilePath));
                     if (Build.VERSION.SDK_INT >= 19) {
                         mFilePath = getPath(fileUri);
 
@@ -801,7 +803,7 @@ public class AddNewInsuranceDetailsActivity extends BaseActivity implements View
 
                 if (isSDPresent && !type.equalsIgnoreCase("primary")) {
                     Log.e("Commman", "+++ Primary External Document URI");
-                    return Environment.getExternalStorageDirectory() + "/" + split[1];
+                    return "/storage/" + type + "/" + split[1];
 
                 } else if ("primary".equalsIgnoreCase(type)) {
                     Log.e("Commman", "+++ Primary External Document URI");
@@ -823,8 +825,8 @@ public class AddNewInsuranceDetailsActivity extends BaseActivity implements View
 
                 String[] contentUriPrefixesToTry = new String[]{"content://downloads/public_downloads", "content://downloads/my_downloads", "content://downloads/all_downloads"};
                 for (String contentUriPrefix : contentUriPrefixesToTry) {
-                    final Uri contentUri = ContentUris.withAppendedId(Uri.parse(contentUriPrefix), Long.valueOf(id));
                     try {
+                        final Uri contentUri = ContentUris.withAppendedId(Uri.parse(contentUriPrefix), Long.valueOf(id));
                         path = getDataColumn(contentUri, null, null);
 
                         if (path != null) {
@@ -859,6 +861,8 @@ public class AddNewInsuranceDetailsActivity extends BaseActivity implements View
                 } else if ("audio".equals(type)) {
                     Log.e("Commman", "+++ Audio Media Document URI");
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                } else if ("document".equals(type)) {
+                    contentUri = MediaStore.Files.getContentUri("external");
                 }
 
                 final String selection = "_id=?";
@@ -991,7 +995,9 @@ public class AddNewInsuranceDetailsActivity extends BaseActivity implements View
                                     in.close();
                                     client.logout();
                                     client.disconnect();
-                                    chkCount = chkCount + 1;
+                                    if (result) {
+                                        chkCount = chkCount + 1;
+                                    }
                                     uploadProgress = chkCount;
                                     pDialog.setProgress(uploadProgress);
                                     if (count == chkCount) {
@@ -1063,7 +1069,9 @@ public class AddNewInsuranceDetailsActivity extends BaseActivity implements View
                                     in.close();
                                     client.logout();
                                     client.disconnect();
-                                    chkCount = chkCount + 1;
+                                    if (result) {
+                                        chkCount = chkCount + 1;
+                                    }
                                     uploadProgress = chkCount;
                                     pDialog.setProgress(uploadProgress);
                                     if (count == chkCount) {
@@ -1101,10 +1109,15 @@ public class AddNewInsuranceDetailsActivity extends BaseActivity implements View
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (pDialog != null && pDialog.isShowing()) {
+                pDialog.dismiss();
+            }
             if (isSuccessfull) {
                 if (mFile != null && !mFile.isEmpty()){
                     getSaveInsuarnce();
                 }
+            } else {
+                Common.showToast(mContextThis, "Upload failed, please try again.");
             }
         }
     }
