@@ -266,6 +266,11 @@ public class AddNewMaintenanceActivity extends BaseActivity {
                                     mLlEditRepairBy.setVisibility(View.GONE);
                                     mLlRepairBy.setVisibility(View.VISIBLE);
                                     mEdtRepairBy.setText("");
+                                    int repairByPosition = mSpnRepairBy.getSelectedItemPosition();
+                                    if (repairByPosition >= 0 && repairByPosition < mSpnRepairByIdArray.size()) {
+                                        mSelectedRepairById = mSpnRepairByIdArray.get(repairByPosition);
+                                        mSelectedRepairByName = mSpnRepairByNameArray.get(repairByPosition);
+                                    }
                                 } else if (mSelectedFuelTypeId.equalsIgnoreCase("3")) {
                                     mLlEditRepairBy.setVisibility(View.VISIBLE);
                                     mLlRepairBy.setVisibility(View.GONE);
