@@ -633,6 +633,8 @@ public class AddNewRefillFuelActivity extends BaseActivity {
                 public void onClick(View v) {
                     try {
                         hideKeyboard(AddNewRefillFuelActivity.this);
+                        mSelectedFinalUploadArray.clear();
+                        mFile = "";
                         if (mSelectedFuelLocationId.equalsIgnoreCase("1")) {
                             mFuelPricePerLiter = "";
                             mFuelQty = "";
@@ -1447,7 +1449,7 @@ public class AddNewRefillFuelActivity extends BaseActivity {
         switch (requestCode) {
             case 1:
             case 2:
-                if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     openCameraIntent();
                 } else {
                     Toast.makeText(this, "Permission Denied", Toast.LENGTH_SHORT).show();
@@ -1542,7 +1544,7 @@ public class AddNewRefillFuelActivity extends BaseActivity {
                     for (int i = 0; i < count; i++) {
                         uri = data.getClipData().getItemAt(i).getUri();
                         Log.e("countPdf" + i, uri.getPath());
-                        Log.e("countPdfGetPathMul", mFilePath);
+                        Log.e("countPdfGetPathMul", String.valueOf(mFilePath));
                         if (Build.VERSION.SDK_INT >= 19) {
                             mFilePath = getPath(uri);
                             if (mFilePath == null || mFilePath.equals("")) {
@@ -1567,7 +1569,7 @@ public class AddNewRefillFuelActivity extends BaseActivity {
                 } else if (data.getData() != null) {
                     uri = data.getData();
                     Log.e("countPdf", data.getData().getPath().toString());
-                    Log.e("countPdfGetPathsingle", mFilePath);
+                    Log.e("countPdfGetPathsingle", String.valueOf(mFilePath));
                     if (Build.VERSION.SDK_INT >= 19) {
                         mFilePath = getPath(uri);
                         if (mFilePath == null || mFilePath.equals("")) {
@@ -1697,7 +1699,7 @@ public class AddNewRefillFuelActivity extends BaseActivity {
                     String type = split[0];
                     if (Common.CheckExternalSdCardPresent() && !type.equalsIgnoreCase("primary")) {
                         Log.e("Commman", "+++ Primary External Document URI");
-                        return Environment.getExternalStorageDirectory() + "/" + split[1];
+                        return "/storage/" + type + "/" + split[1];
                     } else if ("primary".equalsIgnoreCase(type)) {
                         Log.e("Commman", "+++ Primary External Document URI");
                         return Environment.getExternalStorageDirectory() + "/" + split[1];
@@ -1716,8 +1718,8 @@ public class AddNewRefillFuelActivity extends BaseActivity {
                             "content://downloads/all_downloads"
                     };
                     for (String contentUriPrefix : contentUriPrefixesToTry) {
-                        Uri contentUri = ContentUris.withAppendedId(Uri.parse(contentUriPrefix), Long.valueOf(id));
                         try {
+                            Uri contentUri = ContentUris.withAppendedId(Uri.parse(contentUriPrefix), Long.valueOf(id));
                             String path = getDataColumn(contentUri, null, null);
                             if (path != null) {
                                 return path;
@@ -1751,6 +1753,8 @@ public class AddNewRefillFuelActivity extends BaseActivity {
                     } else if ("audio".equals(type)) {
                         Log.e("Commman", "+++ Audio Media Document URI");
                         contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                    } else if ("document".equals(type)) {
+                        contentUri = MediaStore.Files.getContentUri("external");
                     }
 
                     String selection = "_id=?";
@@ -1897,7 +1901,7 @@ public class AddNewRefillFuelActivity extends BaseActivity {
                                 ftpClient.connect(InetAddress.getByName(getFTPHost()));
                                 if (ftpClient.login(getFTPUserId(), getFTPPassword())) {
                                     ftpClient.enterLocalPassiveMode();
-                                    if (getFTPFolder().isEmpty())
+                                    if (!getFTPFolder().isEmpty())
                                         ftpClient.changeWorkingDirectory(getFTPFolder());
                                     ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
 
@@ -1912,7 +1916,8 @@ public class AddNewRefillFuelActivity extends BaseActivity {
                                     ftpClient.logout();
                                     ftpClient.disconnect();
 
-                                    chkCount++;
+                                    if (mIsSuccess)
+                                        chkCount++;
                                     ic = chkCount;
                                     pDialog.setProgress(ic);
 
@@ -1935,7 +1940,7 @@ public class AddNewRefillFuelActivity extends BaseActivity {
                                 ftpClient.connect(InetAddress.getByName(getFTPHost()));
                                 if (ftpClient.login(getFTPUserId(), getFTPPassword())) {
                                     ftpClient.enterLocalPassiveMode();
-                                    if (getFTPFolder().isEmpty())
+                                    if (!getFTPFolder().isEmpty())
                                         ftpClient.changeWorkingDirectory(getFTPFolder());
                                     ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
                                     String fileName = mSelectedFinalUploadArray.get(i);
@@ -1949,7 +1954,8 @@ public class AddNewRefillFuelActivity extends BaseActivity {
                                     ftpClient.logout();
                                     ftpClient.disconnect();
 
-                                    chkCount++;
+                                    if (mIsSuccess)
+                                        chkCount++;
                                     ic = chkCount;
                                     pDialog.setProgress(ic);
                                     if (count == chkCount) {
@@ -2016,7 +2022,8 @@ public class AddNewRefillFuelActivity extends BaseActivity {
                                     ftpClient.disconnect();
 
 
-                                    chkCount++;
+                                    if (mIsSuccess)
+                                        chkCount++;
                                     ic = chkCount;
                                     pDialog.setProgress(ic);
 
@@ -2057,6 +2064,10 @@ public class AddNewRefillFuelActivity extends BaseActivity {
                 if (mFile != null && !mFile.isEmpty()) {
                     getAddRefillFuel();
                 }
+            } else {
+                if (pDialog != null && pDialog.isShowing())
+                    pDialog.dismiss();
+                Common.showToast(AddNewRefillFuelActivity.this, "Upload failed. Please try again.");
             }
         }
     }
