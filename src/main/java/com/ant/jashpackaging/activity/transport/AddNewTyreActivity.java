@@ -702,6 +702,8 @@ public class AddNewTyreActivity extends BaseActivity implements View.OnClickList
                     mSelectedPdfPathArray !=null && mSelectedPdfPathArray.size() > 0 ||
                     mSelectedCameraImgPathArray !=null && mSelectedCameraImgPathArray.size() > 0){
 
+                mSelectedFinalUploadArray.clear();
+                mFile = "";
                 if (mSelectedImagesArray !=null && mSelectedImagesArray.size() > 0) {
                     mSelectedFinalUploadArray.addAll(mSelectedImagesArray);
                 }
@@ -916,7 +918,7 @@ public class AddNewTyreActivity extends BaseActivity implements View.OnClickList
             case 1:
             case 2:
                 // the camera entry follows an empty one, see checkpermissionstatus
-                if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     openCameraIntent();
                 } else {
                     Toast.makeText(mContextThis, "Permission Denied", Toast.LENGTH_SHORT).show();
@@ -1019,7 +1021,7 @@ public class AddNewTyreActivity extends BaseActivity implements View.OnClickList
                     for(int c=0; c<count; c++) {
                         Uri uri = imageReturnedIntent.getClipData().getItemAt(c).getUri();
                         Log.e("countPdf" + c, uri.getPath());
-                        Log.e("countPdfGetPathMul",mFilePath);
+                        Log.e("countPdfGetPathMul", String.valueOf(mFilePath));
                         // On versions below KITKAT every picked item is skipped, so no PDF is
                         // collected.
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
@@ -1053,7 +1055,7 @@ public class AddNewTyreActivity extends BaseActivity implements View.OnClickList
                     if (imageReturnedIntent.getData() != null) {
                         Uri uri = imageReturnedIntent.getData();
                         Log.e("countPdf", imageReturnedIntent.getData().getPath().toString());
-                        Log.e("countPdfGetPathsingle", mFilePath);
+                        Log.e("countPdfGetPathsingle", String.valueOf(mFilePath));
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             mFilePath = getPath(uri);
                             if (mFilePath == null || mFilePath.equals("")) {
@@ -1209,11 +1211,11 @@ public class AddNewTyreActivity extends BaseActivity implements View.OnClickList
                 final String type = split[0];
 
                 boolean isdocument = Common.CheckExternalSdCardPresent();
-                // When a removable card is present, a non-primary volume is still mapped onto the
-                // primary external storage directory.
+                // When a removable card is present, a non-primary volume is mapped onto its own
+                // mount point under /storage.
                 if (isdocument && !type.equalsIgnoreCase("primary")) {
                     Log.e("Commman", "+++ Primary External Document URI");
-                    return Environment.getExternalStorageDirectory() + "/" + split[1];
+                    return "/storage/" + type + "/" + split[1];
                 } else if ("primary".equalsIgnoreCase(type)) {
                     Log.e("Commman", "+++ Primary External Document URI");
                     return Environment.getExternalStorageDirectory() + "/" + split[1];
@@ -1232,11 +1234,11 @@ public class AddNewTyreActivity extends BaseActivity implements View.OnClickList
                         "content://downloads/all_downloads"
                 };
                 for (String contentUriPrefix : contentUriPrefixesToTry) {
-                    // Long.valueOf throws on an id that is not numeric. The catch covers only
-                    // getDataColumn, so such an exception propagates to the caller.
-                    Uri contentUri = ContentUris.withAppendedId(Uri.parse(contentUriPrefix), Long.valueOf(id));
+                    // Long.valueOf throws on an id that is not numeric. The catch covers it, so
+                    // the cache copy below is used instead.
                     String path = null;
                     try {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse(contentUriPrefix), Long.valueOf(id));
                         path = getDataColumn(contentUri, null, null);
                         if (path != null) {
                             return path;
@@ -1273,6 +1275,8 @@ public class AddNewTyreActivity extends BaseActivity implements View.OnClickList
                 } else if ("audio".equals(type)) {
                     Log.e("Commman", "+++ Audio Media Document URI");
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                } else if ("document".equals(type)) {
+                    contentUri = MediaStore.Files.getContentUri("external");
                 }
                 // Media document ids have the form "type:rowId". The row id is matched against _id
                 // in the media table chosen by type. Any other type leaves contentUri null.
@@ -1376,8 +1380,8 @@ public class AddNewTyreActivity extends BaseActivity implements View.OnClickList
             try {
 
                 // count is taken from the list as it stands when the task starts.
-                // mSelectedFinalUploadArray is only ever added to, so a second save press
-                // re-uploads earlier entries together with the new ones.
+                // mSelectedFinalUploadArray is rebuilt on each save press, so only the current
+                // selection is uploaded.
                 count = mSelectedFinalUploadArray.size();
                 chkCount = 0;
                 isSuccessfull = false;
@@ -1430,15 +1434,17 @@ public class AddNewTyreActivity extends BaseActivity implements View.OnClickList
                                     ftpClient.logout();
                                     ftpClient.disconnect();
 
-                                    // The counter only advances after a successful login and store
-                                    // call. If one file's login fails or throws, chkCount never
-                                    // reaches count, isSuccessfull stays false, and onPostExecute
-                                    // skips the save.
-                                    chkCount += 1;
+                                    // The counter only advances after a successful login and a
+                                    // stored file. If one file's login or store fails or throws,
+                                    // chkCount never reaches count, isSuccessfull stays false, and
+                                    // onPostExecute skips the save.
+                                    if (result) {
+                                        chkCount += 1;
+                                    }
                                     ic = chkCount;
                                     pDialog.setProgress(ic);
                                     // The dialog is dismissed here from the background thread once
-                                    // the last file is counted. It is not dismissed anywhere else.
+                                    // the last file is counted, and otherwise in onPostExecute.
                                     if (count == chkCount) {
                                         isSuccessfull = true;
                                         if (pDialog != null) {
@@ -1526,7 +1532,9 @@ public class AddNewTyreActivity extends BaseActivity implements View.OnClickList
                                     ftpClient1.logout();
                                     ftpClient1.disconnect();
 
-                                    chkCount += 1;
+                                    if (result) {
+                                        chkCount += 1;
+                                    }
                                     ic = chkCount;
                                     pDialog.setProgress(ic);
                                     if (count == chkCount) {
@@ -1569,9 +1577,14 @@ public class AddNewTyreActivity extends BaseActivity implements View.OnClickList
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             // The tyre is saved only when every file counted as stored and at least one name was
-            // collected. Otherwise nothing is sent and the dialog may still be showing.
+            // collected. Otherwise nothing is sent, the dialog is closed and a message is shown.
+            if (pDialog != null && pDialog.isShowing()) {
+                pDialog.dismiss();
+            }
             if(isSuccessfull && mFile !=null && !mFile.isEmpty()) {
                 getSaveTyre();
+            } else {
+                Common.showToast(mContextThis, "Please try again after sometime.");
             }
         }
     }
