@@ -251,6 +251,8 @@ public class AddNewVehicleGPActivity extends BaseActivity implements View.OnClic
                     || (mSelectedPdfPathArray != null && mSelectedPdfPathArray.size() > 0)
                     || (mSelectedCameraImgPathArray != null && mSelectedCameraImgPathArray.size() > 0)) {
 
+                mSelectedFinalUploadArray.clear();
+                mFile = "";
                 if (mSelectedImagesArray != null && mSelectedImagesArray.size() > 0) {
                     mSelectedFinalUploadArray.addAll(mSelectedImagesArray);
                 }
@@ -545,7 +547,7 @@ public class AddNewVehicleGPActivity extends BaseActivity implements View.OnClic
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
             case 1:
-                if (grantResults[1] == 0) {
+                if (grantResults.length > 1 && grantResults[1] == 0) {
                     openCameraIntent();
                 } else {
                     Toast.makeText(mContextThis, "Permission Denied", Toast.LENGTH_SHORT).show();
@@ -655,7 +657,7 @@ public class AddNewVehicleGPActivity extends BaseActivity implements View.OnClic
 
                         Uri Sfuri = data.getClipData().getItemAt(currentItem).getUri();
                         Log.e("countPdf" + currentItem, Sfuri.getPath());
-                        Log.e("countPdfGetPathMul", mFilePath);
+                        Log.e("countPdfGetPathMul", String.valueOf(mFilePath));
                         currentItem = currentItem + 1;
 
                         if (Build.VERSION.SDK_INT >= 19) {
@@ -682,7 +684,7 @@ public class AddNewVehicleGPActivity extends BaseActivity implements View.OnClic
                 } else if (data.getData() != null) {
                     uri = data.getData();
                     Log.e("countPdf", data.getData().getPath().toString());
-                    Log.e("countPdfGetPathsingle", mFilePath);
+                    Log.e("countPdfGetPathsingle", String.valueOf(mFilePath));
                     if (Build.VERSION.SDK_INT >= 19) {
                         mFilePath = getPath(uri);
                         if (mFilePath == null || mFilePath.equals("")) {
@@ -816,7 +818,7 @@ public class AddNewVehicleGPActivity extends BaseActivity implements View.OnClic
 
                     if (IsUsbFlashDrivePresent && !type.equalsIgnoreCase("primary")) {
                         Log.e("Commman", "+++ Primary External Document URI");
-                        return Environment.getExternalStorageDirectory() + "/" + split[1];
+                        return "/storage/" + type + "/" + split[1];
                     } else if ("primary".equalsIgnoreCase(type)) {
                         Log.e("Commman", "+++ Primary External Document URI");
                         return Environment.getExternalStorageDirectory() + "/" + split[1];
@@ -833,8 +835,8 @@ public class AddNewVehicleGPActivity extends BaseActivity implements View.OnClic
                             "content://downloads/all_downloads"
                     };
                     for (String contentUriPrefix : contentUriPrefixesToTry) {
-                        Uri contentUri = ContentUris.withAppendedId(Uri.parse(contentUriPrefix), Long.valueOf(id));
                         try {
+                            Uri contentUri = ContentUris.withAppendedId(Uri.parse(contentUriPrefix), Long.valueOf(id));
                             String path = getDataColumn(contentUri, null, null);
                             if (path != null) {
                                 return path;
@@ -867,6 +869,8 @@ public class AddNewVehicleGPActivity extends BaseActivity implements View.OnClic
                     } else if ("audio".equals(type)) {
                         Log.e("Commman", "+++ Audio Media Document URI");
                         contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                    } else if ("document".equals(type)) {
+                        contentUri = MediaStore.Files.getContentUri("external");
                     }
                     final String selection = "_id=?";
                     final String[] selectionArgs = new String[]{
@@ -1153,7 +1157,9 @@ public class AddNewVehicleGPActivity extends BaseActivity implements View.OnClic
                                     con.logout();
                                     con.disconnect();
 
-                                    chkCount = chkCount + 1;
+                                    if (result) {
+                                        chkCount = chkCount + 1;
+                                    }
                                     uploadProgress = chkCount;
                                     pDialog.setProgress(uploadProgress);
                                     if (count == chkCount) {
@@ -1227,7 +1233,9 @@ public class AddNewVehicleGPActivity extends BaseActivity implements View.OnClic
                                     con.logout();
                                     con.disconnect();
 
-                                    chkCount = chkCount + 1;
+                                    if (result) {
+                                        chkCount = chkCount + 1;
+                                    }
                                     uploadProgress = chkCount;
                                     pDialog.setProgress(uploadProgress);
                                     if (count == chkCount) {
@@ -1262,8 +1270,13 @@ public class AddNewVehicleGPActivity extends BaseActivity implements View.OnClic
         @Override
         protected void onPostExecute(String output) {
             super.onPostExecute(output);
+            if (pDialog != null && pDialog.isShowing()) {
+                pDialog.dismiss();
+            }
             if (isSuccessfull && (mFile != null && !mFile.isEmpty())) {
                 getSaveInsuarnce();
+            } else {
+                Common.showToast(mContextThis, "Upload failed, please try again.");
             }
         }
     }
