@@ -200,6 +200,13 @@ public class ConductorListActivitiy extends BaseActivity {
                     public void onResponse(Call<ConductorListModel> call, Response<ConductorListModel> response) {
                         try {
                             ConductorListModel objResponse = response.body();
+                            // A null body (an HTTP error) is handled like a failed call: the
+                            // current list stays.
+                            if (objResponse == null) {
+                                Common.showToast(mContextThis, "Please try again after sometime.");
+                                mConductorListBinding.Progressbar.setVisibility(View.GONE);
+                                return;
+                            }
                             // The list is cleared before the status check, so an error response or
                             // an empty page leaves the screen empty rather than showing the last
                             // data.
@@ -208,7 +215,7 @@ public class ConductorListActivitiy extends BaseActivity {
                                 // In the empty branch the adapter is not notified, so it keeps its
                                 // old rows; the recycler is hidden instead, which keeps them off
                                 // screen.
-                                if (objResponse.getData().getDataList() != null && objResponse.getData().getDataList().size() > 0) {
+                                if (objResponse.getData() != null && objResponse.getData().getDataList() != null && objResponse.getData().getDataList().size() > 0) {
                                     mCondcutorList.addAll(objResponse.getData().getDataList());
                                     mConductorListAdapter.notifyDataSetChanged();
                                     mConductorListBinding.RecyclerList.setVisibility(View.VISIBLE);
@@ -230,11 +237,12 @@ public class ConductorListActivitiy extends BaseActivity {
                             } else {
                                 mConductorListBinding.txtTotalCount.setVisibility(View.GONE);
                             }
-                            // The progress bar is only hidden at the end of the try; if an earlier
-                            // step throws, such as a null body, it stays visible.
+                            // The progress bar is hidden at the end of the try; if an earlier
+                            // step throws, the catch hides it.
                             mConductorListBinding.Progressbar.setVisibility(View.GONE);
                         }catch (Exception ex) {
                             ex.printStackTrace();
+                            mConductorListBinding.Progressbar.setVisibility(View.GONE);
                         }
                     }
 
