@@ -309,6 +309,8 @@ public class MaintenanceEndActivity extends BaseActivity {
                                     if ((mSelectedImagesArray != null && mSelectedImagesArray.size() > 0) || (mSelectedPdfPathArray != null && mSelectedPdfPathArray.size() > 0)
                                             || (mSelectedCameraImgPathArray != null && mSelectedCameraImgPathArray.size() > 0) || (mSelectedExcelFilePathArray != null &&
                                             mSelectedExcelFilePathArray.size() > 0)) {
+                                        mSelectedFinalUploadArray.clear();
+                                        mFile = "";
                                         if (mSelectedImagesArray != null && mSelectedImagesArray.size() > 0) {
                                             mSelectedFinalUploadArray.addAll(mSelectedImagesArray);
                                         }
@@ -615,7 +617,7 @@ public class MaintenanceEndActivity extends BaseActivity {
         switch (requestCode) {
             case 1:
             case 2:
-                boolean Camerapermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                boolean Camerapermission = grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED;
                 if (Camerapermission) {
                     openCameraIntent();
                 } else {
@@ -705,7 +707,7 @@ public class MaintenanceEndActivity extends BaseActivity {
                     for (int i = 0; i < countPdf; i++) {
                         Uri countPdfUri = data.getClipData().getItemAt(i).getUri();
                         Log.e("countPdf" + i, countPdfUri.getPath());
-                        Log.e("countPdfGetPathMul", mFilePath);
+                        Log.e("countPdfGetPathMul", String.valueOf(mFilePath));
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             mFilePath = getPath(countPdfUri);
                             if (mFilePath == null || mFilePath.equals("")) {
@@ -730,7 +732,7 @@ public class MaintenanceEndActivity extends BaseActivity {
                 } else if (data.getData() != null) {
                     Uri countPdfUri = data.getData();
                     Log.e("countPdf", data.getData().getPath().toString());
-                    Log.e("countPdfGetPathsingle", mFilePath);
+                    Log.e("countPdfGetPathsingle", String.valueOf(mFilePath));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         mFilePath = getPath(countPdfUri);
                         if (mFilePath == null || mFilePath.equals("")) {
@@ -1073,7 +1075,9 @@ public class MaintenanceEndActivity extends BaseActivity {
                                     inputStream.close();
                                     ftpClient.logout();
                                     ftpClient.disconnect();
-                                    chkCount++;
+                                    if (result) {
+                                        chkCount++;
+                                    }
                                     ic = chkCount;
                                     pDialog.setProgress(ic);
                                     if (count == chkCount) {
@@ -1109,7 +1113,9 @@ public class MaintenanceEndActivity extends BaseActivity {
                                     inputStream.close();
                                     ftpClient.logout();
                                     ftpClient.disconnect();
-                                    chkCount++;
+                                    if (result) {
+                                        chkCount++;
+                                    }
                                     ic = chkCount;
                                     pDialog.setProgress(ic);
                                     if (count == chkCount) {
@@ -1187,7 +1193,9 @@ public class MaintenanceEndActivity extends BaseActivity {
                                     inputStream.close();
                                     ftpClient.logout();
                                     ftpClient.disconnect();
-                                    chkCount++;
+                                    if (result) {
+                                        chkCount++;
+                                    }
                                     ic = chkCount;
                                     pDialog.setProgress(ic);
                                     if (count == chkCount) {
@@ -1226,6 +1234,11 @@ public class MaintenanceEndActivity extends BaseActivity {
                 if (mFile != null && !mFile.isEmpty()) {
                     getEndMaintenance();
                 }
+            } else {
+                if (pDialog != null && pDialog.isShowing()) {
+                    pDialog.dismiss();
+                }
+                Common.showToast(MaintenanceEndActivity.this, "File upload failed. Please try again.");
             }
         }
     }
@@ -1285,7 +1298,7 @@ public class MaintenanceEndActivity extends BaseActivity {
                 final String type = split[0];
                 if (Common.CheckExternalSdCardPresent() && !type.equalsIgnoreCase("primary")) {
                     Log.e("Commman", "+++ Primary External Document URI");
-                    return Environment.getExternalStorageDirectory() + "/" + split[1];
+                    return "/storage/" + type + "/" + split[1];
                 }
                 if ("primary".equalsIgnoreCase(type)) {
                     Log.e("Commman", "+++ Primary External Document URI");
@@ -1301,8 +1314,8 @@ public class MaintenanceEndActivity extends BaseActivity {
                 }
                 String[] contentUriPrefixesToTry = new String[]{"content://downloads/public_downloads", "content://downloads/my_downloads", "content://downloads/all_downloads"};
                 for (String contentUriPrefix : contentUriPrefixesToTry) {
-                    Uri contentUri = ContentUris.withAppendedId(Uri.parse(contentUriPrefix), Long.valueOf(id));
                     try {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse(contentUriPrefix), Long.valueOf(id));
                         String path = getDataColumn(contentUri, null, null);
                         if (path != null) {
                             return path;
@@ -1338,6 +1351,8 @@ public class MaintenanceEndActivity extends BaseActivity {
                 } else if ("audio".equals(type)) {
                     Log.e("Commman", "+++ Audio Media Document URI");
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                } else if ("document".equals(type)) {
+                    contentUri = MediaStore.Files.getContentUri("external");
                 }
 
                 final String selection = "_id=?";
