@@ -224,6 +224,7 @@ public class RepairByListActivitiy extends BaseActivity {
                                 mNoRecord.setVisibility(View.VISIBLE);
                             }
                             mProgressbar.setVisibility(View.GONE);
+                            mSwipeLayout.setRefreshing(false);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -232,8 +233,9 @@ public class RepairByListActivitiy extends BaseActivity {
                     @Override
                     public void onFailure(Call<CommonSpinnerListModel> call, Throwable t) {
                         // On a network failure the current list and visibility stay unchanged.
-                        // Only the progress bar is hidden.
+                        // Only the progress bar and the refresh spinner are hidden.
                         mProgressbar.setVisibility(View.GONE);
+                        mSwipeLayout.setRefreshing(false);
                         Common.writelog("getRepairById 421 :", t.getMessage());
                     }
                 });
