@@ -255,9 +255,13 @@ public class VehicleListActivitiy extends BaseActivity {
                     @Override
                     public void onResponse(final Call<VehicleListModel> call, final Response<VehicleListModel> response) {
                         try {
-                            // response.body() is null on a non-2xx reply. The resulting exception
-                            // is caught, and the progress bar then stays visible.
+                            // response.body() is null on a non-2xx reply. The progress bar is then
+                            // hidden and the current list is kept.
                             final VehicleListModel model = response.body();
+                            if (model == null) {
+                                mVehicleListBinding.Progressbar.setVisibility(View.GONE);
+                                return;
+                            }
                             // The list is cleared before checking the response, so an error
                             // response leaves the list empty. The adapter is notified only when
                             // new rows are added.
