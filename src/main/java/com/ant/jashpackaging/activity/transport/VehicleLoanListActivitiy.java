@@ -134,9 +134,15 @@ public class VehicleLoanListActivitiy extends BaseActivity {
                     @Override
                     public void onResponse(Call<VehicleLoanModel> call, Response<VehicleLoanModel> response) {
                         try {
-                            // A null body (for example an HTTP error) throws here. The catch
-                            // swallows it and the Progressbar stays visible.
+                            // A null body (for example an HTTP error) is handled like a failed
+                            // call: the existing list stays, the toast is shown and the progress
+                            // is hidden.
                             VehicleLoanModel mModel = response.body();
+                            if (mModel == null) {
+                                Common.showToast(mContextThis, "Please try again after sometime.");
+                                mParsingListBinding.Progressbar.setVisibility(View.GONE);
+                                return;
+                            }
                             mLoanList.clear();
                             // A response code of "1" means success. Any other code shows the
                             // server message and the empty state.
