@@ -126,9 +126,13 @@ public class VehicleMaintenanceListActivitiy extends BaseActivity {
                     @Override
                     public void onResponse(Call<VehicleListModel> call, Response<VehicleListModel> response) {
                         try {
-                            // A null body throws here. The catch swallows it and leaves the
-                            // Progressbar visible.
+                            // A null body (error status) is handled like a failed call: it
+                            // keeps the previous list and hides the Progressbar.
                             VehicleListModel mModel = response.body();
+                            if (mModel == null) {
+                                mVehicleListBinding.Progressbar.setVisibility(View.GONE);
+                                return;
+                            }
                             mVehicleList.clear();
                             // "1" means success. Any other code shows the server message and an
                             // empty-state view.
