@@ -210,16 +210,19 @@ public class VehicleMaintenanceListNewActivitiy extends BaseActivity {
                     public void onResponse(Call<VehicleListModel> call, Response<VehicleListModel> response) {
                         try {
                             VehicleListModel model = response.body();
-                            // The static lists are cleared before a null check on the response, so
-                            // a failed or rejected response leaves all three tabs with a count of
-                            // 0 instead of the previous data.
+                            // A null body (an HTTP error) is handled like a failed call: the
+                            // tabs from the last load stay.
+                            if (model == null) {
+                                mProgressbar.setVisibility(View.GONE);
+                                return;
+                            }
+                            // The static lists are cleared before the response is checked, so a
+                            // rejected response leaves all three tabs with a count of 0 instead
+                            // of the previous data.
                             mVehicleList.clear();
                             mPlanVehicleArrayList.clear();
                             mMaintenanceVehicleArrayList.clear();
                             mCompletedVehicleArrayList.clear();
-                            // model is used without a null check, so an empty body throws; the
-                            // catch then skips building the tabs and the progress bar stays
-                            // visible.
                             if (model.getResponse() != null && model.getResponse().equalsIgnoreCase("1")) {
                                 if (model.getData().getVehicleDetails() != null && model.getData().getVehicleDetails().size() > 0) {
                                     mCompletedVehicleArrayList.addAll(model.getData().getVehicleDetails());
