@@ -119,11 +119,16 @@ public class VehicleNationalPermitListActivitiy extends BaseActivity {
                     public void onResponse(Call<ServiceListModel> call, Response<ServiceListModel> response) {
                         try {
                             ServiceListModel mResponseModel = response.body();
+                            // A null body (an HTTP error) is handled like a failed call: the
+                            // current list stays.
+                            if (mResponseModel == null) {
+                                Common.showToast(mContextThis, "Please try again after sometime.");
+                                mParsingListBinding.Progressbar.setVisibility(View.GONE);
+                                return;
+                            }
                             // The list is cleared before the status is checked, so a failure or an
                             // empty result leaves no old rows in the list.
                             mNationalPermitList.clear();
-                            // A null body makes this line throw. The catch block then skips hiding
-                            // the progress bar, and the list is not re-rendered.
                             if (mResponseModel.getResponse() != null && mResponseModel.getResponse().equalsIgnoreCase("1")) {
                                 // When the list is empty, the adapter is not notified after the
                                 // clear. Only the RecyclerView visibility hides the rows that were
