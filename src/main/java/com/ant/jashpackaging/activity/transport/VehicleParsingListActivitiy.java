@@ -132,6 +132,13 @@ public class VehicleParsingListActivitiy extends BaseActivity {
                             public void onResponse(Call<VehiclePassingModel> call, Response<VehiclePassingModel> response) {
                                 try {
                                     VehiclePassingModel model = response.body();
+                                    // A null body (an HTTP error) is handled like a failed call:
+                                    // the current list stays.
+                                    if (model == null) {
+                                        Common.showToast(mContextThis, "Please try again after sometime.");
+                                        mParsingListBinding.Progressbar.setVisibility(View.GONE);
+                                        return;
+                                    }
                                     // The list is cleared on every response, so an empty or failed
                                     // result leaves no old rows behind.
                                     mVehiclePassingList.clear();
