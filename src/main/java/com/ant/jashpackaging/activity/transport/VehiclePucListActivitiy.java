@@ -129,13 +129,20 @@ public class VehiclePucListActivitiy extends BaseActivity {
                             public void onResponse(Call<PucListModel> call, Response<PucListModel> response) {
                                 try {
                                     PucListModel model = response.body();
+                                    // A null body (an HTTP error) is handled like a failed call:
+                                    // the current list stays.
+                                    if (model == null) {
+                                        Common.showToast(mContextThis, "Please try again after sometime.");
+                                        mPucListBinding.Progressbar.setVisibility(View.GONE);
+                                        return;
+                                    }
                                     // Clearing on every response makes an empty or failed result
                                     // drop the earlier rows.
                                     mPucList.clear();
                                     // Only the string "1" (any case) means success. Anything else
                                     // shows the server message and the empty state.
                                     if (model.getResponse() != null && model.getResponse().equalsIgnoreCase("1")) {
-                                        if (model.getData().getDataList() != null && model.getData().getDataList().size() > 0) {
+                                        if (model.getData() != null && model.getData().getDataList() != null && model.getData().getDataList().size() > 0) {
                                             // The adapter is notified only on this non-empty path.
                                             mPucList.addAll(model.getData().getDataList());
                                             mPucListAdapter.notifyDataSetChanged();
