@@ -126,6 +126,13 @@ public class VehicleRCListActivitiy extends BaseActivity {
                             public void onResponse(Call<VehicleRCModel> call, Response<VehicleRCModel> response) {
                                 try {
                                     VehicleRCModel model = response.body();
+                                    // A null body (an HTTP error) is handled like a failed call:
+                                    // the current list stays.
+                                    if (model == null) {
+                                        Common.showToast(mContextThis, "Please try again after sometime.");
+                                        mParsingListBinding.Progressbar.setVisibility(View.GONE);
+                                        return;
+                                    }
                                     // Clearing first means an empty or failed response also
                                     // removes the rows shown before.
                                     mVehicleRCList.clear();
