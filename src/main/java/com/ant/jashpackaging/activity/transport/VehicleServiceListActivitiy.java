@@ -133,12 +133,16 @@ public class VehicleServiceListActivitiy extends BaseActivity {
                     public void onResponse(Call<ServiceListModel> call, Response<ServiceListModel> response) {
                         try {
                             ServiceListModel data = response.body();
+                            // A null body (an HTTP error) is handled like a failed call: the
+                            // current list stays.
+                            if (data == null) {
+                                Common.showToast(mContextThis, "Please try again after sometime.");
+                                mParsingListBinding.Progressbar.setVisibility(View.GONE);
+                                return;
+                            }
                             // The list is cleared before the response is checked, so a failed or
                             // "not 1" response also empties what was shown before.
                             mServiceList.clear();
-                            // A null body, for example on an HTTP error, makes data.getResponse()
-                            // throw. The catch then skips the code that hides the Progressbar, so
-                            // it stays visible.
                             if (data.getResponse() != null && data.getResponse().equalsIgnoreCase("1")) {
 
                                 if (data.getData().getDataList() != null && data.getData().getDataList().size() > 0) {
