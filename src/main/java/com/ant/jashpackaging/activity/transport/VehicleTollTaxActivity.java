@@ -284,6 +284,8 @@ public class VehicleTollTaxActivity extends BaseActivity {
 
             if (totalAAmount > 0) {
                 mTxtTotalAmount.setText("Total Amount : " + totalAAmount);
+            } else {
+                mTxtTotalAmount.setText("Total Amount : " + 0.0);
             }
         } catch (Exception e) {
             Common.printStackTrace(e);
@@ -593,9 +595,8 @@ public class VehicleTollTaxActivity extends BaseActivity {
                                 mAdapter.notifyDataSetChanged();
                             }
 
-                            // The total is recomputed after every load, but getTotalAmount writes
-                            // the label only when the sum is above zero, so an empty or all-zero
-                            // result leaves the previous total on screen.
+                            // The total is recomputed after every load; an empty or all-zero
+                            // result shows a total of zero.
                             getTotalAmount();
                         } catch (Exception exception) {
                             Common.printStackTrace(exception);
@@ -644,11 +645,10 @@ public class VehicleTollTaxActivity extends BaseActivity {
                     public void onResponse(Call<CommonStringModel> call, Response<CommonStringModel> response) {
                         CommonStringModel model = response.body();
                         try {
-                            // The list is cleared before the save result is read; on success
-                            // getAllVehicleData reloads it, but on failure it stays empty while
-                            // the adapter has not been told.
-                            mVehicleArrayList.clear();
+                            // The list is cleared only on success, where getAllVehicleData
+                            // reloads it; on failure the entered amounts are kept.
                             if (model != null && model.getResultflag() != null && !model.getResultflag().isEmpty() && model.getResultflag().equalsIgnoreCase("1")) {
+                                mVehicleArrayList.clear();
                                 if (model.getMessage() != null && !model.getMessage().isEmpty())
                                     Common.showToast(VehicleTollTaxActivity.this, model.getMessage());
 
