@@ -447,6 +447,8 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
                                 public void onClick(DialogInterface dialog, int which) {
                                     try {
                                         if ((mSelectedImagesArray != null && mSelectedImagesArray.size() > 0) || (mSelectedPdfPathArray != null && mSelectedPdfPathArray.size() > 0) || (mSelectedCameraImgPathArray != null && mSelectedCameraImgPathArray.size() > 0) || (mSelectedExcelFilePathArray != null && mSelectedExcelFilePathArray.size() > 0)) {
+                                            mSelectedFinalUploadArray.clear();
+                                            mFile = "";
                                             if (mSelectedImagesArray != null && mSelectedImagesArray.size() > 0) {
                                                 mSelectedFinalUploadArray.addAll(mSelectedImagesArray);
                                             }
@@ -851,7 +853,7 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1 || requestCode == 2) {
             // the requested list starts with an empty entry, so the camera result is at index 1
-            if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 openCameraIntent();
             } else {
                 Toast.makeText(AddDriverAdvanceExpenseWithVoucherActivity.this, "Permission Denied", Toast.LENGTH_SHORT).show();
@@ -949,7 +951,7 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
                         for (int i = 0; i < pdfCount; i++) {
                             Uri pdfURI = data.getClipData().getItemAt(i).getUri();
                             Log.e("countPdf" + i, pdfURI.getPath());
-                            Log.e("countPdfGetPathMul", mFilePath);
+                            Log.e("countPdfGetPathMul", String.valueOf(mFilePath));
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 mFilePath = getPath(pdfURI);
                                 if (mFilePath != null && !mFilePath.equals("")) {
@@ -974,7 +976,7 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
                     } else if (data.getData() != null) {
                         Uri pdfURI = data.getData();
                         Log.e("countPdf", data.getData().getPath().toString());
-                        Log.e("countPdfGetPathsingle", mFilePath);
+                        Log.e("countPdfGetPathsingle", String.valueOf(mFilePath));
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             mFilePath = getPath(pdfURI);
                             if (mFilePath != null && !mFilePath.equals("")) {
@@ -1127,7 +1129,7 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
 
                 if (Common.CheckExternalSdCardPresent() && !type.equalsIgnoreCase("primary")) {
                     Log.e("Commman", "+++ Primary External Document URI");
-                    return Environment.getExternalStorageDirectory() + "/" + split[1];
+                    return "/storage/" + type + "/" + split[1];
                 } else if ("primary".equalsIgnoreCase(type)) {
                     Log.e("Commman", "+++ Primary External Document URI");
                     return Environment.getExternalStorageDirectory() + "/" + split[1];
@@ -1146,8 +1148,8 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
                         "content://downloads/all_downloads"
                 };
                 for (String contentUriPrefix : contentUriPrefixesToTry) {
-                    final Uri contentUriSetUri = ContentUris.withAppendedId(Uri.parse(contentUriPrefix), Long.valueOf(id));
                     try {
+                        final Uri contentUriSetUri = ContentUris.withAppendedId(Uri.parse(contentUriPrefix), Long.valueOf(id));
                         String path = getDataColumn(contentUriSetUri, null, null);
                         if (path != null) {
                             return path;
@@ -1181,6 +1183,8 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
                 } else if ("audio".equals(type)) {
                     Log.e("Commman", "+++ Audio Media Document URI");
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                } else if ("document".equals(type)) {
+                    contentUri = MediaStore.Files.getContentUri("external");
                 }
 
                 final String selection = "_id=?";
@@ -1538,7 +1542,9 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
                                     in.close();
                                     client.logout();
                                     client.disconnect();
-                                    chkCount++;
+                                    if (upload_result) {
+                                        chkCount++;
+                                    }
                                     ic = chkCount;
                                     pDialog.setProgress(ic);
                                     if (count == chkCount) {
@@ -1575,7 +1581,9 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
                                         in.close();
                                         client.logout();
                                         client.disconnect();
-                                        chkCount++;
+                                        if (upload_result) {
+                                            chkCount++;
+                                        }
                                         ic = chkCount;
                                         pDialog.setProgress(ic);
                                         if (count == chkCount) {
@@ -1648,7 +1656,9 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
                                         in.close();
                                         client.logout();
                                         client.disconnect();
-                                        chkCount++;
+                                        if (upload_result) {
+                                            chkCount++;
+                                        }
                                         ic = chkCount;
                                         pDialog.setProgress(ic);
                                         if (count == chkCount) {
@@ -1686,10 +1696,15 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (pDialog != null && pDialog.isShowing()) {
+                pDialog.dismiss();
+            }
             if (isSuccessfull) {
                 if (mFile != null && !mFile.isEmpty()) {
                     getSaveExpense();
                 }
+            } else {
+                Common.showToast(AddDriverAdvanceExpenseWithVoucherActivity.this, "File upload failed. Please try again.");
             }
         }
     }
