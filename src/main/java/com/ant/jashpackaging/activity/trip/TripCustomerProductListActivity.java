@@ -282,7 +282,11 @@ public class TripCustomerProductListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<CustomerProductPlanListModel> call, Throwable t) {
+                mProductArrayList.clear();
+                mAdapter.notifyDataSetChanged();
+                mNoRecord.setVisibility(View.VISIBLE);
                 mProgressbar.setVisibility(View.GONE);
+                webServicesNotWorkingActivity(TripCustomerProductListActivity.this);
             }
         });
     }
