@@ -114,7 +114,7 @@ public class TripListVehicleCompletedActivity extends BaseActivity {
      * these fields, so reopening the custom sheet starts from the last picked date.
      */
     private int daytoday = cal.get(Calendar.DAY_OF_MONTH);
-    private int monthtoday = cal.get(Calendar.MONTH) + 1;
+    private int monthtoday = cal.get(Calendar.MONTH);
     private int yeartoday = cal.get(Calendar.YEAR);
     private int daytodayEnd = cal.get(Calendar.DAY_OF_MONTH);
     private int monthtodayEnd = cal.get(Calendar.MONTH);
@@ -889,8 +889,8 @@ public class TripListVehicleCompletedActivity extends BaseActivity {
 
         // The start field shows the stored day, month and year joined by dashes without zero
         // padding, so it can differ in form from dates picked later.
-        mTxtDate.setText(daytoday + "-" + monthtoday + "-" + yeartoday);
-        mTxtEndDate.setText(daytoday + "-" + monthtoday + "-" + yeartoday);
+        mTxtDate.setText(daytoday + "-" + (monthtoday + 1) + "-" + yeartoday);
+        mTxtEndDate.setText(daytodayEnd + "-" + (monthtodayEnd + 1) + "-" + yeartodayEnd);
 
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
