@@ -572,9 +572,15 @@ public class TripLoadingUnLoadingReportActivity extends BaseActivity {
         // Runs before registering, so the summary counts are fetched again whenever the screen
         // returns to the front.
         initSummary();
-        // Registered on every resume; no unregister appears in this class, so repeated resumes
-        // register the same receiver again.
+        // Registered on every resume and unregistered in onPause.
         if (mReceiverFilter1 != null && mBroadcastManager1 != null)
             mBroadcastManager1.registerReceiver(mReceiverFilter1, new IntentFilter(getResources().getString(R.string.broadcast_Production_date_Update)));
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mReceiverFilter1 != null && mBroadcastManager1 != null)
+            mBroadcastManager1.unregisterReceiver(mReceiverFilter1);
     }
 }
