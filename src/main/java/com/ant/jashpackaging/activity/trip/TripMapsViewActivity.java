@@ -138,9 +138,12 @@ public class TripMapsViewActivity extends BaseActivity implements OnMapReadyCall
         mMap.getUiSettings().setZoomGesturesEnabled(true);
         mMap.getUiSettings().setCompassEnabled(true);
 
-        // zoomLevel stays 0 until the map is ready; markers are only drawn after a response, which
-        // is expected to come later.
+        // zoomLevel stays 0 until the map is ready; a response that arrived earlier is drawn here.
         zoomLevel = 14.0f;
+        if (!mTripArrayList.isEmpty()) {
+            mMap.clear();
+            addMarker();
+        }
     }
 
     protected Marker createMarker(double latitude, double longitude, String title,
@@ -159,6 +162,7 @@ public class TripMapsViewActivity extends BaseActivity implements OnMapReadyCall
         try {
             if (mTripArrayList != null && mTripArrayList.size() > 0) {
                 mProgressbar.setVisibility(View.VISIBLE);
+                LatLng lastPoint = null;
                 for (int i = 0; i < mTripArrayList.size(); i++) {
                     // A point is drawn only when both coordinates are non-empty and strictly above
                     // zero; points at or south of the equator or west of Greenwich are dropped,
@@ -179,19 +183,15 @@ public class TripMapsViewActivity extends BaseActivity implements OnMapReadyCall
                                 Double.parseDouble(mTripArrayList.get(i).getLongitude()));
                         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, zoomLevel));
 
-                        // Connect this point to the previous one
-                        if (i > 0) {
-                            // The segment joins point i to point i - 1 without checking that i - 1
-                            // passed the filter above; a skipped earlier point is still parsed and
-                            // linked here, and an empty or null coordinate there throws and ends
-                            // the loop through the outer catch.
+                        // Connect this point to the previous valid one
+                        if (lastPoint != null) {
+                            // The segment joins point i to the last point that passed the filter
+                            // above; skipped points are not linked.
                             mMap.addPolyline(new PolylineOptions()
-                                    .add(new LatLng(Double.parseDouble(mTripArrayList.get(i).getLatitude()),
-                                                    Double.parseDouble(mTripArrayList.get(i).getLongitude())),
-                                            new LatLng(Double.parseDouble(mTripArrayList.get(i - 1).getLatitude()),
-                                                    Double.parseDouble(mTripArrayList.get(i - 1).getLongitude())))
+                                    .add(sydney, lastPoint)
                                     .width(3).color(Color.RED));
                         }
+                        lastPoint = sydney;
                     }
                 }
                 mProgressbar.setVisibility(View.GONE);
@@ -249,11 +249,12 @@ public class TripMapsViewActivity extends BaseActivity implements OnMapReadyCall
                                     mTripArrayList.addAll(mTripUpDownRouteModel.getData().getDataList());
                                     // Old markers and lines are removed before redrawing, so a
                                     // repeated response replaces the route instead of stacking on
-                                    // it. This relies on onMapReady having already set mMap; if
-                                    // the response arrives first, the call throws and is swallowed
-                                    // by the catch below.
-                                    mMap.clear();
-                                    addMarker();
+                                    // it. If the response arrives before onMapReady, drawing is
+                                    // left to onMapReady.
+                                    if (mMap != null) {
+                                        mMap.clear();
+                                        addMarker();
+                                    }
                                 }
                             } else if (mTripUpDownRouteModel != null && mTripUpDownRouteModel.getMessage() != null &&
                                     !mTripUpDownRouteModel.getMessage().isEmpty()) {
