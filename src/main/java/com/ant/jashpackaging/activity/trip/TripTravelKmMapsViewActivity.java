@@ -147,6 +147,12 @@ public class TripTravelKmMapsViewActivity extends BaseActivity implements OnMapR
         // The zoom level is set only once the map is ready. The marker loops read it for every
         // camera move, so it must be set before any points are drawn.
         zoomLevel = 14.0f;
+        // Routes that arrived before the map was ready are drawn now.
+        if (!mTripArrayList.isEmpty()) {
+            mMap.clear();
+            addMarker();
+        }
+        addMarkerUp();
     }
 
     /**
@@ -185,6 +191,7 @@ public class TripTravelKmMapsViewActivity extends BaseActivity implements OnMapR
                 // The progress bar stays visible only while this synchronous loop runs on the
                 // calling thread.
                 mProgressbar.setVisibility(View.VISIBLE);
+                LatLng previous = null;
                 for (int i = 0; i < mTripArrayList.size(); i++) {
                     // A point is plotted only when both coordinates are non-empty and parse to a
                     // value above zero, so zero, negative and blank positions are skipped. Text
@@ -208,15 +215,13 @@ public class TripTravelKmMapsViewActivity extends BaseActivity implements OnMapR
                         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(coordinate, zoomLevel));
 
                         // Connect this point with the previous one
-                        if (i > 0) {
+                        if (previous != null) {
                             mMap.addPolyline(new PolylineOptions()
-                                    .add(new LatLng(Double.parseDouble(mTripArrayList.get(i).getLatitude()),
-                                            Double.parseDouble(mTripArrayList.get(i).getLongitude())),
-                                            new LatLng(Double.parseDouble(mTripArrayList.get(i - 1).getLatitude()),
-                                                    Double.parseDouble(mTripArrayList.get(i - 1).getLongitude())))
+                                    .add(coordinate, previous)
                                     .width(3)
                                     .color(Color.RED));
                         }
+                        previous = coordinate;
                     }
                 }
                 mProgressbar.setVisibility(View.GONE);
@@ -261,6 +266,7 @@ public class TripTravelKmMapsViewActivity extends BaseActivity implements OnMapR
         try {
             if (mTripArrayUpList != null && mTripArrayUpList.size() > 0) {
                 mProgressbar.setVisibility(View.VISIBLE);
+                LatLng previous = null;
                 for (int i = 0; i < mTripArrayUpList.size(); i++) {
                     if (mTripArrayUpList.get(i).getLatitude() != null && !mTripArrayUpList.get(i).getLatitude().isEmpty()
                             && Double.parseDouble(mTripArrayUpList.get(i).getLatitude()) > 0 && mTripArrayUpList.get(i).getLongitude() != null &&
@@ -278,15 +284,13 @@ public class TripTravelKmMapsViewActivity extends BaseActivity implements OnMapR
                         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(coordinate, zoomLevel));
 
                         // Connect this point with the previous one
-                        if (i > 0) {
+                        if (previous != null) {
                             mMap.addPolyline(new PolylineOptions()
-                                    .add(new LatLng(Double.parseDouble(mTripArrayUpList.get(i).getLatitude()),
-                                            Double.parseDouble(mTripArrayUpList.get(i).getLongitude())),
-                                            new LatLng(Double.parseDouble(mTripArrayUpList.get(i - 1).getLatitude()),
-                                                    Double.parseDouble(mTripArrayUpList.get(i - 1).getLongitude())))
+                                    .add(coordinate, previous)
                                     .width(3)
                                     .color(Color.GREEN));
                         }
+                        previous = coordinate;
                     }
                 }
                 mProgressbar.setVisibility(View.GONE);
@@ -322,8 +326,11 @@ public class TripTravelKmMapsViewActivity extends BaseActivity implements OnMapR
                                     // Clearing the map here removes anything already drawn before
                                     // the red down-trip route is added. The up handler adds to the
                                     // map without clearing, so both routes stay visible together.
-                                    mMap.clear();
-                                    addMarker();
+                                    // Before onMapReady, drawing is left to onMapReady.
+                                    if (mMap != null) {
+                                        mMap.clear();
+                                        addMarker();
+                                    }
                                 }
                             } else if (responseBody != null && responseBody.getMessage() != null && !responseBody.getMessage().isEmpty()) {
                                 Common.showToast(TripTravelKmMapsViewActivity.this, responseBody.getMessage());
@@ -374,7 +381,9 @@ public class TripTravelKmMapsViewActivity extends BaseActivity implements OnMapR
                                 mTripArrayUpList.clear();
                                 if (responseBody.getData() != null && responseBody.getData().getDataList() != null && responseBody.getData().getDataList().size() > 0) {
                                     mTripArrayUpList.addAll(responseBody.getData().getDataList());
-                                    addMarkerUp();
+                                    if (mMap != null) {
+                                        addMarkerUp();
+                                    }
                                 }
                             } else if (responseBody != null && responseBody.getMessage() != null && !responseBody.getMessage().isEmpty()) {
                                 Common.showToast(TripTravelKmMapsViewActivity.this, responseBody.getMessage());
