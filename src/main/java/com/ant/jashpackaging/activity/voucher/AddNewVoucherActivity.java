@@ -134,6 +134,18 @@ public class AddNewVoucherActivity extends BaseActivity {
                     new TimePickerFragment().newInstance(mTxtTime, mTxtTime.getText().toString()).show(getSupportFragmentManager(), "");
                 }
             });
+            mSpnUnit.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                @Override
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                    if (mSelectedTypeId.equalsIgnoreCase("1")) {
+                        getPersonList();
+                    }
+                }
+
+                @Override
+                public void onNothingSelected(AdapterView<?> parent) {
+                }
+            });
             mSpnTypeOfEmployee.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
