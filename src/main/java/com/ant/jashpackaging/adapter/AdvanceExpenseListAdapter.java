@@ -324,9 +324,10 @@ public class AdvanceExpenseListAdapter extends RecyclerView.Adapter<AdvanceExpen
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<TripExpenseListModel.TripExpenseList> resultList = mFilterList;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list by reference, not by copy.
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<TripExpenseListModel.TripExpenseList> filteredList = new ArrayList<>();
@@ -340,15 +341,14 @@ public class AdvanceExpenseListAdapter extends RecyclerView.Adapter<AdvanceExpen
                                 filteredList.add(row);
                             }
                         }
-                        // mFilterList is set here as well as in publishResults, so the field
-                        // already changes during filtering, before the UI is notified.
-                        mFilterList = filteredList;
+                        // mFilterList is only set in publishResults, on the UI thread.
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
