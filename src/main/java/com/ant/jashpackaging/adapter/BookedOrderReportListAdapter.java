@@ -272,8 +272,9 @@ public class BookedOrderReportListAdapter extends RecyclerView.Adapter<BookedOrd
                 // The constraint must not be null, since toString() is called on it directly. An
                 // empty string means no filtering.
                 String charString = constraint.toString();
+                ArrayList<BookingReportListModel.DataList> resultList = mFilterList;
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<BookingReportListModel.DataList> filteredList = new ArrayList<>();
@@ -288,7 +289,7 @@ public class BookedOrderReportListAdapter extends RecyclerView.Adapter<BookedOrd
                         }
                         // If the loop throws, this line is skipped and mFilterList keeps its
                         // previous contents. publishResults then shows that earlier result.
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     }catch (Exception e){
                         Common.printStackTrace(e);
                     }
@@ -296,7 +297,7 @@ public class BookedOrderReportListAdapter extends RecyclerView.Adapter<BookedOrd
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
