@@ -98,7 +98,7 @@ public class CompanyWiseDataAdapter extends RecyclerView.Adapter<CompanyWiseData
                         mContext.startActivity(intent);
                         ((BaseActivity) mContext).onClickAnimation();
                     } else {
-                        Common.showToast(mContext, "Please open " + Html.fromHtml(tmp.getMenuName()) + " from the Dashboard");
+                        Common.showToast(mContext, "Please open " + (tmp.getMenuName() != null ? Html.fromHtml(tmp.getMenuName()) : "") + " from the Dashboard");
                     }
                 }
             });
