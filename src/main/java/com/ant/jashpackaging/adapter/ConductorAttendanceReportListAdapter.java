@@ -65,8 +65,6 @@ public class ConductorAttendanceReportListAdapter extends RecyclerView.Adapter<C
     private ArrayList<ConductorAttandanceSummaryListModel.DataList> mList = new ArrayList<>();
     private ArrayList<ConductorAttandanceSummaryListModel.DataList> mFilterList = new ArrayList<>();
     private AlertDialog alertDialog, alertDialogAuthorization;
-    private Timer timer = new Timer();
-    private Timer timer1 = new Timer();
     private String mMonthId = "", mYear = "";
     private int mDelayRequest = 1000;
     private int mDelayRequest1 = 100;
@@ -247,6 +245,7 @@ public class ConductorAttendanceReportListAdapter extends RecyclerView.Adapter<C
                 }
 
                 holder.edtSalaryPerDay.addTextChangedListener(new TextWatcher() {
+                    private Timer timer, timer1;
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -257,7 +256,7 @@ public class ConductorAttendanceReportListAdapter extends RecyclerView.Adapter<C
                         mFilterList.get(position).setSalaryPerDay(holder.edtSalaryPerDay.getText().toString().trim());
 
                         try {
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
@@ -265,22 +264,22 @@ public class ConductorAttendanceReportListAdapter extends RecyclerView.Adapter<C
                                     mContext.runOnUiThread(new Runnable() {
                                         public void run() {
 
-                                            mFilterList.get(position).setIsUpdated("2");
+                                            tmp.setIsUpdated("2");
                                             holder.llBgView.setBackgroundColor(mContext.getResources().getColor(R.color.color222));
 
 
-                                            mFilterList.get(position).setTotalSalary(totalSalaryPerDay(holder.edtSalaryPerDay.getText().toString().trim(), holder.edtPresentDay.getText().toString().trim()));
+                                            tmp.setTotalSalary(totalSalaryPerDay(holder.edtSalaryPerDay.getText().toString().trim(), holder.edtPresentDay.getText().toString().trim()));
                                             holder.edtTotalSalary.setText(totalSalaryPerDay(holder.edtSalaryPerDay.getText().toString().trim(), holder.edtPresentDay.getText().toString().trim()));
 
-                                            timer1.cancel();
+                                            if (timer1 != null) timer1.cancel();
                                             timer1 = new Timer();
                                             timer1.schedule(new TimerTask() {
                                                 @Override
                                                 public void run() {
                                                     mContext.runOnUiThread(new Runnable() {
                                                         public void run() {
-                                                            mFilterList.get(position).setTotal_Payable_Salary(totalPayableSalaryAmount(mFilterList.get(position).getTotalSalary(), mFilterList.get(position).getCurrrent_Month_Upaad_Deduction(), mFilterList.get(position).getPf_Deduct(), mFilterList.get(position).getVoucherAmount()));
-                                                            holder.txtTotalPayable.setText(mFilterList.get(position).getTotal_Payable_Salary());
+                                                            tmp.setTotal_Payable_Salary(totalPayableSalaryAmount(tmp.getTotalSalary(), tmp.getCurrrent_Month_Upaad_Deduction(), tmp.getPf_Deduct(), tmp.getVoucherAmount()));
+                                                            holder.txtTotalPayable.setText(tmp.getTotal_Payable_Salary());
                                                         }
                                                     });
                                                 }
@@ -301,6 +300,7 @@ public class ConductorAttendanceReportListAdapter extends RecyclerView.Adapter<C
                 });
 
                 holder.edtPresentDay.addTextChangedListener(new TextWatcher() {
+                    private Timer timer, timer1;
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -310,7 +310,7 @@ public class ConductorAttendanceReportListAdapter extends RecyclerView.Adapter<C
                     public void onTextChanged(CharSequence s, int start, int before, final int count) {
                         mFilterList.get(position).setPresentDays(holder.edtPresentDay.getText().toString().trim());
                         try {
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
@@ -318,20 +318,20 @@ public class ConductorAttendanceReportListAdapter extends RecyclerView.Adapter<C
                                     mContext.runOnUiThread(new Runnable() {
                                         public void run() {
 
-                                            mFilterList.get(position).setIsUpdated("2");
+                                            tmp.setIsUpdated("2");
                                             holder.llBgView.setBackgroundColor(mContext.getResources().getColor(R.color.color222));
 
-                                            mFilterList.get(position).setTotalSalary(totalSalaryPerDay(holder.edtSalaryPerDay.getText().toString().trim(), holder.edtPresentDay.getText().toString().trim()));
+                                            tmp.setTotalSalary(totalSalaryPerDay(holder.edtSalaryPerDay.getText().toString().trim(), holder.edtPresentDay.getText().toString().trim()));
                                             holder.edtTotalSalary.setText(totalSalaryPerDay(holder.edtSalaryPerDay.getText().toString().trim(), holder.edtPresentDay.getText().toString().trim()));
-                                            timer1.cancel();
+                                            if (timer1 != null) timer1.cancel();
                                             timer1 = new Timer();
                                             timer1.schedule(new TimerTask() {
                                                 @Override
                                                 public void run() {
                                                     mContext.runOnUiThread(new Runnable() {
                                                         public void run() {
-                                                            mFilterList.get(position).setTotal_Payable_Salary(totalPayableSalaryAmount(mFilterList.get(position).getTotalSalary(), mFilterList.get(position).getCurrrent_Month_Upaad_Deduction(), mFilterList.get(position).getPf_Deduct(), mFilterList.get(position).getVoucherAmount()));
-                                                            holder.txtTotalPayable.setText(mFilterList.get(position).getTotal_Payable_Salary());
+                                                            tmp.setTotal_Payable_Salary(totalPayableSalaryAmount(tmp.getTotalSalary(), tmp.getCurrrent_Month_Upaad_Deduction(), tmp.getPf_Deduct(), tmp.getVoucherAmount()));
+                                                            holder.txtTotalPayable.setText(tmp.getTotal_Payable_Salary());
                                                         }
                                                     });
                                                 }
@@ -353,6 +353,7 @@ public class ConductorAttendanceReportListAdapter extends RecyclerView.Adapter<C
 
 
                 holder.mEdtOpeaningUppad.addTextChangedListener(new TextWatcher() {
+                    private Timer timer, timer1;
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -362,29 +363,29 @@ public class ConductorAttendanceReportListAdapter extends RecyclerView.Adapter<C
                     public void onTextChanged(CharSequence s, int start, int before, final int count) {
                         mFilterList.get(position).setOpening_Upaad(holder.mEdtOpeaningUppad.getText().toString().trim());
                         try {
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
                                     mContext.runOnUiThread(new Runnable() {
                                         public void run() {
-                                            mFilterList.get(position).setIsUpdated("2");
+                                            tmp.setIsUpdated("2");
                                             holder.llBgView.setBackgroundColor(mContext.getResources().getColor(R.color.color222));
 
-                                            holder.edtTotalUpaad.setText(totalUpaadAmount(mFilterList.get(position).getOpening_Upaad(), mFilterList.get(position).getCurrrent_Month_Upaad()));
-                                            mFilterList.get(position).setClosing_Upaad(closingUpaadAmount(mFilterList.get(position).getOpening_Upaad(), mFilterList.get(position).getCurrrent_Month_Upaad(), mFilterList.get(position).getCurrrent_Month_Upaad_Deduction()));
-                                            holder.edtClosingUpaad.setText(mFilterList.get(position).getClosing_Upaad());
+                                            holder.edtTotalUpaad.setText(totalUpaadAmount(tmp.getOpening_Upaad(), tmp.getCurrrent_Month_Upaad()));
+                                            tmp.setClosing_Upaad(closingUpaadAmount(tmp.getOpening_Upaad(), tmp.getCurrrent_Month_Upaad(), tmp.getCurrrent_Month_Upaad_Deduction()));
+                                            holder.edtClosingUpaad.setText(tmp.getClosing_Upaad());
 
-                                            timer1.cancel();
+                                            if (timer1 != null) timer1.cancel();
                                             timer1 = new Timer();
                                             timer1.schedule(new TimerTask() {
                                                 @Override
                                                 public void run() {
                                                     mContext.runOnUiThread(new Runnable() {
                                                         public void run() {
-                                                            mFilterList.get(position).setTotal_Payable_Salary(totalPayableSalaryAmount(mFilterList.get(position).getTotalSalary(), mFilterList.get(position).getCurrrent_Month_Upaad_Deduction(), mFilterList.get(position).getPf_Deduct(), mFilterList.get(position).getVoucherAmount()));
-                                                            holder.txtTotalPayable.setText(mFilterList.get(position).getTotal_Payable_Salary());
+                                                            tmp.setTotal_Payable_Salary(totalPayableSalaryAmount(tmp.getTotalSalary(), tmp.getCurrrent_Month_Upaad_Deduction(), tmp.getPf_Deduct(), tmp.getVoucherAmount()));
+                                                            holder.txtTotalPayable.setText(tmp.getTotal_Payable_Salary());
                                                         }
                                                     });
                                                 }
@@ -406,6 +407,7 @@ public class ConductorAttendanceReportListAdapter extends RecyclerView.Adapter<C
                 });
 
                 holder.mEdtCurrentMonthUpaad.addTextChangedListener(new TextWatcher() {
+                    private Timer timer, timer1;
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -415,30 +417,30 @@ public class ConductorAttendanceReportListAdapter extends RecyclerView.Adapter<C
                     public void onTextChanged(CharSequence s, int start, int before, final int count) {
                         mFilterList.get(position).setCurrrent_Month_Upaad(holder.mEdtCurrentMonthUpaad.getText().toString().trim());
                         try {
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
                                     mContext.runOnUiThread(new Runnable() {
                                         public void run() {
-                                            mFilterList.get(position).setIsUpdated("2");
+                                            tmp.setIsUpdated("2");
                                             holder.llBgView.setBackgroundColor(mContext.getResources().getColor(R.color.color222));
 
-                                            holder.edtTotalUpaad.setText(totalUpaadAmount(mFilterList.get(position).getOpening_Upaad(), mFilterList.get(position).getCurrrent_Month_Upaad()));
-                                            mFilterList.get(position).setClosing_Upaad(closingUpaadAmount(mFilterList.get(position).getOpening_Upaad(), mFilterList.get(position).getCurrrent_Month_Upaad(), mFilterList.get(position).getCurrrent_Month_Upaad_Deduction()));
-                                            holder.edtClosingUpaad.setText(mFilterList.get(position).getClosing_Upaad());
+                                            holder.edtTotalUpaad.setText(totalUpaadAmount(tmp.getOpening_Upaad(), tmp.getCurrrent_Month_Upaad()));
+                                            tmp.setClosing_Upaad(closingUpaadAmount(tmp.getOpening_Upaad(), tmp.getCurrrent_Month_Upaad(), tmp.getCurrrent_Month_Upaad_Deduction()));
+                                            holder.edtClosingUpaad.setText(tmp.getClosing_Upaad());
 
 
-                                            timer1.cancel();
+                                            if (timer1 != null) timer1.cancel();
                                             timer1 = new Timer();
                                             timer1.schedule(new TimerTask() {
                                                 @Override
                                                 public void run() {
                                                     mContext.runOnUiThread(new Runnable() {
                                                         public void run() {
-                                                            mFilterList.get(position).setTotal_Payable_Salary(totalPayableSalaryAmount(mFilterList.get(position).getTotalSalary(), mFilterList.get(position).getCurrrent_Month_Upaad_Deduction(), mFilterList.get(position).getPf_Deduct(), mFilterList.get(position).getVoucherAmount()));
-                                                            holder.txtTotalPayable.setText(mFilterList.get(position).getTotal_Payable_Salary());
+                                                            tmp.setTotal_Payable_Salary(totalPayableSalaryAmount(tmp.getTotalSalary(), tmp.getCurrrent_Month_Upaad_Deduction(), tmp.getPf_Deduct(), tmp.getVoucherAmount()));
+                                                            holder.txtTotalPayable.setText(tmp.getTotal_Payable_Salary());
                                                         }
                                                     });
                                                 }
@@ -459,6 +461,7 @@ public class ConductorAttendanceReportListAdapter extends RecyclerView.Adapter<C
                 });
 
                 holder.edtCurrentMonthUpaadDed.addTextChangedListener(new TextWatcher() {
+                    private Timer timer, timer1;
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -469,28 +472,28 @@ public class ConductorAttendanceReportListAdapter extends RecyclerView.Adapter<C
                         mFilterList.get(position).setCurrrent_Month_Upaad_Deduction(holder.edtCurrentMonthUpaadDed.getText().toString().trim());
                         holder.txtCMDeduction.setText(mFilterList.get(position).getCurrrent_Month_Upaad_Deduction());
                         try {
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
                                     mContext.runOnUiThread(new Runnable() {
                                         public void run() {
-                                            mFilterList.get(position).setIsUpdated("2");
+                                            tmp.setIsUpdated("2");
                                             holder.llBgView.setBackgroundColor(mContext.getResources().getColor(R.color.color222));
 
-                                            mFilterList.get(position).setClosing_Upaad(closingUpaadAmount(mFilterList.get(position).getOpening_Upaad(), mFilterList.get(position).getCurrrent_Month_Upaad(), mFilterList.get(position).getCurrrent_Month_Upaad_Deduction()));
-                                            holder.edtClosingUpaad.setText(mFilterList.get(position).getClosing_Upaad());
+                                            tmp.setClosing_Upaad(closingUpaadAmount(tmp.getOpening_Upaad(), tmp.getCurrrent_Month_Upaad(), tmp.getCurrrent_Month_Upaad_Deduction()));
+                                            holder.edtClosingUpaad.setText(tmp.getClosing_Upaad());
 
-                                            timer1.cancel();
+                                            if (timer1 != null) timer1.cancel();
                                             timer1 = new Timer();
                                             timer1.schedule(new TimerTask() {
                                                 @Override
                                                 public void run() {
                                                     mContext.runOnUiThread(new Runnable() {
                                                         public void run() {
-                                                            mFilterList.get(position).setTotal_Payable_Salary(totalPayableSalaryAmount(mFilterList.get(position).getTotalSalary(), mFilterList.get(position).getCurrrent_Month_Upaad_Deduction(), mFilterList.get(position).getPf_Deduct(), mFilterList.get(position).getVoucherAmount()));
-                                                            holder.txtTotalPayable.setText(mFilterList.get(position).getTotal_Payable_Salary());
+                                                            tmp.setTotal_Payable_Salary(totalPayableSalaryAmount(tmp.getTotalSalary(), tmp.getCurrrent_Month_Upaad_Deduction(), tmp.getPf_Deduct(), tmp.getVoucherAmount()));
+                                                            holder.txtTotalPayable.setText(tmp.getTotal_Payable_Salary());
                                                         }
                                                     });
                                                 }
@@ -511,6 +514,7 @@ public class ConductorAttendanceReportListAdapter extends RecyclerView.Adapter<C
                 });
 
                 holder.edtDeductPfAmount.addTextChangedListener(new TextWatcher() {
+                    private Timer timer;
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -522,17 +526,17 @@ public class ConductorAttendanceReportListAdapter extends RecyclerView.Adapter<C
                         mFilterList.get(position).setPf_Deduct(holder.edtDeductPfAmount.getText().toString().trim());
                         holder.txtDeductPfAmount.setText(tmp.getPf_Deduct());
                         try {
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
                                     mContext.runOnUiThread(new Runnable() {
                                         public void run() {
-                                            mFilterList.get(position).setIsUpdated("2");
+                                            tmp.setIsUpdated("2");
                                             holder.llBgView.setBackgroundColor(mContext.getResources().getColor(R.color.color222));
-                                            mFilterList.get(position).setTotal_Payable_Salary(totalPayableSalaryAmount(mFilterList.get(position).getTotalSalary(), mFilterList.get(position).getCurrrent_Month_Upaad_Deduction(), mFilterList.get(position).getPf_Deduct(), mFilterList.get(position).getVoucherAmount()));
-                                            holder.txtTotalPayable.setText(mFilterList.get(position).getTotal_Payable_Salary());
+                                            tmp.setTotal_Payable_Salary(totalPayableSalaryAmount(tmp.getTotalSalary(), tmp.getCurrrent_Month_Upaad_Deduction(), tmp.getPf_Deduct(), tmp.getVoucherAmount()));
+                                            holder.txtTotalPayable.setText(tmp.getTotal_Payable_Salary());
                                         }
                                     });
                                 }
@@ -549,6 +553,7 @@ public class ConductorAttendanceReportListAdapter extends RecyclerView.Adapter<C
                 });
 
                 holder.edtVoucherAmount.addTextChangedListener(new TextWatcher() {
+                    private Timer timer;
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -560,18 +565,18 @@ public class ConductorAttendanceReportListAdapter extends RecyclerView.Adapter<C
                         mFilterList.get(position).setVoucherAmount(holder.edtVoucherAmount.getText().toString().trim());
                         holder.txtDeductVoucherAmount.setText(tmp.getVoucherAmount());
                         try {
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
                                     mContext.runOnUiThread(new Runnable() {
                                         public void run() {
-                                            mFilterList.get(position).setIsUpdated("2");
+                                            tmp.setIsUpdated("2");
                                             holder.llBgView.setBackgroundColor(mContext.getResources().getColor(R.color.color222));
 
-                                            mFilterList.get(position).setTotal_Payable_Salary(totalPayableSalaryAmount(mFilterList.get(position).getTotalSalary(), mFilterList.get(position).getCurrrent_Month_Upaad_Deduction(), mFilterList.get(position).getPf_Deduct(), mFilterList.get(position).getVoucherAmount()));
-                                            holder.txtTotalPayable.setText(mFilterList.get(position).getTotal_Payable_Salary());
+                                            tmp.setTotal_Payable_Salary(totalPayableSalaryAmount(tmp.getTotalSalary(), tmp.getCurrrent_Month_Upaad_Deduction(), tmp.getPf_Deduct(), tmp.getVoucherAmount()));
+                                            holder.txtTotalPayable.setText(tmp.getTotal_Payable_Salary());
                                         }
                                     });
                                 }
@@ -705,8 +710,9 @@ public class ConductorAttendanceReportListAdapter extends RecyclerView.Adapter<C
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<ConductorAttandanceSummaryListModel.DataList> resultList = mFilterList;
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<ConductorAttandanceSummaryListModel.DataList> filteredList = new ArrayList<>();
@@ -718,13 +724,13 @@ public class ConductorAttendanceReportListAdapter extends RecyclerView.Adapter<C
                                 filteredList.add(row);
                             }
                         }
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
@@ -879,6 +885,8 @@ public class ConductorAttendanceReportListAdapter extends RecyclerView.Adapter<C
                         if (dialog.isShowing()) {
                             dialog.dismiss();
                         }
+                        Common.showToast(mContext, "Please Try Again.");
+                        notifyDataSetChanged();
                     }
                 });
             } else {
