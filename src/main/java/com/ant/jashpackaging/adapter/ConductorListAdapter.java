@@ -523,10 +523,11 @@ public class ConductorListAdapter extends RecyclerView.Adapter<ConductorListAdap
             protected FilterResults performFiltering(CharSequence constraint) {
                 // constraint must not be null here; toString is called on it directly.
                 String charString = constraint.toString();
+                ArrayList<ConductorListModel.DataList> resultList = mFilterList;
                 if (charString.isEmpty()) {
                     // An empty query puts mFilterList back to the full mList, the same object, so
                     // clearing the search restores every row without copying.
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<ConductorListModel.DataList> filteredList = new ArrayList<>();
@@ -541,16 +542,15 @@ public class ConductorListAdapter extends RecyclerView.Adapter<ConductorListAdap
                                 filteredList.add(wp);
                             }
                         }
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                // The list is also assigned inside performFiltering, which runs on a background
-                // thread. publishResults then sets it again on the UI thread before notifying.
-                filterResults.values = mFilterList;
+                // The list is only assigned in publishResults, on the UI thread, before notifying.
+                filterResults.values = resultList;
                 return filterResults;
             }
 
