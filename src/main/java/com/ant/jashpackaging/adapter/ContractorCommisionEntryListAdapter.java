@@ -71,7 +71,6 @@ public class ContractorCommisionEntryListAdapter extends RecyclerView.Adapter<Co
 
     private DriverAttendanceVehicleAdapter galleryAdapter;
     private AlertDialog alertDialogAuthorization, alertDialog;
-    private Timer timer = new Timer(), timer1 = new Timer();
     private String mMonthId = "";
     private String mYear = "";
     private int mDelayRequest = 1000;
@@ -228,12 +227,13 @@ public class ContractorCommisionEntryListAdapter extends RecyclerView.Adapter<Co
                 }
 
                 holder.edtTotalHours.addTextChangedListener(new TextWatcher() {
+                    private Timer timer, timer1;
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
 							mFilterList.get(position).setTotal_Present_Days(holder.edtTotalHours.getText().toString().trim());
 
                         try {
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
 
@@ -242,13 +242,13 @@ public class ContractorCommisionEntryListAdapter extends RecyclerView.Adapter<Co
 
                                     mContext.runOnUiThread(new Runnable() {
                                         public void run() {
-                                            mFilterList.get(position).setIsUpdated("2");
+                                            tmp.setIsUpdated("2");
                                             holder.llBgView.setBackgroundColor(mContext.getResources().getColor(R.color.color222));
 
-                                            mFilterList.get(position).setTotal_Comission(totalCommision(holder.edtPerDayCommission.getText().toString().trim(), holder.edtTotalHours.getText().toString().trim()));
-                                            holder.edtTotalSalary.setText(mFilterList.get(position).getTotal_Comission());
+                                            tmp.setTotal_Comission(totalCommision(holder.edtPerDayCommission.getText().toString().trim(), holder.edtTotalHours.getText().toString().trim()));
+                                            holder.edtTotalSalary.setText(tmp.getTotal_Comission());
 
-                                            timer1.cancel();
+                                            if (timer1 != null) timer1.cancel();
                                             timer1 = new Timer();
                                             timer1.schedule(new TimerTask() {
 
@@ -257,8 +257,8 @@ public class ContractorCommisionEntryListAdapter extends RecyclerView.Adapter<Co
 
                                                     mContext.runOnUiThread(new Runnable() {
                                                         public void run() {
-                                                            mFilterList.get(position).setTotal_Payable_Comission(totalPayableCommisionAmount(mFilterList.get(position).getTotal_Comission(), mFilterList.get(position).getCurrent_Month_Upaad_Deduction()));
-                                                            holder.txtTotalPayable.setText(mFilterList.get(position).getTotal_Payable_Comission());
+                                                            tmp.setTotal_Payable_Comission(totalPayableCommisionAmount(tmp.getTotal_Comission(), tmp.getCurrent_Month_Upaad_Deduction()));
+                                                            holder.txtTotalPayable.setText(tmp.getTotal_Payable_Comission());
                                                         }
                                                     });
                                                 }
@@ -283,11 +283,12 @@ public class ContractorCommisionEntryListAdapter extends RecyclerView.Adapter<Co
                 });
 
                 holder.edtPerDayCommission.addTextChangedListener(new TextWatcher() {
+                    private Timer timer, timer1;
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
 							mFilterList.get(position).setPerDayComission(holder.edtPerDayCommission.getText().toString().trim());
                         try {
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
 
@@ -295,13 +296,13 @@ public class ContractorCommisionEntryListAdapter extends RecyclerView.Adapter<Co
                                 public void run() {
                                     mContext.runOnUiThread(new Runnable() {
                                         public void run() {
-                                            mFilterList.get(position).setIsUpdated("2");
+                                            tmp.setIsUpdated("2");
                                             holder.llBgView.setBackgroundColor(mContext.getResources().getColor(R.color.color222));
 
-                                            ContractorCommisionEntryListAdapter.this.mFilterList.get(position).setTotal_Comission(totalCommision(holder.edtPerDayCommission.getText().toString().trim(), holder.edtTotalHours.getText().toString().trim()));
-                                            holder.edtTotalSalary.setText(mFilterList.get(position).getTotal_Comission());
+                                            tmp.setTotal_Comission(totalCommision(holder.edtPerDayCommission.getText().toString().trim(), holder.edtTotalHours.getText().toString().trim()));
+                                            holder.edtTotalSalary.setText(tmp.getTotal_Comission());
 
-                                            timer1.cancel();
+                                            if (timer1 != null) timer1.cancel();
                                             timer1 = new Timer();
                                             timer1.schedule(new TimerTask() {
 
@@ -309,8 +310,8 @@ public class ContractorCommisionEntryListAdapter extends RecyclerView.Adapter<Co
                                                 public void run() {
                                                     mContext.runOnUiThread(new Runnable() {
                                                         public void run() {
-                                                            mFilterList.get(position).setTotal_Payable_Comission(totalPayableCommisionAmount(mFilterList.get(position).getTotal_Comission(), mFilterList.get(position).getCurrent_Month_Upaad_Deduction()));
-                                                            holder.txtTotalPayable.setText(mFilterList.get(position).getTotal_Payable_Comission());
+                                                            tmp.setTotal_Payable_Comission(totalPayableCommisionAmount(tmp.getTotal_Comission(), tmp.getCurrent_Month_Upaad_Deduction()));
+                                                            holder.txtTotalPayable.setText(tmp.getTotal_Payable_Comission());
 
                                                         }
                                                     });
@@ -340,11 +341,12 @@ public class ContractorCommisionEntryListAdapter extends RecyclerView.Adapter<Co
 
 
                 holder.mEdtOpeaningUppad.addTextChangedListener(new TextWatcher() {
+                    private Timer timer, timer1;
                     @Override
                     public void onTextChanged(final CharSequence s, int start, int before, int count) {
 							mFilterList.get(position).setOpening_Upaad(holder.mEdtOpeaningUppad.getText().toString().trim());
                         try {
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
 
@@ -352,14 +354,14 @@ public class ContractorCommisionEntryListAdapter extends RecyclerView.Adapter<Co
                                 public void run() {
                                     mContext.runOnUiThread(new Runnable() {
                                         public void run() {
-                                            mFilterList.get(position).setIsUpdated("2");
+                                            tmp.setIsUpdated("2");
                                             holder.llBgView.setBackgroundColor(mContext.getResources().getColor(R.color.color222));
 
-                                            holder.edtTotalUpaad.setText(totalUpaadAmount(mFilterList.get(position).getOpening_Upaad(), mFilterList.get(position).getCurrent_Month_Upaad()));
-                                            mFilterList.get(position).setClosing_Upaad((closingUpaadAmount(mFilterList.get(position).getOpening_Upaad(), mFilterList.get(position).getCurrent_Month_Upaad(), mFilterList.get(position).getCurrent_Month_Upaad_Deduction())));
-                                            holder.edtClosingUpaad.setText(mFilterList.get(position).getClosing_Upaad());
+                                            holder.edtTotalUpaad.setText(totalUpaadAmount(tmp.getOpening_Upaad(), tmp.getCurrent_Month_Upaad()));
+                                            tmp.setClosing_Upaad((closingUpaadAmount(tmp.getOpening_Upaad(), tmp.getCurrent_Month_Upaad(), tmp.getCurrent_Month_Upaad_Deduction())));
+                                            holder.edtClosingUpaad.setText(tmp.getClosing_Upaad());
 
-                                            timer1.cancel();
+                                            if (timer1 != null) timer1.cancel();
                                             timer1 = new Timer();
                                             timer1.schedule(new TimerTask() {
 
@@ -367,8 +369,8 @@ public class ContractorCommisionEntryListAdapter extends RecyclerView.Adapter<Co
                                                 public void run() {
                                                     mContext.runOnUiThread(new Runnable() {
                                                         public void run() {
-                                                            mFilterList.get(position).setTotal_Payable_Comission(totalPayableCommisionAmount(mFilterList.get(position).getTotal_Comission(), mFilterList.get(position).getCurrent_Month_Upaad_Deduction()));
-                                                            holder.txtTotalPayable.setText(mFilterList.get(position).getTotal_Payable_Comission());
+                                                            tmp.setTotal_Payable_Comission(totalPayableCommisionAmount(tmp.getTotal_Comission(), tmp.getCurrent_Month_Upaad_Deduction()));
+                                                            holder.txtTotalPayable.setText(tmp.getTotal_Payable_Comission());
                                                         }
                                                     });
                                                 }
@@ -393,11 +395,12 @@ public class ContractorCommisionEntryListAdapter extends RecyclerView.Adapter<Co
                 });
 
                 holder.mEdtCurrentMonthUpaad.addTextChangedListener(new TextWatcher() {
+                    private Timer timer, timer1;
                     @Override
                     public void onTextChanged(final CharSequence s, int start, int before, int count) {
 							mFilterList.get(position).setCurrent_Month_Upaad(holder.mEdtCurrentMonthUpaad.getText().toString().trim());
                         try {
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
 
@@ -406,13 +409,13 @@ public class ContractorCommisionEntryListAdapter extends RecyclerView.Adapter<Co
 
                                     mContext.runOnUiThread(new Runnable() {
                                         public void run() {
-                                            mFilterList.get(position).setIsUpdated("2");
+                                            tmp.setIsUpdated("2");
                                             holder.llBgView.setBackgroundColor(mContext.getResources().getColor(R.color.color222));
-                                            holder.edtTotalUpaad.setText(totalUpaadAmount(mFilterList.get(position).getOpening_Upaad(), mFilterList.get(position).getCurrent_Month_Upaad()));
+                                            holder.edtTotalUpaad.setText(totalUpaadAmount(tmp.getOpening_Upaad(), tmp.getCurrent_Month_Upaad()));
 
-                                            mFilterList.get(position).setClosing_Upaad((closingUpaadAmount(mFilterList.get(position).getOpening_Upaad(), mFilterList.get(position).getCurrent_Month_Upaad(), mFilterList.get(position).getCurrent_Month_Upaad_Deduction())));
-                                            holder.edtClosingUpaad.setText(mFilterList.get(position).getClosing_Upaad());
-                                            timer1.cancel();
+                                            tmp.setClosing_Upaad((closingUpaadAmount(tmp.getOpening_Upaad(), tmp.getCurrent_Month_Upaad(), tmp.getCurrent_Month_Upaad_Deduction())));
+                                            holder.edtClosingUpaad.setText(tmp.getClosing_Upaad());
+                                            if (timer1 != null) timer1.cancel();
                                             timer1 = new Timer();
                                             timer1.schedule(new TimerTask() {
 
@@ -420,8 +423,8 @@ public class ContractorCommisionEntryListAdapter extends RecyclerView.Adapter<Co
                                                 public void run() {
                                                     mContext.runOnUiThread(new Runnable() {
                                                         public void run() {
-                                                            mFilterList.get(position).setTotal_Payable_Comission(totalPayableCommisionAmount(mFilterList.get(position).getTotal_Comission(), mFilterList.get(position).getCurrent_Month_Upaad_Deduction()));
-                                                            holder.txtTotalPayable.setText(mFilterList.get(position).getTotal_Payable_Comission());
+                                                            tmp.setTotal_Payable_Comission(totalPayableCommisionAmount(tmp.getTotal_Comission(), tmp.getCurrent_Month_Upaad_Deduction()));
+                                                            holder.txtTotalPayable.setText(tmp.getTotal_Payable_Comission());
                                                         }
                                                     });
                                                 }
@@ -446,12 +449,13 @@ public class ContractorCommisionEntryListAdapter extends RecyclerView.Adapter<Co
                 });
 
                 holder.edtCurrentMonthUpaadDed.addTextChangedListener(new TextWatcher() {
+                    private Timer timer, timer1;
                     @Override
                     public void onTextChanged(final CharSequence s, int start, int before, int count) {
 							mFilterList.get(position).setCurrent_Month_Upaad_Deduction(holder.edtCurrentMonthUpaadDed.getText().toString().trim());
 							holder.txtCMDeduction.setText(mFilterList.get(position).getCurrent_Month_Upaad_Deduction());
                         try {
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
 
@@ -461,12 +465,12 @@ public class ContractorCommisionEntryListAdapter extends RecyclerView.Adapter<Co
                                     mContext.runOnUiThread(new Runnable() {
                                         public void run() {
 
-                                            mFilterList.get(position).setIsUpdated("2");
+                                            tmp.setIsUpdated("2");
                                             holder.llBgView.setBackgroundColor(mContext.getResources().getColor(R.color.color222));
 
-                                            mFilterList.get(position).setClosing_Upaad((closingUpaadAmount(mFilterList.get(position).getOpening_Upaad(), mFilterList.get(position).getCurrent_Month_Upaad(), mFilterList.get(position).getCurrent_Month_Upaad_Deduction())));
-                                            holder.edtClosingUpaad.setText(mFilterList.get(position).getClosing_Upaad());
-                                            timer1.cancel();
+                                            tmp.setClosing_Upaad((closingUpaadAmount(tmp.getOpening_Upaad(), tmp.getCurrent_Month_Upaad(), tmp.getCurrent_Month_Upaad_Deduction())));
+                                            holder.edtClosingUpaad.setText(tmp.getClosing_Upaad());
+                                            if (timer1 != null) timer1.cancel();
                                             timer1 = new Timer();
                                             timer1.schedule(new TimerTask() {
 
@@ -474,8 +478,8 @@ public class ContractorCommisionEntryListAdapter extends RecyclerView.Adapter<Co
                                                 public void run() {
                                                     mContext.runOnUiThread(new Runnable() {
                                                         public void run() {
-                                                            mFilterList.get(position).setTotal_Payable_Comission(totalPayableCommisionAmount(mFilterList.get(position).getTotal_Comission(), mFilterList.get(position).getCurrent_Month_Upaad_Deduction()));
-                                                            holder.txtTotalPayable.setText(mFilterList.get(position).getTotal_Payable_Comission());
+                                                            tmp.setTotal_Payable_Comission(totalPayableCommisionAmount(tmp.getTotal_Comission(), tmp.getCurrent_Month_Upaad_Deduction()));
+                                                            holder.txtTotalPayable.setText(tmp.getTotal_Payable_Comission());
                                                         }
                                                     });
                                                 }
@@ -648,9 +652,10 @@ public class ContractorCommisionEntryListAdapter extends RecyclerView.Adapter<Co
             protected FilterResults performFiltering(CharSequence constraint) {
 
                 String charString = constraint.toString();
+                ArrayList<ContractorListModel.DataList> resultList = mFilterList;
                 if (charString.isEmpty()) {
 
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
 
@@ -665,7 +670,7 @@ public class ContractorCommisionEntryListAdapter extends RecyclerView.Adapter<Co
                             }
                         }
 
-                        mFilterList = filtered_data;
+                        resultList = filtered_data;
 
                     } catch (Exception ex) {
                         Common.printStackTrace(ex);
@@ -673,7 +678,7 @@ public class ContractorCommisionEntryListAdapter extends RecyclerView.Adapter<Co
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
@@ -863,6 +868,8 @@ public class ContractorCommisionEntryListAdapter extends RecyclerView.Adapter<Co
                         if (dialog.isShowing()) {
                             dialog.dismiss();
                         }
+                        Common.showToast(mContext, "Please Try Again.");
+                        notifyDataSetChanged();
                     }
                 });
             } else {
