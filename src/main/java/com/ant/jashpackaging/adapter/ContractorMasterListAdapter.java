@@ -127,10 +127,10 @@ public class ContractorMasterListAdapter extends RecyclerView.Adapter<Contractor
 
                 if ((tmp.getNumber() != null) && !tmp.getNumber().isEmpty()) {
                     holder.txtNumber.setText(String.valueOf(": " + Html.fromHtml(tmp.getNumber())));
+                    holder.txtNumber.setVisibility(View.VISIBLE);
 
                 } else {
-                    // An empty number hides the field, but nothing sets it visible again when a
-                    // later row has a number, so a recycled holder may stay hidden.
+                    // An empty number hides the field; a later row with a number shows it again.
                     holder.txtNumber.setText(":-");
                     holder.txtNumber.setVisibility(View.GONE);
                 }
@@ -311,13 +311,14 @@ public class ContractorMasterListAdapter extends RecyclerView.Adapter<Contractor
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                ArrayList<ContractorListModel.DataList> mResultList = mFilterList;
 
                 // An empty query restores the full list; matching is a case-insensitive substring
                 // test on name first, then number, and each item is added at most once because of
                 // the continue.
                 if (charString.isEmpty()) {
 
-                    mFilterList = mList;
+                    mResultList = mList;
 
                 } else {
 
@@ -342,9 +343,9 @@ public class ContractorMasterListAdapter extends RecyclerView.Adapter<Contractor
 
                         }
 
-                        // mFilterList is assigned on the filter's worker thread and again in
+                        // The result is kept local here; mFilterList is assigned only in
                         // publishResults on the main thread.
-                        mFilterList = filteredList;
+                        mResultList = filteredList;
 
 
                     } catch (Exception e) {
@@ -355,7 +356,7 @@ public class ContractorMasterListAdapter extends RecyclerView.Adapter<Contractor
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = mResultList;
                 return filterResults;
             }
 
