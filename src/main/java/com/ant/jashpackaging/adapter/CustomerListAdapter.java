@@ -27,6 +27,7 @@ import com.ant.jashpackaging.common.Common;
 import com.ant.jashpackaging.listner.DeleteDataListner;
 import com.ant.jashpackaging.model.CommonStringModel;
 import com.ant.jashpackaging.model.CustometListModel.CompanyCustomerList;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -150,13 +151,16 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
                     holder.llboxType.setVisibility(View.GONE);
                 }
 
-                // When there is no logo, nothing is loaded or cleared. A recycled holder may
-                // therefore still show the previous customer's image.
+                // When there is no logo, the image is cleared so a recycled holder does not
+                // show the previous customer's image.
                 if(tmp.getLogo() != null && !tmp.getLogo().isEmpty()){
                     // This assumes the hosting Activity is a BaseActivity. Any other Activity
                     // throws ClassCastException here, which the outer catch swallows.
                     BaseActivity baseActivity = (BaseActivity)mContext;
                     baseActivity.LoadImageFromURLRound(holder.imgview,mContext,tmp.getLogo(),true);
+                }else{
+                    Glide.with(mContext).clear(holder.imgview);
+                    holder.imgview.setImageResource(R.drawable.placeholder);
                 }
 
                 // Tapping the image opens it full screen only when a logo URL exists. Otherwise
@@ -306,13 +310,14 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
 
     public Filter getFilter() {
         return new Filter() {
-            // The filter runs off the UI thread, yet it also writes mFilterList directly.
-            // publishResults then writes the same list again on the UI thread.
+            // The filter runs off the UI thread and only builds a result.
+            // publishResults then assigns mFilterList on the UI thread.
             protected Filter.FilterResults performFiltering(CharSequence charSequence) {
                 String pattern = charSequence.toString();
+                ArrayList<CompanyCustomerList> result = mFilterList;
                 if (pattern.isEmpty()) {
                     // An empty query restores the full list by reference.
-                    mFilterList = mList;
+                    result = mList;
                 } else {
                     try {
                         // Match on customer name or phone number
@@ -327,13 +332,13 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
                                 mFilteredList.add(model);
                             }
                         }
-                        mFilterList = mFilteredList;
+                        result = mFilteredList;
                     } catch (Exception ex) {
                         Common.printStackTrace(ex);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = result;
                 return filterResults;
             }
 
