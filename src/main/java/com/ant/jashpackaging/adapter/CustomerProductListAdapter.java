@@ -141,12 +141,13 @@ public class CustomerProductListAdapter extends RecyclerView.Adapter<CustomerPro
 
     public Filter getFilter() {
         return new Filter() {
-            // This runs off the UI thread but writes mFilterList directly, as well as returning
-            // it.
+            // This runs off the UI thread; it only builds and returns the result list, and
+            // publishResults stores it.
             protected Filter.FilterResults performFiltering(CharSequence charSequence) {
                 String pattern = charSequence.toString();
+                ArrayList<CustomerProductModel.DataList> result = mFilterList;
                 if (pattern.isEmpty()) {
-                    mFilterList = mList;
+                    result = mList;
                 } else {
                     try {
                         ArrayList<CustomerProductModel.DataList> mFilteredList = new ArrayList<>();
@@ -157,13 +158,13 @@ public class CustomerProductListAdapter extends RecyclerView.Adapter<CustomerPro
                                 mFilteredList.add(model);
                             }
                         }
-                        mFilterList = mFilteredList;
+                        result = mFilteredList;
                     } catch (Exception ex) {
                         Common.printStackTrace(ex);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = result;
                 return filterResults;
             }
 
