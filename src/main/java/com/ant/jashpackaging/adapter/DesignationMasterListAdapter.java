@@ -167,10 +167,11 @@ public class DesignationMasterListAdapter extends RecyclerView.Adapter<Designati
                 // An empty constraint restores the full list. Any other text keeps items whose
                 // name contains it, ignoring case; for example "man" matches "Manager".
                 String charString = constraint.toString();
+                ArrayList<EmployeeDesignationListModel.DataList> resultList = mFilterList;
                 if (charString.isEmpty()) {
-                    // This reassigns mFilterList on the filter's worker thread, before
-                    // publishResults sets it again on the main thread.
-                    mFilterList = mList;
+                    // The result is built here on the filter's worker thread; publishResults
+                    // assigns it to mFilterList on the main thread.
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<EmployeeDesignationListModel.DataList> filteredList = new ArrayList<>();
@@ -184,14 +185,14 @@ public class DesignationMasterListAdapter extends RecyclerView.Adapter<Designati
                         }
                         // If an exception occurs while building the list, mFilterList keeps its
                         // previous value and that is what gets published.
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
 
                 Filter.FilterResults filterResults = new Filter.FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
