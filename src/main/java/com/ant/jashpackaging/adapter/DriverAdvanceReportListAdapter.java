@@ -147,8 +147,9 @@ public class DriverAdvanceReportListAdapter extends RecyclerView.Adapter<DriverA
                 // An empty constraint restores the full list; otherwise each field is matched
                 // case-insensitively as a substring.
                 String charString = charSequence.toString();
+                ArrayList<DriverAdvanceReportListModel.DataList> result = mFilterList;
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    result = mList;
                 } else {
                     try {
                         ArrayList<DriverAdvanceReportListModel.DataList> filteredList = new ArrayList<DriverAdvanceReportListModel.DataList>();
@@ -167,17 +168,16 @@ public class DriverAdvanceReportListAdapter extends RecyclerView.Adapter<DriverA
 
                         }
 
-                        // mFilterList is assigned here on the filter's worker thread as well as in
-                        // publishResults, so getItemCount can see the new list before
-                        // notifyDataSetChanged runs.
-                        mFilterList = filteredList;
+                        // mFilterList is assigned only in publishResults on the UI thread, so
+                        // getItemCount sees the new list together with notifyDataSetChanged.
+                        result = filteredList;
                     }catch (Exception e){
                         Common.printStackTrace(e);
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = result;
                 return filterResults;
             }
 
