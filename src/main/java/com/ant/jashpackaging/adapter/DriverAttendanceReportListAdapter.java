@@ -64,8 +64,6 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
     private ArrayList<DriverAttandanceSummaryListModel.DataList> mFilterList = new ArrayList<>();
 
     private ListPositionListner mDeleteItem;
-    private Timer timer = new Timer();
-    private Timer timer1 = new Timer();
     private String mMonthId = "";
     private String mYear = "";
     private int mDelayRequest = 1000;
@@ -257,11 +255,12 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
 
                 // Each field recalculates the totals once typing has paused (debounced with the timers).
                 holder.edtSalaryPerDay.addTextChangedListener(new TextWatcher() {
+                    private Timer timer, timer1;
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         mFilterList.get(position).setSalaryPerDay(holder.edtSalaryPerDay.getText().toString().trim());
                         try {
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
@@ -269,11 +268,11 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
                                     mContext.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mFilterList.get(position).setIsUpdated("2");
+                                            mTemp.setIsUpdated("2");
                                             holder.llBgView.setBackgroundColor(mContext.getResources().getColor(R.color.color222));
-                                            mFilterList.get(position).setTotalSalary(totalSalaryPerDay(holder.edtSalaryPerDay.getText().toString().trim(), holder.edtPresentDay.getText().toString().trim()));
+                                            mTemp.setTotalSalary(totalSalaryPerDay(holder.edtSalaryPerDay.getText().toString().trim(), holder.edtPresentDay.getText().toString().trim()));
                                             holder.edtTotalSalary.setText(totalSalaryPerDay(holder.edtSalaryPerDay.getText().toString().trim(), holder.edtPresentDay.getText().toString().trim()));
-                                            timer1.cancel();
+                                            if (timer1 != null) timer1.cancel();
                                             timer1 = new Timer();
                                             timer1.schedule(new TimerTask() {
                                                 @Override
@@ -281,8 +280,8 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
                                                     mContext.runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            mFilterList.get(position).setTotal_Payable_Salary(totalPayableSalaryAmount(mFilterList.get(position).getTotalSalary(), mFilterList.get(position).getCurrrent_Month_Upaad_Deduction(), mFilterList.get(position).getPf_Deduct(), mFilterList.get(position).getVoucherAmount()));
-                                                            holder.txtTotalPayable.setText(mFilterList.get(position).getTotal_Payable_Salary());
+                                                            mTemp.setTotal_Payable_Salary(totalPayableSalaryAmount(mTemp.getTotalSalary(), mTemp.getCurrrent_Month_Upaad_Deduction(), mTemp.getPf_Deduct(), mTemp.getVoucherAmount()));
+                                                            holder.txtTotalPayable.setText(mTemp.getTotal_Payable_Salary());
                                                         }
                                                     });
                                                 }
@@ -306,11 +305,12 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
                 });
 
                 holder.edtPresentDay.addTextChangedListener(new TextWatcher() {
+                    private Timer timer, timer1;
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         mFilterList.get(position).setPresentDays(holder.edtPresentDay.getText().toString().trim());
                         try {
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
@@ -318,11 +318,11 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
                                     mContext.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mFilterList.get(position).setIsUpdated("2");
+                                            mTemp.setIsUpdated("2");
                                             holder.llBgView.setBackgroundColor(mContext.getResources().getColor(R.color.color222));
-                                            mFilterList.get(position).setTotalSalary(totalSalaryPerDay(holder.edtSalaryPerDay.getText().toString().trim(), holder.edtPresentDay.getText().toString().trim()));
+                                            mTemp.setTotalSalary(totalSalaryPerDay(holder.edtSalaryPerDay.getText().toString().trim(), holder.edtPresentDay.getText().toString().trim()));
                                             holder.edtTotalSalary.setText(totalSalaryPerDay(holder.edtSalaryPerDay.getText().toString().trim(), holder.edtPresentDay.getText().toString().trim()));
-                                            timer1.cancel();
+                                            if (timer1 != null) timer1.cancel();
                                             timer1 = new Timer();
                                             timer1.schedule(new TimerTask() {
                                                 @Override
@@ -330,8 +330,8 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
                                                     mContext.runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            mFilterList.get(position).setTotal_Payable_Salary(totalPayableSalaryAmount(mFilterList.get(position).getTotalSalary(), mFilterList.get(position).getCurrrent_Month_Upaad_Deduction(), mFilterList.get(position).getPf_Deduct(), mFilterList.get(position).getVoucherAmount()));
-                                                            holder.txtTotalPayable.setText(mFilterList.get(position).getTotal_Payable_Salary());
+                                                            mTemp.setTotal_Payable_Salary(totalPayableSalaryAmount(mTemp.getTotalSalary(), mTemp.getCurrrent_Month_Upaad_Deduction(), mTemp.getPf_Deduct(), mTemp.getVoucherAmount()));
+                                                            holder.txtTotalPayable.setText(mTemp.getTotal_Payable_Salary());
                                                         }
                                                     });
                                                 }
@@ -355,11 +355,12 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
                 });
 
                 holder.mEdtOpeaningUppad.addTextChangedListener(new TextWatcher() {
+                    private Timer timer, timer1;
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         mFilterList.get(position).setOpening_Upaad(holder.mEdtOpeaningUppad.getText().toString().trim());
                         try {
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
@@ -367,12 +368,12 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
                                     mContext.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mFilterList.get(position).setIsUpdated("2");
+                                            mTemp.setIsUpdated("2");
                                             holder.llBgView.setBackgroundColor(mContext.getResources().getColor(R.color.color222));
-                                            holder.edtTotalUpaad.setText(totalUpaadAmount(mFilterList.get(position).getOpening_Upaad(), mFilterList.get(position).getCurrrent_Month_Upaad()));
-                                            mFilterList.get(position).setClosing_Upaad(closingUpaadAmount(mFilterList.get(position).getOpening_Upaad(), mFilterList.get(position).getCurrrent_Month_Upaad(), mFilterList.get(position).getCurrrent_Month_Upaad_Deduction()));
-                                            holder.edtClosingUpaad.setText(mFilterList.get(position).getClosing_Upaad());
-                                            timer1.cancel();
+                                            holder.edtTotalUpaad.setText(totalUpaadAmount(mTemp.getOpening_Upaad(), mTemp.getCurrrent_Month_Upaad()));
+                                            mTemp.setClosing_Upaad(closingUpaadAmount(mTemp.getOpening_Upaad(), mTemp.getCurrrent_Month_Upaad(), mTemp.getCurrrent_Month_Upaad_Deduction()));
+                                            holder.edtClosingUpaad.setText(mTemp.getClosing_Upaad());
+                                            if (timer1 != null) timer1.cancel();
                                             timer1 = new Timer();
                                             timer1.schedule(new TimerTask() {
                                                 @Override
@@ -380,8 +381,8 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
                                                     mContext.runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            mFilterList.get(position).setTotal_Payable_Salary(totalPayableSalaryAmount(mFilterList.get(position).getTotalSalary(), mFilterList.get(position).getCurrrent_Month_Upaad_Deduction(), mFilterList.get(position).getPf_Deduct(), mFilterList.get(position).getVoucherAmount()));
-                                                            holder.txtTotalPayable.setText(mFilterList.get(position).getTotal_Payable_Salary());
+                                                            mTemp.setTotal_Payable_Salary(totalPayableSalaryAmount(mTemp.getTotalSalary(), mTemp.getCurrrent_Month_Upaad_Deduction(), mTemp.getPf_Deduct(), mTemp.getVoucherAmount()));
+                                                            holder.txtTotalPayable.setText(mTemp.getTotal_Payable_Salary());
                                                         }
                                                     });
                                                 }
@@ -405,11 +406,12 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
                 });
 
                 holder.mEdtCurrentMonthUpaad.addTextChangedListener(new TextWatcher() {
+                    private Timer timer, timer1;
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         mFilterList.get(position).setCurrrent_Month_Upaad(holder.mEdtCurrentMonthUpaad.getText().toString().trim());
                         try {
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
@@ -417,12 +419,12 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
                                     mContext.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mFilterList.get(position).setIsUpdated("2");
+                                            mTemp.setIsUpdated("2");
                                             holder.llBgView.setBackgroundColor(mContext.getResources().getColor(R.color.color222));
-                                            holder.edtTotalUpaad.setText(totalUpaadAmount(mFilterList.get(position).getOpening_Upaad(), mFilterList.get(position).getCurrrent_Month_Upaad()));
-                                            mFilterList.get(position).setClosing_Upaad(closingUpaadAmount(mFilterList.get(position).getOpening_Upaad(), mFilterList.get(position).getCurrrent_Month_Upaad(), mFilterList.get(position).getCurrrent_Month_Upaad_Deduction()));
-                                            holder.edtClosingUpaad.setText(mFilterList.get(position).getClosing_Upaad());
-                                            timer1.cancel();
+                                            holder.edtTotalUpaad.setText(totalUpaadAmount(mTemp.getOpening_Upaad(), mTemp.getCurrrent_Month_Upaad()));
+                                            mTemp.setClosing_Upaad(closingUpaadAmount(mTemp.getOpening_Upaad(), mTemp.getCurrrent_Month_Upaad(), mTemp.getCurrrent_Month_Upaad_Deduction()));
+                                            holder.edtClosingUpaad.setText(mTemp.getClosing_Upaad());
+                                            if (timer1 != null) timer1.cancel();
                                             timer1 = new Timer();
                                             timer1.schedule(new TimerTask() {
                                                 @Override
@@ -430,8 +432,8 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
                                                     mContext.runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            mFilterList.get(position).setTotal_Payable_Salary(totalPayableSalaryAmount(mFilterList.get(position).getTotalSalary(), mFilterList.get(position).getCurrrent_Month_Upaad_Deduction(), mFilterList.get(position).getPf_Deduct(), mFilterList.get(position).getVoucherAmount()));
-                                                            holder.txtTotalPayable.setText(mFilterList.get(position).getTotal_Payable_Salary());
+                                                            mTemp.setTotal_Payable_Salary(totalPayableSalaryAmount(mTemp.getTotalSalary(), mTemp.getCurrrent_Month_Upaad_Deduction(), mTemp.getPf_Deduct(), mTemp.getVoucherAmount()));
+                                                            holder.txtTotalPayable.setText(mTemp.getTotal_Payable_Salary());
                                                         }
                                                     });
                                                 }
@@ -455,12 +457,13 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
                 });
 
                 holder.edtCurrentMonthUpaadDed.addTextChangedListener(new TextWatcher() {
+                    private Timer timer, timer1;
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         mFilterList.get(position).setCurrrent_Month_Upaad_Deduction(holder.edtCurrentMonthUpaadDed.getText().toString().trim());
                         holder.txtCMDeduction.setText(mFilterList.get(position).getCurrrent_Month_Upaad_Deduction());
                         try {
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
@@ -468,11 +471,11 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
                                     mContext.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mFilterList.get(position).setIsUpdated("2");
+                                            mTemp.setIsUpdated("2");
                                             holder.llBgView.setBackgroundColor(mContext.getResources().getColor(R.color.color222));
-                                            mFilterList.get(position).setClosing_Upaad(closingUpaadAmount(mFilterList.get(position).getOpening_Upaad(), mFilterList.get(position).getCurrrent_Month_Upaad(), mFilterList.get(position).getCurrrent_Month_Upaad_Deduction()));
-                                            holder.edtClosingUpaad.setText(mFilterList.get(position).getClosing_Upaad());
-                                            timer1.cancel();
+                                            mTemp.setClosing_Upaad(closingUpaadAmount(mTemp.getOpening_Upaad(), mTemp.getCurrrent_Month_Upaad(), mTemp.getCurrrent_Month_Upaad_Deduction()));
+                                            holder.edtClosingUpaad.setText(mTemp.getClosing_Upaad());
+                                            if (timer1 != null) timer1.cancel();
                                             timer1 = new Timer();
                                             timer1.schedule(new TimerTask() {
                                                 @Override
@@ -480,8 +483,8 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
                                                     mContext.runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            mFilterList.get(position).setTotal_Payable_Salary(totalPayableSalaryAmount(mFilterList.get(position).getTotalSalary(), mFilterList.get(position).getCurrrent_Month_Upaad_Deduction(), mFilterList.get(position).getPf_Deduct(), mFilterList.get(position).getVoucherAmount()));
-                                                            holder.txtTotalPayable.setText(mFilterList.get(position).getTotal_Payable_Salary());
+                                                            mTemp.setTotal_Payable_Salary(totalPayableSalaryAmount(mTemp.getTotalSalary(), mTemp.getCurrrent_Month_Upaad_Deduction(), mTemp.getPf_Deduct(), mTemp.getVoucherAmount()));
+                                                            holder.txtTotalPayable.setText(mTemp.getTotal_Payable_Salary());
                                                         }
                                                     });
                                                 }
@@ -505,13 +508,14 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
                 });
 
                 holder.edtDeductPfAmount.addTextChangedListener(new TextWatcher() {
+                    private Timer timer;
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         mFilterList.get(position).setPf_Deduct(holder.edtDeductPfAmount.getText().toString().trim());
                         holder.txtDeductPfAmount.setText(mTemp.getPf_Deduct());
 
                         try {
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
@@ -519,10 +523,10 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
                                     mContext.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mFilterList.get(position).setIsUpdated("2");
+                                            mTemp.setIsUpdated("2");
                                             holder.llBgView.setBackgroundColor(mContext.getResources().getColor(R.color.color222));
-                                            mFilterList.get(position).setTotal_Payable_Salary(totalPayableSalaryAmount(mFilterList.get(position).getTotalSalary(), mFilterList.get(position).getCurrrent_Month_Upaad_Deduction(), mFilterList.get(position).getPf_Deduct(), mFilterList.get(position).getVoucherAmount()));
-                                            holder.txtTotalPayable.setText(mFilterList.get(position).getTotal_Payable_Salary());
+                                            mTemp.setTotal_Payable_Salary(totalPayableSalaryAmount(mTemp.getTotalSalary(), mTemp.getCurrrent_Month_Upaad_Deduction(), mTemp.getPf_Deduct(), mTemp.getVoucherAmount()));
+                                            holder.txtTotalPayable.setText(mTemp.getTotal_Payable_Salary());
                                         }
                                     });
                                 }
@@ -542,12 +546,13 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
                 });
 
                 holder.edtVoucherAmount.addTextChangedListener(new TextWatcher() {
+                    private Timer timer;
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         mFilterList.get(position).setVoucherAmount(holder.edtVoucherAmount.getText().toString().trim());
                         holder.txtDeductVoucherAmount.setText(mTemp.getVoucherAmount());
                         try {
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
@@ -555,10 +560,10 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
                                     mContext.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mFilterList.get(position).setIsUpdated("2");
+                                            mTemp.setIsUpdated("2");
                                             holder.llBgView.setBackgroundColor(mContext.getResources().getColor(R.color.color222));
-                                            mFilterList.get(position).setTotal_Payable_Salary(totalPayableSalaryAmount(mFilterList.get(position).getTotalSalary(), mFilterList.get(position).getCurrrent_Month_Upaad_Deduction(), mFilterList.get(position).getPf_Deduct(), mFilterList.get(position).getVoucherAmount()));
-                                            holder.txtTotalPayable.setText(mFilterList.get(position).getTotal_Payable_Salary());
+                                            mTemp.setTotal_Payable_Salary(totalPayableSalaryAmount(mTemp.getTotalSalary(), mTemp.getCurrrent_Month_Upaad_Deduction(), mTemp.getPf_Deduct(), mTemp.getVoucherAmount()));
+                                            holder.txtTotalPayable.setText(mTemp.getTotal_Payable_Salary());
                                         }
                                     });
                                 }
@@ -729,8 +734,9 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<DriverAttandanceSummaryListModel.DataList> resultList = mFilterList;
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<DriverAttandanceSummaryListModel.DataList> filteredList = new ArrayList<>();
@@ -742,7 +748,7 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
                                 filteredList.add(mTemplist);
                             }
                         }
-                        mFilterList = filteredList;
+                        resultList = filteredList;
 
                     } catch (Exception e) {
                         Common.printStackTrace(e);
@@ -750,7 +756,7 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
@@ -944,6 +950,8 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
                         if (dialog.isShowing()) {
                             dialog.dismiss();
                         }
+                        Common.showToast(mContext, "Please Try Again.");
+                        notifyDataSetChanged();
                     }
                 });
             } else {
