@@ -255,10 +255,11 @@ public class DriverSalaryDetailListAdapter extends RecyclerView.Adapter<DriverSa
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<DriverSalarydetailListModel.DataList> resultList = mFilterList;
 
                 // An empty query puts back the full list by reference, ending any active filter.
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<DriverSalarydetailListModel.DataList> filteredList = new ArrayList<>();
@@ -272,13 +273,13 @@ public class DriverSalaryDetailListAdapter extends RecyclerView.Adapter<DriverSa
                                 filteredList.add(item);
                             }
                         }
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
