@@ -88,11 +88,11 @@ public class EmployeeLeaveListAdapter extends RecyclerView.Adapter<EmployeeLeave
                 // currently shown, not into the full list.
                 final EmployeeLeaveListModel.DataList tmp = mFilterList.get(position);
 
-                // The end date is shown in txtNumber and the start date in txtName. Once hidden
-                // for an empty end date, txtNumber is never made visible again here, so a recycled
-                // row keeps it hidden even for a later item that has an end date.
+                // The end date is shown in txtNumber and the start date in txtName. txtNumber is
+                // hidden for an empty end date and shown again when an item has one.
                 if (tmp.getEndDate() != null && !tmp.getEndDate().isEmpty()) {
                     holder.txtNumber.setText(": " + Html.fromHtml(tmp.getEndDate()));
+                    holder.txtNumber.setVisibility(View.VISIBLE);
                 } else {
                     holder.txtNumber.setText(":-");
                     holder.txtNumber.setVisibility(View.GONE);
@@ -262,9 +262,10 @@ public class EmployeeLeaveListAdapter extends RecyclerView.Adapter<EmployeeLeave
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<EmployeeLeaveListModel.DataList> resultList = mFilterList;
                 if (charString.isEmpty()) {
                     // An empty query makes the shown list the full list object again, not a copy.
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<EmployeeLeaveListModel.DataList> filteredList = new ArrayList<>();
@@ -277,22 +278,22 @@ public class EmployeeLeaveListAdapter extends RecyclerView.Adapter<EmployeeLeave
                                 filteredList.add(row);
                             }
                         }
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception ex) {
                         Common.printStackTrace(ex);
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
             @SuppressWarnings("unchecked")
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // The filtered list is assigned both here and in performFiltering; this assignment
-                // on the UI thread is the one that must be followed by notifyDataSetChanged.
+                // The filtered list is assigned only here on the UI thread, followed by
+                // notifyDataSetChanged.
                 mFilterList = (ArrayList<EmployeeLeaveListModel.DataList>) filterResults.values;
                 notifyDataSetChanged();
             }
