@@ -506,8 +506,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
                                     mPendingAmount = listModel.getPendingAmount();
                                 }
 
-                                // Reading getMenuList assumes it is non-null whenever getData is.
-                                if (listModel.getData() != null && listModel.getData().getMenuList().size() > 0) {
+                                // A missing data block or menu list counts as an empty result.
+                                if (listModel.getData() != null && listModel.getData().getMenuList() != null && listModel.getData().getMenuList().size() > 0) {
                                     mHomeListDataArray.addAll(listModel.getData().getMenuList());
                                     // The adapter is rebuilt because the balance and pending
                                     // amounts are passed only through its constructor.
