@@ -172,11 +172,19 @@ public class StartAndLoginTest extends AppTestBase {
     }
 
     private OtpActivity toOtp(String mobile) {
+        return toOtp(mobile, null);
+    }
+
+    /** As toOtp(mobile); a non-null otpFromLogin is the code the login reply handed on (its "data"). */
+    private OtpActivity toOtp(String mobile, String otpFromLogin) {
         LoginActivity login = open(LoginActivity.class);
         ((EditText) login.findViewById(R.id.mobileedittxt)).setText(mobile);
         login.findViewById(R.id.loginbtn).performClick();
         Intent intent = started(login);
         assertEquals(OtpActivity.class.getName(), intent.getComponent().getClassName());
+        if (otpFromLogin != null) {
+            intent.putExtra("Otp", otpFromLogin);
+        }
         return open(OtpActivity.class, intent);
     }
 
@@ -238,5 +246,19 @@ public class StartAndLoginTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    @Test
+    public void codeTypedAfterARejectedLoginOtpLogsIn() {
+        OtpActivity otp = toOtp("9876543210", "000000");
+        String sent = backend.lastOtp();
+        if (sent.equals("000000")) {
+            otp = toOtp("9876543210", "111111");
+            sent = backend.lastOtp();
+        }
+        assertTrue(settle(() -> "Invalid OTP".equals(latestToast())));
+        typeOtp(otp, sent);
+        assertEquals(HomeActivity.class.getName(), started(otp).getComponent().getClassName());
+        assertEquals("5", otp.getUserId_2());
     }
 }
