@@ -392,4 +392,28 @@ public class HomeAndListsTest extends AppTestBase {
         assertNull(nextStarted(form));
         return latestToast();
     }
+
+    @Test
+    public void inquiryShowsOnlyTheLocationsOfTheCompanyPickedLast() throws Exception {
+        loginAsRavi();
+        AddNewInquiryActivity form = open(AddNewInquiryActivity.class);
+        Spinner company = form.findViewById(R.id.spnCompany);
+        assertTrue(waitFor(() -> company.getCount() > 2));
+        // One company is picked, then another before the first one's locations have come back.
+        for (String name : new String[]{"Shree Foods Pvt Ltd", "Aqua Pure Beverages"}) {
+            for (int i = 0; i < company.getCount(); i++) {
+                if (name.equals(company.getItemAtPosition(i))) {
+                    company.getOnItemSelectedListener().onItemSelected(company, null, i, i);
+                }
+            }
+        }
+        Spinner location = form.findViewById(R.id.spnLocation);
+        assertTrue(waitFor(() -> location.getCount() > 1));
+        letRepliesLand();
+        List<Object> offered = new java.util.ArrayList<>();
+        for (int i = 0; i < location.getCount(); i++) {
+            offered.add(location.getItemAtPosition(i));
+        }
+        assertEquals(Arrays.asList("Select Location", "Sanand Unit"), offered);
+    }
 }
