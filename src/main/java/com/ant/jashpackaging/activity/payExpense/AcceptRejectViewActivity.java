@@ -557,7 +557,7 @@ public class AcceptRejectViewActivity extends BaseActivity {
         // These texts are built from raw fields without zero padding, for example "5-3-...". Dates
         // picked in the dialog come out as dd-MM-yyyy instead.
         mTxtDate.setText(daytoday + "-" + (monthtoday + 1) + "-" + yeartoday);
-        mTxtEndDate.setText(daytoday + "-" + (monthtoday + 1) + "-" + yeartoday);
+        mTxtEndDate.setText(daytodayEnd + "-" + (monthtodayEnd + 1) + "-" + yeartodayEnd);
 
         mBtnSearch.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -81,7 +81,7 @@ public class PayExpenseRequestListActivity extends BaseActivity {
     private BottomSheetDialog mBottomSheetDialog;
     private Calendar cal = Calendar.getInstance();
     private int day = cal.get(Calendar.DAY_OF_MONTH);
-    private int month = cal.get(Calendar.MONTH)+1;
+    private int month = cal.get(Calendar.MONTH);
     private int year = cal.get(Calendar.YEAR);
     private int dayEnd = cal.get(Calendar.DAY_OF_MONTH);
     private int monthEnd = cal.get(Calendar.MONTH);
@@ -578,10 +578,10 @@ public class PayExpenseRequestListActivity extends BaseActivity {
         mTxtDate = view.findViewById(R.id.txtDate);
         mTxtEndDate = view.findViewById(R.id.txtEndDate);
         TextView btnSearch = view.findViewById(R.id.search);
-        // Both fields start from the day, month and year fields, joined with '-'. Once a date is
+        // Each field starts from its own day, month and year fields, joined with '-'. Once a date is
         // picked, the picker replaces that text with a "dd-MM-yyyy" value.
-        mTxtDate.setText(day+"-"+month+"-"+year);
-        mTxtEndDate.setText(day+"-"+month+"-"+year);
+        mTxtDate.setText(day+"-"+(month + 1)+"-"+year);
+        mTxtEndDate.setText(dayEnd+"-"+(monthEnd + 1)+"-"+yearEnd);
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

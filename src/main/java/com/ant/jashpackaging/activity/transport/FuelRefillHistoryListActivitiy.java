@@ -762,10 +762,10 @@ public class FuelRefillHistoryListActivitiy extends BaseActivity {
         mTxtEndDate = mView.findViewById(R.id.txtEndDate);
         TextView BtnSearch = mView.findViewById(R.id.search);
 
-        // Both boxes start with the last chosen start date, joined with no zero padding, for
+        // Each box starts with its last chosen date, joined with no zero padding, for
         // example "5-3-2024". This differs from the padded picker format.
         mTxtDate.setText(daytoday + "-" + monthtoday + "-" + yeartoday);
-        mTxtEndDate.setText(daytoday + "-" + monthtoday + "-" + yeartoday);
+        mTxtEndDate.setText(daytodayEnd + "-" + (monthtodayEnd + 1) + "-" + yeartodayEnd);
 
         BtnSearch.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -856,7 +856,7 @@ public class TripVehicleCompletedFragment extends Fragment {
         // The month is stored zero-based, hence +1. This text is not zero-padded (for example
         // "5-3-2024"), unlike picker output such as "05-03-2024".
         mTxtDate.setText(daytoday+"-"+(monthtoday + 1)+"-"+yeartoday);
-        mTxtEndDate.setText(daytoday+"-"+(monthtoday + 1)+"-"+yeartoday);
+        mTxtEndDate.setText(daytodayEnd+"-"+(monthtodayEnd + 1)+"-"+yeartodayEnd);
 
         mTxtSearch.setOnClickListener(new View.OnClickListener() {
             @Override
