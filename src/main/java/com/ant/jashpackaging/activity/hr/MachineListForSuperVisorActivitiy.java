@@ -624,6 +624,15 @@ public class MachineListForSuperVisorActivitiy extends BaseActivity {
         }
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The date receiver registered in onResume is released here, so resumes do not stack it.
+        if (mReceiverFilter1 != null && mBroadcastManager1 != null) {
+            mBroadcastManager1.unregisterReceiver(mReceiverFilter1);
+        }
+    }
+
     /**
      * Reloads for the date already shown, and keeps any pending shift id for the scroll.
      */
