@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -266,5 +268,28 @@ public class TripJobsTest extends TripTestBase {
         assertTrue(waitFor(() -> row(advances, "Suresh Thakor") != null && row(advances, "Ramesh Yadav") != null));
         assertTrue(String.join("|", texts(row(advances, "Suresh Thakor"))).contains("1200"));
         assertTrue(String.join("|", texts(row(advances, "Ramesh Yadav"))).contains("500"));
+    }
+
+    @Test
+    public void reopenedCustomRangeKeepsThePickedDates() {
+        TripListVehicleCompletedActivity completed = open(TripListVehicleCompletedActivity.class);
+        Spinner range = completed.findViewById(R.id.spnTripType);
+        pick(range, "Custom Range");
+        View sheet = latestDialog().getWindow().getDecorView();
+        click(sheet.findViewById(R.id.llDate));
+        DatePickerDialog start = (DatePickerDialog) latestDialog();
+        start.updateDate(2026, 11, 1);
+        click(start.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(sheet.findViewById(R.id.llEndDate));
+        DatePickerDialog end = (DatePickerDialog) latestDialog();
+        end.updateDate(2026, 11, 12);
+        click(end.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(sheet.findViewById(R.id.search));
+        pick(range, "All");
+        pick(range, "Custom Range");
+        click(inDialog(R.id.search));
+        assertTrue(texts(completed.getWindow().getDecorView()).contains("Date : From 1-12-2026 to 12-12-2026"));
+        click(completed.findViewById(R.id.btnSearch));
+        assertTrue(waitFor(() -> tripRow(completed, "3") != null));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.ant.jashpackaging.R;
 import com.ant.jashpackaging.activity.trip.AddDriverAdvanceExpenseActivity;
@@ -180,5 +181,21 @@ public class TripMoneyAndVoucherTest extends TripTestBase {
         assertTrue(waitFor(() -> row(vouchers, "Suresh Thakor") != null));
         pick(vouchers.findViewById(R.id.spnTypeOfEmployee), "Employee");
         pick(vouchers.findViewById(R.id.spnVoucherCategory), "Salary Advance");
+    }
+
+    @Test
+    public void voucherEmployeesFollowTheUnitPickedAfterTheType() {
+        AddNewVoucherActivity form = open(AddNewVoucherActivity.class);
+        Spinner person = form.findViewById(R.id.spnPerson);
+        pick(form.findViewById(R.id.spnTypeOfEmployee), "Employee");
+        assertTrue(waitFor(() -> person.getCount() > 1));
+        int everyUnit = person.getCount();
+        pick(form.findViewById(R.id.spnSourceLocation), "Unit 2 - Corrugation");
+        assertTrue("Unit 2 still offers every unit's employees", waitFor(() -> person.getCount() < everyUnit));
+        pick(form.findViewById(R.id.spnVoucherCategory), "Salary Advance");
+        type(form, R.id.edtVoucherAmount, "700");
+        click(form.findViewById(R.id.btnSave));
+        assertEquals("Please select Employee", latestToast());
+        assertNull(backend.store().find("vouchers", "VoucherAmount", "700"));
     }
 }
