@@ -674,7 +674,7 @@ public class DuplexBoardFragment extends Fragment {
                             }
                         }, 600);
                     } else {
-                        mEdtBoppPaperCoast.setText("");
+                        ChangePaperSize();
                     }
                 }
 
@@ -707,7 +707,7 @@ public class DuplexBoardFragment extends Fragment {
                             }
                         }, 600);
                     } else {
-                        mEdtBoppPaperCoast.setText("");
+                        ChangePaperSize();
                     }
                 }
 
@@ -740,7 +740,7 @@ public class DuplexBoardFragment extends Fragment {
                             }
                         }, 600);
                     } else {
-                        mEdtBoppPaperCoast.setText("");
+                        ChangePaperSize();
                     }
                 }
 
@@ -773,7 +773,7 @@ public class DuplexBoardFragment extends Fragment {
                             }
                         }, 600);
                     } else {
-                        mEdtBoppPaperCoast.setText("");
+                        ChangePaperSize();
                     }
                 }
 
@@ -806,7 +806,7 @@ public class DuplexBoardFragment extends Fragment {
                             }
                         }, 600);
                     } else {
-                        mEdtBoppPaperCoast.setText("");
+                        ChangePaperSize();
                     }
                 }
 
@@ -839,7 +839,7 @@ public class DuplexBoardFragment extends Fragment {
                             }
                         }, 600);
                     } else {
-                        mEdtBoppPaperCoast.setText("");
+                        ChangePaperSize();
                     }
                 }
 
@@ -873,7 +873,7 @@ public class DuplexBoardFragment extends Fragment {
                             }
                         }, 600);
                     } else {
-                        mEdtBoppPaperCoast.setText("");
+                        ChangePaperSize();
                     }
                 }
 

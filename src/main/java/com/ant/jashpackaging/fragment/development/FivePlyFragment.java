@@ -1083,6 +1083,7 @@ public class FivePlyFragment extends Fragment {
 
                     } else {
                         mEdtTotalTransportCharges.setText("");
+                        ChangePaperSize();
                     }
                 }
 
@@ -1097,8 +1098,6 @@ public class FivePlyFragment extends Fragment {
                 }
             });
 
-            // Printing, punching and pasting have no else branch. Emptying one of them leaves the
-            // totals as they were until another watched field changes.
             mEdtPrintingCoast.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -1121,6 +1120,8 @@ public class FivePlyFragment extends Fragment {
                                 600
                         );
 
+                    } else {
+                        ChangePaperSize();
                     }
                 }
 
@@ -1157,6 +1158,8 @@ public class FivePlyFragment extends Fragment {
                                 600
                         );
 
+                    } else {
+                        ChangePaperSize();
                     }
                 }
 
@@ -1193,6 +1196,8 @@ public class FivePlyFragment extends Fragment {
                                 600
                         );
 
+                    } else {
+                        ChangePaperSize();
                     }
                 }
 
@@ -1230,6 +1235,7 @@ public class FivePlyFragment extends Fragment {
                         );
                     } else {
                         mEdtPackagingAmount.setText("");
+                        ChangePaperSize();
                     }
                 }
 
@@ -1267,6 +1273,7 @@ public class FivePlyFragment extends Fragment {
                         );
                     } else {
                         mEdtProfitAmount.setText("");
+                        ChangePaperSize();
                     }
                 }
 
@@ -1304,6 +1311,7 @@ public class FivePlyFragment extends Fragment {
                         );
                     } else {
                         mEdtGSTCost.setText("");
+                        ChangePaperSize();
                     }
                 }
 

@@ -863,6 +863,7 @@ public class ThreePlyFragment extends Fragment {
                         }, 600);
                     } else {
                         mEdtTotalTransportCharges.setText("");
+                        ChangePaperSize();
                     }
                 }
 
@@ -882,8 +883,6 @@ public class ThreePlyFragment extends Fragment {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     if (s != null && s.length() != 0) {
                         timer.cancel();
-                        // An emptied printing cost schedules no recalculation, so totals keep
-                        // their last values until another watched field changes.
                         timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
@@ -896,6 +895,8 @@ public class ThreePlyFragment extends Fragment {
                                 });
                             }
                         }, 600);
+                    } else {
+                        ChangePaperSize();
                     }
                 }
 
@@ -927,6 +928,8 @@ public class ThreePlyFragment extends Fragment {
                                 });
                             }
                         }, 600);
+                    } else {
+                        ChangePaperSize();
                     }
                 }
 
@@ -958,6 +961,8 @@ public class ThreePlyFragment extends Fragment {
                                 });
                             }
                         }, 600);
+                    } else {
+                        ChangePaperSize();
                     }
                 }
 
@@ -991,6 +996,7 @@ public class ThreePlyFragment extends Fragment {
                         }, 600);
                     } else {
                         mEdtPackagingAmount.setText("");
+                        ChangePaperSize();
                     }
                 }
 
@@ -1024,6 +1030,7 @@ public class ThreePlyFragment extends Fragment {
                         }, 600);
                     } else {
                         mEdtProfitAmount.setText("");
+                        ChangePaperSize();
                     }
                 }
 
@@ -1057,6 +1064,7 @@ public class ThreePlyFragment extends Fragment {
                         }, 600);
                     } else {
                         mEdtGSTCost.setText("");
+                        ChangePaperSize();
                     }
                 }
 
