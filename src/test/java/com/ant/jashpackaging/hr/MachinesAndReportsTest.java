@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.ant.jashpackaging.AppTestBase;
 import com.ant.jashpackaging.R;
@@ -35,11 +36,14 @@ import com.ant.jashpackaging.activity.hr.MachineShiftAssignListActivitiy;
 import com.ant.jashpackaging.activity.hr.ProductionReportListActivitiy;
 import com.ant.jashpackaging.activity.hr.SalarySheetSummaryListActivity;
 import com.ant.jashpackaging.activity.hr.ShiftMasterListActivitiy;
+import com.ant.jashpackaging.model.ProductionListModel;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.io.Serializable;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -302,5 +306,17 @@ public class MachinesAndReportsTest extends AppTestBase {
         sign(screen, rowText, R.id.llAuthorizationSign);
         tapInRow(screen, rowText, R.id.btnEdit);
         assertTrue(waitFor(() -> "Salary summary saved successfully".equals(latestToast())));
+    }
+
+    @Test
+    public void editedProductionWorkDropsItsLocationWhenAnotherCustomerIsPicked() {
+        Gson gson = new Gson();
+        Object work = gson.fromJson(gson.toJson(backend.store().find("production_work", "ProductionWorkId", "1")), ProductionListModel.DataList.class);
+        AddNewProductionWorkActivity edit = open(AddNewProductionWorkActivity.class,
+                intent(AddNewProductionWorkActivity.class).putExtra("mIsEdit", "1").putExtra("DataDetail", (Serializable) work));
+        Spinner location = edit.findViewById(R.id.spnLocation);
+        assertTrue(waitFor(() -> "Ahmedabad Plant".equals(location.getSelectedItem())));
+        pick(edit, R.id.spnCompanyName, "Aqua Pure Beverages");
+        assertTrue(waitFor(() -> location.getCount() == 2 && "Select Location".equals(location.getSelectedItem())));
     }
 }
