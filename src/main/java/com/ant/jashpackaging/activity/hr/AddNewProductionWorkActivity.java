@@ -897,6 +897,7 @@ public class AddNewProductionWorkActivity extends BaseActivity {
         try {
             if (isOnline()) {
                 mProgressbar.setVisibility(View.VISIBLE);
+                mBtnCreateTrip.setEnabled(false);
                 callRetrofitServices().GetSaveProductionWorkDetail(getUserId_2(), mProductionDate, mSuperVisiorId, mSelectedProductId, mJdfNumber,
                         mProductionStartTime, mProductionEndTime, mTotalProduction, mSelectedUnitId, mProductionWorkId,
                         mSelectedCustomerId, mSelectedLocationId, mMachineShiftId, mProductName, mOperatorName)
@@ -930,6 +931,7 @@ public class AddNewProductionWorkActivity extends BaseActivity {
                                     Common.printStackTrace(e);
                                 }
                                 mProgressbar.setVisibility(View.GONE);
+                                mBtnCreateTrip.setEnabled(true);
                             }
 
                             @Override
@@ -937,6 +939,7 @@ public class AddNewProductionWorkActivity extends BaseActivity {
                                 // A failed save only hides the progress bar. The form stays open
                                 // with its values, so the user can try again.
                                 mProgressbar.setVisibility(View.GONE);
+                                mBtnCreateTrip.setEnabled(true);
 
                             }
                         });
