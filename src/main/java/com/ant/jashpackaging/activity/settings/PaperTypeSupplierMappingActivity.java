@@ -237,11 +237,13 @@ public class PaperTypeSupplierMappingActivity extends BaseActivity implements Vi
                             } else {
                                 Common.showToast(mContextThis, resultList.getMessage());
                             }
-                            // Hidden only after the body has been handled without error; if the
-                            // body is null the exception is caught and the bar stays visible.
+                            // Hidden here once the body has been handled; if the body is null the
+                            // exception is caught and the catch block hides it.
                             mMasterBindingLayout.Progressbar.setVisibility(View.GONE);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mMasterBindingLayout.Progressbar.setVisibility(View.GONE);
+                            Common.showToast(mContextThis, "Please try again after sometime.");
                         }
 
                     }
@@ -316,6 +318,8 @@ public class PaperTypeSupplierMappingActivity extends BaseActivity implements Vi
                             mMasterBindingLayout.Progressbar.setVisibility(View.GONE);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mMasterBindingLayout.Progressbar.setVisibility(View.GONE);
+                            Common.showToast(mContextThis, "Please try again after sometime.");
                         }
 
                     }
