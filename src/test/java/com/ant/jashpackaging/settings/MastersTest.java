@@ -58,6 +58,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import backend.BackendServer;
+import backend.SettingsApi;
 import backend.Store;
 
 /** The settings menu and its masters: designations, die manufacturers, dies and their issues, papers and suppliers, user units. */
@@ -467,5 +468,34 @@ public class MastersTest extends AppTestBase {
         DatePickerDialog picker = (DatePickerDialog) latestDialog();
         picker.updateDate(year, month - 1, day);
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    @Test
+    public void dieEditGetsItsOwnCodeAndProductsBackWhenItsCustomerIsPickedAgain() {
+        DieMasterListActivitiy list = open(DieMasterListActivitiy.class);
+        AddDieMasterActivity form = follow(list, row(list, R.id.RecyclerList, "JP1-1").findViewById(R.id.btnEdit), AddDieMasterActivity.class);
+        Spinner customer = form.findViewById(R.id.spnCustomer);
+        assertTrue(waitFor(() -> "Shree Foods Pvt Ltd".equals(customer.getSelectedItem())));
+        pick(customer, "Aqua Pure Beverages");
+        assertTrue(waitFor(() -> text(form, R.id.edtJashCode).startsWith("JP2-")));
+        pick(customer, "Shree Foods Pvt Ltd");
+        assertEquals("JP1-1", text(form, R.id.edtJashCode));
+        assertNotNull(row((RecyclerView) form.findViewById(R.id.recyclerViewProduct), "5 Ply Carton 12x10x8"));
+    }
+
+    @Test
+    public void manufacturerSaveAnsweredWithAServerErrorKeepsTheFormOpen() {
+        backend.on("admin/AddUpdateDieMenufacture", req -> {
+            throw new IllegalStateException("database offline");
+        });
+        try {
+            AddNewMenuFacture form = open(AddNewMenuFacture.class);
+            fillManufacturer(form, "9825100002");
+            click(form.findViewById(R.id.saveMenuFacture));
+            assertTrue(waitFor(() -> form.findViewById(R.id.Progressbar).getVisibility() == View.GONE));
+            assertFalse(form.isFinishing());
+        } finally {
+            new SettingsApi().register(backend);
+        }
     }
 }
