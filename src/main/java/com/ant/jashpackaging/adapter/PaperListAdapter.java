@@ -146,6 +146,10 @@ public class PaperListAdapter extends RecyclerView.Adapter<PaperListAdapter.View
                     @Override
                     public void onResponse(Call<ManufactureListModel> call, Response<ManufactureListModel> response) {
                         ManufactureListModel clientModel = response.body();
+                        if (clientModel == null) {
+                            recyclerListViewActivity.Progressbar.setVisibility(View.GONE);
+                            return;
+                        }
                         // Only a response of "1" counts as success; any other value shows the
                         // server message as an error.
                         if (clientModel.getResponse() != null && !clientModel.getResponse().equalsIgnoreCase("") && clientModel.getResponse().equalsIgnoreCase("1")) {
