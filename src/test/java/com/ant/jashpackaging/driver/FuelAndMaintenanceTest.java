@@ -272,4 +272,44 @@ public class FuelAndMaintenanceTest extends DriverTestBase {
         }));
         return tab(screen, type);
     }
+
+    @Test
+    public void maintenanceSwitchedBackToRegisteredRepairerSendsTheRepairerStillShown() {
+        AddNewMaintenanceActivity plan = open(AddNewMaintenanceActivity.class, intent(AddNewMaintenanceActivity.class).putExtra("VehicleId", BUS_ID));
+        assertTrue(waitFor(() -> ((Spinner) plan.findViewById(R.id.spnRepairBy)).getCount() > 1));
+        pick(plan.findViewById(R.id.spnPricePerLiter), "Registered Repairer");
+        pick(plan.findViewById(R.id.spnRepairBy), "Shree Ganesh Motors");
+        pick(plan.findViewById(R.id.spnPricePerLiter), "Own Workshop");
+        pick(plan.findViewById(R.id.spnPricePerLiter), "Registered Repairer");
+        type(plan, R.id.edtNoOfHours, "3");
+        type(plan, R.id.edtRemarks, "Clutch plate");
+        click(plan.findViewById(R.id.btnCreateTrip));
+        assertTrue(latestToast(), waitFor(plan::isFinishing));
+        Map<String, Object> maintenance = backend.store().find("maintenances", "Vehicle_Id", BUS_ID);
+        assertEquals("Shree Ganesh Motors", maintenance.get("RepairByName"));
+    }
+
+    @Test
+    public void fuelStockBillRefusedByTheUploadServerClosesTheDialogAndTheRetrySavesOnlyTheRetriedBill() throws Exception {
+        AddNewFuelStockActivity form = open(AddNewFuelStockActivity.class);
+        assertTrue(waitFor(() -> !((TextView) form.findViewById(R.id.edtPricePerLiter)).getText().toString().isEmpty()));
+        type(form, R.id.edtFuelQty, "200");
+        TextView total = form.findViewById(R.id.edtFuelTotalPrice);
+        assertTrue(waitFor(() -> !total.getText().toString().isEmpty()));
+        type(form, R.id.edtInvoiceNumber, "INV-3003");
+        attachPdf(form, "retry_bill.pdf");
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        com.ant.jashpackaging.constants.Constants.setFTPPassword(context, "expired");
+        click(form.findViewById(R.id.btnCreateTrip));
+        assertTrue(waitFor(() -> !latestDialog().isShowing()));
+        assertEquals("Unable to upload files. Please try again.", latestToast());
+        assertNull(backend.store().find("fuel_stock", "invoicenum", "INV-3003"));
+
+        com.ant.jashpackaging.constants.Constants.setFTPPassword(context, "upload123");
+        click(form.findViewById(R.id.btnCreateTrip));
+        assertTrue(latestToast(), waitFor(form::isFinishing));
+        String docfile = String.valueOf(backend.store().find("fuel_stock", "invoicenum", "INV-3003").get("docfile"));
+        assertEquals(docfile, 1, docfile.split(",").length);
+        assertTrue(docfile, uploaded(docfile));
+    }
 }
