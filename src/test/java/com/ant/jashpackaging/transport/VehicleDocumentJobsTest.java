@@ -203,4 +203,15 @@ public class VehicleDocumentJobsTest extends TransportTestBase {
         repairer.setSelection(1);
         idle();
     }
+
+    @Test
+    public void gujaratPermitCameraRequestInterruptedIsDeniedAndTheFormStaysOpen() {
+        AddNewVehicleGPActivity form = open(AddNewVehicleGPActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddNewVehicleGPActivity.class).putExtra("VehicleId", BUS_ID));
+        click(form.findViewById(R.id.btnBrowse));
+        click(latestDialog().findViewById(R.id.llcameracapture));
+        // An interrupted permission request is answered with empty arrays.
+        form.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertEquals("Permission Denied", latestToast());
+        assertFalse(form.isFinishing());
+    }
 }
