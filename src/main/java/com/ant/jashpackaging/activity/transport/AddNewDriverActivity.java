@@ -508,6 +508,8 @@ public class AddNewDriverActivity extends BaseActivity {
             @Override
             public void onFailure(Call<CommonStringModel> call, Throwable t) {
                 mProgressbar.setVisibility(View.GONE);
+                Common.writelog("AddNewDriverActivity getSaveBankDetail", t.getMessage());
+                Common.showToast(AddNewDriverActivity.this, "Driver saved, but bank details could not be saved. " + getString(R.string.msg_connection));
                 close();
             }
         });
