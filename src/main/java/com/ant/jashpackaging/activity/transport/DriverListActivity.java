@@ -231,6 +231,13 @@ public class DriverListActivity extends BaseActivity {
                     public void onResponse(Call<DriverListModel> call, Response<DriverListModel> response) {
                         try {
                             DriverListModel mModel = response.body();
+                            // A null body (an HTTP error) is handled like a failed call: the
+                            // current list stays.
+                            if (mModel == null) {
+                                Common.showToast(DriverListActivity.this, "Please try again after sometime.");
+                                mProgressBar.setVisibility(View.GONE);
+                                return;
+                            }
 
                             // Cleared before the response code is checked, so any reply, including
                             // one with an error code or no rows, leaves no earlier entries in the
