@@ -279,4 +279,24 @@ public class DriverJobsTest extends DriverTestBase {
         assertEquals("Enter valid Email", ((EditText) form.findViewById(R.id.edtEmail)).getError().toString());
         assertFalse(form.isFinishing());
     }
+
+    @Test
+    public void repairerListStopsRefreshingOnceAPullHasReloadedIt() throws Exception {
+        RepairByListActivitiy screen = open(RepairByListActivitiy.class);
+        RecyclerView repairers = list(screen, R.id.recyclerView);
+        assertTrue(waitFor(() -> row(repairers, "Shree Ganesh Motors") != null));
+        Map<String, Object> repairer = new LinkedHashMap<>();
+        repairer.put("Id", "9");
+        repairer.put("Name", "Mehta Diesel Service");
+        backend.store().table("repairers").add(repairer);
+
+        // a pull: the layout shows its spinner and calls the screen's listener
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = screen.findViewById(R.id.srLayout);
+        java.lang.reflect.Field listener = swipe.getClass().getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        assertTrue(waitFor(() -> row(repairers, "Mehta Diesel Service") != null));
+        assertTrue(waitFor(() -> !swipe.isRefreshing()));
+    }
 }
