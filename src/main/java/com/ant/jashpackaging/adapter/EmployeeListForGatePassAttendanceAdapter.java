@@ -1079,8 +1079,9 @@ public class EmployeeListForGatePassAttendanceAdapter extends RecyclerView.Adapt
                 // charSequence must not be null. An empty query restores the full list by sharing
                 // the mList reference, without making a copy.
                 String charString = charSequence.toString();
+                ArrayList<EmployeeListForGetAttendanceModel.DataList> resultList = mFilterList;
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<EmployeeListForGetAttendanceModel.DataList> filteredList = new ArrayList<>();
@@ -1093,17 +1094,16 @@ public class EmployeeListForGatePassAttendanceAdapter extends RecyclerView.Adapt
                                 filteredList.add(row);
                             }
                         }
-                        // mFilterList is set here as well as in publishResults. If the loop
-                        // throws, mFilterList keeps its earlier value and that value is what gets
-                        // published.
-                        mFilterList = filteredList;
+                        // If the loop throws, mFilterList keeps its earlier value and that value is what
+                        // gets published.
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

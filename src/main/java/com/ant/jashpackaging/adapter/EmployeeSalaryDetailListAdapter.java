@@ -253,9 +253,10 @@ public class EmployeeSalaryDetailListAdapter extends RecyclerView.Adapter<Employ
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<EmployeeSalarydetailListModel.DataList> resultList = mFilterList;
                 // An empty query puts back the full list object itself, not a filtered copy.
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<EmployeeSalarydetailListModel.DataList> filteredList = new ArrayList<>();
@@ -271,13 +272,13 @@ public class EmployeeSalaryDetailListAdapter extends RecyclerView.Adapter<Employ
                         }
                         // If the loop throws, mFilterList keeps its previous contents and those
                         // are published.
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception e){
                         Common.printStackTrace(e);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
             @Override

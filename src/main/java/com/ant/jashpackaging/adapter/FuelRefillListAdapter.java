@@ -362,9 +362,10 @@ public class FuelRefillListAdapter extends RecyclerView.Adapter<FuelRefillListAd
                 // An empty query restores the full list. Any other query keeps rows whose refill
                 // date, total price or fuel quantity contains it, ignoring case.
                 String charString = charSequence.toString();
+                ArrayList<VehicleBasicDetail> resultList = mFilterList;
 
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
 
                 } else {
 
@@ -381,14 +382,14 @@ public class FuelRefillListAdapter extends RecyclerView.Adapter<FuelRefillListAd
                             }
                         }
 
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception ex) {
                         Common.printStackTrace(ex);
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

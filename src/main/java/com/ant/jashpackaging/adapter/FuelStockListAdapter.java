@@ -243,9 +243,10 @@ public class FuelStockListAdapter extends RecyclerView.Adapter<FuelStockListAdap
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<FuelStockHistoryListModel.VehicleBasicDetail> resultList = mFilterList;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list by reference, not as a copy.
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<FuelStockHistoryListModel.VehicleBasicDetail> filteredList = new ArrayList<>();
@@ -260,17 +261,16 @@ public class FuelStockListAdapter extends RecyclerView.Adapter<FuelStockListAdap
                             }
                         }
 
-                        // mFilterList is assigned on the filter's worker thread as well as in
-                        // publishResults. publishResults then sets it again on the main thread
-                        // before notifying.
-                        mFilterList = filteredList;
+                        // mFilterList is assigned only in publishResults, on the main thread, before
+                        // notifying.
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

@@ -246,9 +246,10 @@ public class IncomeListAdapter extends RecyclerView.Adapter<IncomeListAdapter.Vi
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // A null query would throw here, since toString is called without a null check.
                 String charString = charSequence.toString();
+                ArrayList<TripIncomeListModel.TripIncomeList> resultList = mFilterList;
                 // An empty query restores the full list by reference, not by copy.
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<TripIncomeListModel.TripIncomeList> filteredList = new ArrayList<>();
@@ -265,14 +266,14 @@ public class IncomeListAdapter extends RecyclerView.Adapter<IncomeListAdapter.Vi
                         }
                         // A null field on any item throws above, and the catch skips this line.
                         // mFilterList then keeps its previous contents for that query.
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

@@ -415,9 +415,10 @@ public class InquiryListAdapter extends RecyclerView.Adapter<InquiryListAdapter.
                 // An empty query restores the full list by reference. Otherwise rows are matched
                 // case-insensitively as substrings.
                 String charString = charSequence.toString();
+                ArrayList<InquiryListModel.InquiryList> resultList = mFilterList;
 
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     // A row whose product name, location or customer name is null throws here. The
                     // catch then leaves mFilterList as it was before the query, and that list is
@@ -432,14 +433,14 @@ public class InquiryListAdapter extends RecyclerView.Adapter<InquiryListAdapter.
                                 filteredList.add(row);
                             }
                         }
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception ex) {
                         Common.printStackTrace(ex);
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

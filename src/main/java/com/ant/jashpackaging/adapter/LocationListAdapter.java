@@ -378,8 +378,9 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<CompanyCustomerLocationsList> resultList = mFilterList;
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<CompanyCustomerLocationsList> filteredList = new ArrayList<>();
@@ -390,15 +391,14 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
                                 filteredList.add(row);
                             }
                         }
-                        // mFilterList is assigned on the filter's worker thread here, and again on
-                        // the UI thread in publishResults with the same object.
-                        mFilterList = filteredList;
+                        // mFilterList is assigned only on the UI thread, in publishResults.
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

@@ -269,17 +269,18 @@ public class MachineListForSuperVisorAdapter extends RecyclerView.Adapter<Machin
 
     @Override
     public Filter getFilter() {
-        // A new Filter is created on every call. The filtering step assigns mFilterList directly,
-        // and publishResults assigns the same reference again before refreshing.
+        // A new Filter is created on every call. The filtering step only builds the result,
+        // and publishResults assigns it to mFilterList before refreshing.
         return new Filter() {
             @Override
             protected Filter.FilterResults performFiltering(CharSequence charSequence) {
                 String searchString = charSequence.toString();
+                ArrayList<MachineListForSuperVisorModel.DataList> resultList = mFilterList;
                 // An empty query restores the full list. Otherwise the filter keeps an item when
                 // the query appears, case-insensitively, in its machine name, shift name, total
                 // employee count or shift category.
                 if (searchString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<MachineListForSuperVisorModel.DataList> filteredList = new ArrayList<>();
@@ -295,14 +296,14 @@ public class MachineListForSuperVisorAdapter extends RecyclerView.Adapter<Machin
                                 filteredList.add(loadmodel);
                             }
                         }
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

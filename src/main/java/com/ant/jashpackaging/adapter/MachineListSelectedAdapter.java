@@ -135,8 +135,9 @@ public class MachineListSelectedAdapter extends RecyclerView.Adapter<MachineList
             @Override
             protected Filter.FilterResults performFiltering(CharSequence charSequence) {
                 String searchString = charSequence.toString();
+                ArrayList<MachineListModel.DataList> resultList = mFilterList;
                 if (searchString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<MachineListModel.DataList> filteredList = new ArrayList<>();
@@ -147,14 +148,14 @@ public class MachineListSelectedAdapter extends RecyclerView.Adapter<MachineList
                                 filteredList.add(loadmodel);
                             }
                         }
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

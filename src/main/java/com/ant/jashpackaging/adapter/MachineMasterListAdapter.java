@@ -238,9 +238,10 @@ public class MachineMasterListAdapter extends RecyclerView.Adapter<MachineMaster
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String Key = charSequence.toString();
+                ArrayList<MachineMasterListModel.DataList> resultList = mFilterList;
                 // An empty key restores the full list object itself, not a copy.
                 if (Key.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<MachineMasterListModel.DataList> lstFiltered = new ArrayList<>();
@@ -253,16 +254,15 @@ public class MachineMasterListAdapter extends RecyclerView.Adapter<MachineMaster
                             )
                                 lstFiltered.add(row);
                         }
-                        // mFilterList is assigned here on the filtering thread as well as in
-                        // publishResults. If an exception is thrown, the previous mFilterList is
-                        // kept and returned.
-                        mFilterList = lstFiltered;
+                        // mFilterList is assigned only in publishResults. If an exception is thrown, the
+                        // previous mFilterList is kept and returned.
+                        resultList = lstFiltered;
                     } catch (Exception ex) {
                         Common.printStackTrace(ex);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

@@ -163,10 +163,11 @@ public class MachineShiftAssignListAdapter extends RecyclerView.Adapter<MachineS
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<MachineMasterListModel.DataList> resultList = mFilterList;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list by reference, so later edits to mList
                     // show up without another filter pass.
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<MachineMasterListModel.DataList> filteredList = new ArrayList<>();
@@ -185,7 +186,7 @@ public class MachineShiftAssignListAdapter extends RecyclerView.Adapter<MachineS
                         }
                         // If an exception occurs partway, mFilterList stays as it was and that
                         // earlier list is returned.
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
@@ -193,7 +194,7 @@ public class MachineShiftAssignListAdapter extends RecyclerView.Adapter<MachineS
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
@@ -201,9 +202,7 @@ public class MachineShiftAssignListAdapter extends RecyclerView.Adapter<MachineS
             @SuppressLint("NotifyDataSetChanged")
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // mFilterList is already assigned in performFiltering on the background thread.
-                // This second assignment on the UI thread sets the same list, then refreshes every
-                // row.
+                // The only assignment of mFilterList, on the UI thread, then every row is refreshed.
                 mFilterList = (ArrayList<MachineMasterListModel.DataList>) filterResults.values;
                 notifyDataSetChanged();
             }

@@ -475,9 +475,10 @@ public class NotificationAlertListAdapter extends RecyclerView.Adapter<Notificat
                 // A null constraint throws a NullPointerException here. Filter runs
                 // performFiltering on a worker thread, so that exception does not reach the UI.
                 String charString = charSequence.toString();
+                ArrayList<AlertDataList> resultList = mFilterList;
                 if (charString.isEmpty()) {
                     // An empty query restores the shared unfiltered list object, not a copy of it.
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
 
@@ -494,10 +495,9 @@ public class NotificationAlertListAdapter extends RecyclerView.Adapter<Notificat
                                 filteredList.add(notify);
                             }
                         }
-                        // mFilterList is assigned on the filter's worker thread as well as in
-                        // publishResults, so the adapter can briefly see the new list before
-                        // notifyDataSetChanged is called.
-                        mFilterList = filteredList;
+                        // mFilterList is assigned only in publishResults, together with
+                        // notifyDataSetChanged.
+                        resultList = filteredList;
                     } catch (Exception e) {
                         // If the loop throws, mFilterList keeps its previous value, and that older
                         // list is what gets published.
@@ -506,7 +506,7 @@ public class NotificationAlertListAdapter extends RecyclerView.Adapter<Notificat
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
 
                 return filterResults;
             }

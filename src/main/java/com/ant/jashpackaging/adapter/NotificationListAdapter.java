@@ -154,9 +154,10 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<NotificationListModel.DataList> resultList = mFilterList;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list object.
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<NotificationListModel.DataList> filteredList = new ArrayList<>();
@@ -171,15 +172,14 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
                                 filteredList.add(row);
                             }
                         }
-                        // The field is assigned here on the background filter thread, before
-                        // publishResults sets it again on the main thread.
-                        mFilterList = filteredList;
+                        // The field is assigned only in publishResults, on the main thread.
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

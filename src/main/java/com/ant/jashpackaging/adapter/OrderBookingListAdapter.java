@@ -339,9 +339,10 @@ public class OrderBookingListAdapter extends RecyclerView.Adapter<OrderBookingLi
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // A null query would throw here, since toString is called without a check.
                 String charString = charSequence.toString();
+                ArrayList<OrderBookingListModel.DataList> resultList = mFilterList;
                 // An empty query resets to the full list and skips the search.
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<OrderBookingListModel.DataList> filteredList = new ArrayList<>();
@@ -371,7 +372,7 @@ public class OrderBookingListAdapter extends RecyclerView.Adapter<OrderBookingLi
                         }
                         // If an exception occurs partway through, this line is skipped and the
                         // previous filtered list is returned unchanged.
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     }catch (Exception ex){
                         Common.printStackTrace(ex);
                     }
@@ -380,7 +381,7 @@ public class OrderBookingListAdapter extends RecyclerView.Adapter<OrderBookingLi
                 FilterResults filterResults = new FilterResults();
                 // The result holds the list itself, not a copy. publishResults assigns it back to
                 // mFilterList.
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

@@ -173,8 +173,9 @@ public class OrderDispatchListAdapter extends RecyclerView.Adapter<OrderDispatch
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<OrderDispatchListModel.DataList> resultList = mFilterList;
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<OrderDispatchListModel.DataList> filteredList = new ArrayList<>();
@@ -188,15 +189,14 @@ public class OrderDispatchListAdapter extends RecyclerView.Adapter<OrderDispatch
                                 filteredList.add(row);
                             }
                         }
-                        // This assignment happens on the filter worker thread. publishResults sets
-                        // the same value again on the main thread.
-                        mFilterList = filteredList;
+                        // publishResults assigns this result to mFilterList on the main thread.
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

@@ -286,9 +286,10 @@ public class OrderPlannedListAdapter extends RecyclerView.Adapter<OrderPlannedLi
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<AllOrderBookingListModel.DataList> resultList = mFilterList;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list by reference rather than copying it.
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<AllOrderBookingListModel.DataList> filteredList = new ArrayList<AllOrderBookingListModel.DataList>();
@@ -305,14 +306,14 @@ public class OrderPlannedListAdapter extends RecyclerView.Adapter<OrderPlannedLi
                         }
                         // mFilterList is replaced only when the loop finishes. If it throws part
                         // way, the previous filtered list is kept and returned.
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

@@ -510,11 +510,12 @@ public class PayExpenseAcceptRejectListAdapter extends RecyclerView.Adapter<PayE
                 // account number, remarks, number, expense type, added-by, approved-by and unit
                 // name.
                 String charString = constraint.toString();
+                ArrayList<AcceptRejectExpenseListModel.DataList> resultList = mFilterList;
 
                 // An empty search points mFilterList back at mList, the same object, rather than a
                 // copy.
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<AcceptRejectExpenseListModel.DataList> filteredList = new ArrayList<>();
@@ -537,15 +538,14 @@ public class PayExpenseAcceptRejectListAdapter extends RecyclerView.Adapter<PayE
                                 filteredList.add(item);
                             }
                         }
-                        // mFilterList is assigned here on the filter's worker thread and again in
-                        // publishResults on the main thread. Both assignments set the same list.
-                        mFilterList = filteredList;
+                        // mFilterList is assigned only in publishResults, on the main thread.
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

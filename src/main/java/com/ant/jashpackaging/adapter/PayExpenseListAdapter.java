@@ -526,10 +526,11 @@ public class PayExpenseListAdapter extends RecyclerView.Adapter<PayExpenseListAd
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<DataList> resultList = mFilterList;
                 // An empty query restores the full list by reference, which undoes any earlier
                 // filtering.
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<DataList> filteredList = new ArrayList<>();
@@ -557,15 +558,15 @@ public class PayExpenseListAdapter extends RecyclerView.Adapter<PayExpenseListAd
                         }
                         // The field is replaced only after the whole loop finishes. If an
                         // exception stops the loop, mFilterList keeps its previous contents.
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
-                // The same list is returned as the result and then assigned again in
-                // publishResults, so the field and the result always point to one object.
+                // The list is returned as the result and assigned in publishResults, so the field
+                // and the result point to one object.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

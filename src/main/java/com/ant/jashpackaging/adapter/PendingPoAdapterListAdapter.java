@@ -236,10 +236,11 @@ public class PendingPoAdapterListAdapter extends RecyclerView.Adapter<PendingPoA
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                ArrayList<PoPendingListModel.DataList> resultList = mFilterList;
                 // An empty query shows the full list again. Any non-empty query is matched
                 // case-insensitively as a substring.
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<PoPendingListModel.DataList> filteredList = new ArrayList<>();
@@ -268,14 +269,14 @@ public class PendingPoAdapterListAdapter extends RecyclerView.Adapter<PendingPoA
 
                         // mFilterList is only replaced after the whole loop ends. If any row
                         // throws, the previous filtered list stays in place.
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

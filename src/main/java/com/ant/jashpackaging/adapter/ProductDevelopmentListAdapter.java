@@ -347,8 +347,9 @@ public class ProductDevelopmentListAdapter extends RecyclerView.Adapter<ProductD
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // An empty query brings back the full list.
                 String charString = charSequence.toString();
+                ArrayList<ProductDevelopmentListModel.ProductDevList> resultList = mFilterList;
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<ProductDevelopmentListModel.ProductDevList> filteredList = new ArrayList<>();
@@ -362,16 +363,16 @@ public class ProductDevelopmentListAdapter extends RecyclerView.Adapter<ProductD
                                 filteredList.add(row);
                             }
                         }
-                        // mFilterList is also assigned here, in performFiltering, so the shown
-                        // list changes before publishResults calls notifyDataSetChanged.
-                        mFilterList = filteredList;
+                        // mFilterList is assigned only in publishResults, together with
+                        // notifyDataSetChanged.
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

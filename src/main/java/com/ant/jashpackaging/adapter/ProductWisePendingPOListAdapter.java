@@ -235,13 +235,13 @@ public class ProductWisePendingPOListAdapter extends RecyclerView.Adapter<Produc
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // performFiltering runs on a background thread, yet it assigns mFilterList
-                // directly. The UI can see the new list before publishResults calls
-                // notifyDataSetChanged.
+                // performFiltering runs on a background thread and only builds the result;
+                // publishResults assigns mFilterList before notifyDataSetChanged.
                 String charString = charSequence.toString();
+                ArrayList<PoPendingListModel.POItemList> resultList = mFilterList;
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<PoPendingListModel.POItemList> filteredList = new ArrayList<>();
@@ -261,14 +261,14 @@ public class ProductWisePendingPOListAdapter extends RecyclerView.Adapter<Produc
                                 filteredList.add(tmp);
                             }
                         }
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

@@ -137,8 +137,9 @@ public class ProductionReportListAdapter extends RecyclerView.Adapter<Production
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<ProductionListModel.DataListNew> resultList = mFilterList;
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<ProductionListModel.DataListNew> filteredList = new ArrayList<>();
@@ -153,14 +154,14 @@ public class ProductionReportListAdapter extends RecyclerView.Adapter<Production
                                 filteredList.add(tmp);
                             }
                         }
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

@@ -279,11 +279,12 @@ public class ReceivedMaterialListAdapter extends RecyclerView.Adapter<ReceivedMa
                 // charSequence is dereferenced without a null check, so a null query throws before
                 // any filtering happens.
                 String charString = charSequence.toString();
+                ArrayList<PoReceivedItemListModel.DataList> resultList = mFilterList;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list, and mFilterList is again the same
                     // list object as mList. After that, changes made through either field show up
                     // in both.
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<PoReceivedItemListModel.DataList> filteredList = new ArrayList<>();
@@ -298,13 +299,13 @@ public class ReceivedMaterialListAdapter extends RecyclerView.Adapter<ReceivedMa
                                 filteredList.add(row);
                             }
                         }
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

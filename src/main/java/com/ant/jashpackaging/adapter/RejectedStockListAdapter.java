@@ -343,8 +343,9 @@ public class RejectedStockListAdapter extends RecyclerView.Adapter<RejectedStock
                 // An empty query brings back the whole list by pointing mFilterList at mList
                 // again, not at a copy.
                 String charString = charSequence.toString();
+                ArrayList<DataList> resultList = mFilterList;
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     // A record whose fields make the match test throw ends the loop. mFilterList
                     // then keeps the previous result.
@@ -360,9 +361,8 @@ public class RejectedStockListAdapter extends RecyclerView.Adapter<RejectedStock
                                 filteredList.add(data);
                             }
                         }
-                        // mFilterList is assigned here on the filter's worker thread, and then
-                        // again in publishResults on the UI thread.
-                        mFilterList = filteredList;
+                        // mFilterList is assigned only in publishResults, on the UI thread.
+                        resultList = filteredList;
 
                     } catch (Exception e) {
                         Common.printStackTrace(e);
@@ -370,7 +370,7 @@ public class RejectedStockListAdapter extends RecyclerView.Adapter<RejectedStock
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

@@ -1203,8 +1203,9 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<SalarySheetSummaryListModel.DataList> resultList = mFilterList;
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<SalarySheetSummaryListModel.DataList> filteredList = new ArrayList<>();
@@ -1215,13 +1216,13 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                                 filteredList.add(row);
                             }
                         }
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

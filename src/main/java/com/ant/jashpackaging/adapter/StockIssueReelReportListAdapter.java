@@ -248,9 +248,10 @@ public class StockIssueReelReportListAdapter extends RecyclerView.Adapter<StockI
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<DataList> resultList = mFilterList;
                 // An empty query restores the full list by pointing mFilterList back at mList.
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<DataList> filteredList = new ArrayList<>();
@@ -276,14 +277,14 @@ public class StockIssueReelReportListAdapter extends RecyclerView.Adapter<StockI
                         // If an exception occurs while scanning, this line is skipped and
                         // mFilterList keeps its previous contents, so the earlier result is
                         // published again.
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

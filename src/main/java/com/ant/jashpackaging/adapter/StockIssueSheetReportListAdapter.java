@@ -264,9 +264,10 @@ public class StockIssueSheetReportListAdapter extends RecyclerView.Adapter<Stock
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<StockIssueReelReportListModel.DataList> resultList = mFilterList;
                 // An empty query restores the full list instance itself, not a copy.
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<StockIssueReelReportListModel.DataList> filteredList = new ArrayList<>();
@@ -291,13 +292,13 @@ public class StockIssueSheetReportListAdapter extends RecyclerView.Adapter<Stock
                         }
                         // If an exception escapes the loop, mFilterList keeps its previous value,
                         // and that is what gets published.
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

@@ -150,9 +150,10 @@ public class StoppageListAdapter extends RecyclerView.Adapter<StoppageListAdapte
                 // Matching is a case-insensitive substring test on the start, end and total stop
                 // times only; location and status are not searched.
                 String charString = charSequence.toString();
+                ArrayList<TripListModel.StoppageUpDownList> resultList = mFilterList;
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<TripListModel.StoppageUpDownList> filteredList = new ArrayList<>();
@@ -163,14 +164,14 @@ public class StoppageListAdapter extends RecyclerView.Adapter<StoppageListAdapte
                         }
                         // If an item throws during the scan, this assignment is skipped and the
                         // previous mFilterList is returned unchanged.
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

@@ -360,10 +360,11 @@ public class TripAllVehicleListAdapter extends RecyclerView.Adapter<TripAllVehic
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<TripVehicleListModel.VehicleListForTrip> resultList = mFilterList;
                 // An empty query puts back the full list by reference, so getItemCount then counts
                 // every row of mList.
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<TripVehicleListModel.VehicleListForTrip> filteredList = new ArrayList<>();
@@ -386,7 +387,7 @@ public class TripAllVehicleListAdapter extends RecyclerView.Adapter<TripAllVehic
                             filteredList.add(row);
                         }
 
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
@@ -394,9 +395,9 @@ public class TripAllVehicleListAdapter extends RecyclerView.Adapter<TripAllVehic
                 }
 
                 FilterResults filterResults = new FilterResults();
-                // performFiltering sets mFilterList itself as well as returning it. publishResults
-                // then assigns the same list again and redraws.
-                filterResults.values = mFilterList;
+                // performFiltering only returns the list. publishResults assigns it to mFilterList
+                // and redraws.
+                filterResults.values = resultList;
                 return filterResults;
             }
 

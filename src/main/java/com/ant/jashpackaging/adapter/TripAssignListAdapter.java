@@ -520,10 +520,11 @@ public class TripAssignListAdapter extends RecyclerView.Adapter<TripAssignListAd
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<TripListModel.DataList> resultList = mFilterList;
                 // An empty query restores the displayed list to the same object as mList, with no
                 // copy.
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<TripListModel.DataList> filteredList = new ArrayList<>();
@@ -552,15 +553,15 @@ public class TripAssignListAdapter extends RecyclerView.Adapter<TripAssignListAd
                                 filteredList.add(row);
                             }
                         }
-                        // Assigned on the filter's worker thread as well as in publishResults. The
-                        // UI notification only happens in publishResults.
-                        mFilterList = filteredList;
+                        // Assigned to mFilterList only in publishResults, together with the UI
+                        // notification.
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

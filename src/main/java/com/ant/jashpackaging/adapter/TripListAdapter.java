@@ -892,9 +892,10 @@ public class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.ViewHo
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                ArrayList<TripListModel.DataList> resultList = mFilterList;
                 // An empty query restores the full list by reference, not by copy.
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<TripListModel.DataList> filteredList = new ArrayList<>();
@@ -927,15 +928,14 @@ public class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.ViewHo
                                     filteredList.add(row);
                                 }
                             }                        }
-                        // mFilterList is assigned here on the filter's worker thread and again in
-                        // publishResults on the main thread, so both read the same list.
-                        mFilterList = filteredList;
+                        // mFilterList is assigned only in publishResults, on the main thread.
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

@@ -557,16 +557,17 @@ public class TripStoppingLoadingListAdapter extends RecyclerView.Adapter<TripSto
 
     @Override
     public Filter getFilter() {
-        // A new Filter is created on each call. performFiltering runs off the main thread yet
-        // writes mFilterList directly, and publishResults assigns it again on the main thread.
+        // A new Filter is created on each call. performFiltering runs off the main thread and
+        // only builds the result; publishResults assigns mFilterList on the main thread.
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // charSequence must be non-null, because toString is called on it directly.
                 String charString = charSequence.toString();
+                ArrayList<TripListModel.DataList> resultList = mFilterList;
                 // An empty query restores the full list by reference, not as a copy.
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<TripListModel.DataList> filteredList = new ArrayList<>();
@@ -586,7 +587,7 @@ public class TripStoppingLoadingListAdapter extends RecyclerView.Adapter<TripSto
                                 filteredList.add(row);
                             }
                         }
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception ex) {
                         Common.printStackTrace(ex);
                     }
@@ -595,7 +596,7 @@ public class TripStoppingLoadingListAdapter extends RecyclerView.Adapter<TripSto
                 // The results carry whatever mFilterList holds at this point. After a caught
                 // exception, that is the previous filter's list.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

@@ -160,10 +160,11 @@ public class TripUpDownStoppageListAdapter extends RecyclerView.Adapter<TripUpDo
                 // A null constraint would throw here, because toString is called before any null
                 // check.
                 String charString = constraint.toString();
+                ArrayList<DataList> resultList = mFilterList;
                 // An empty query restores the full list, so the result shares that same list
                 // object.
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<DataList> filteredList = new ArrayList<>();
@@ -177,16 +178,15 @@ public class TripUpDownStoppageListAdapter extends RecyclerView.Adapter<TripUpDo
                                 filteredList.add(row);
                             }
                         }
-                        // mFilterList is written on the filter's worker thread, and publishResults
-                        // writes the same value again on the main thread.
-                        mFilterList = filteredList;
+                        // mFilterList is written only by publishResults, on the main thread.
+                        resultList = filteredList;
                     }catch (Exception e){
                         Common.printStackTrace(e);
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

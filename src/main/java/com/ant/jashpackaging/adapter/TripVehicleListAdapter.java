@@ -362,11 +362,12 @@ public class TripVehicleListAdapter extends RecyclerView.Adapter<TripVehicleList
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<VehicleListForTrip> resultList = mFilterList;
                 if (charString.isEmpty()) {
                     // With an empty query, the filtered list and the full list are one and the
                     // same object, not a copy. Changes made through either reference show up in
                     // both.
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<VehicleListForTrip> filteredList = new ArrayList<>();
@@ -384,20 +385,20 @@ public class TripVehicleListAdapter extends RecyclerView.Adapter<TripVehicleList
                         }
                         // mFilterList is replaced only after the loop finishes. If an exception is
                         // thrown partway through, the earlier list stays in effect.
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     }catch (Exception e){
                         printStackTrace(e);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // mFilterList is already assigned in performFiltering. This line assigns the same
-                // list again, now on the main thread, before the RecyclerView is told to rebind.
+                // The only assignment of mFilterList, on the main thread, before the RecyclerView
+                // is told to rebind.
                 mFilterList = (ArrayList<VehicleListForTrip>) filterResults.values;
                 notifyDataSetChanged();
             }

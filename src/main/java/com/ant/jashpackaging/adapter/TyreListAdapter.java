@@ -459,8 +459,9 @@ public class TyreListAdapter extends RecyclerView.Adapter<TyreListAdapter.ViewHo
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                ArrayList<TyreListModel.DataList> resultList = mFilterList;
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
 
                     try {
@@ -482,7 +483,7 @@ public class TyreListAdapter extends RecyclerView.Adapter<TyreListAdapter.ViewHo
 
                         // If an exception is thrown mid-loop, this assignment is skipped and the
                         // previous mFilterList is returned unchanged.
-                        mFilterList = filteredList;
+                        resultList = filteredList;
 
 
                     } catch (Exception e) {
@@ -492,7 +493,7 @@ public class TyreListAdapter extends RecyclerView.Adapter<TyreListAdapter.ViewHo
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

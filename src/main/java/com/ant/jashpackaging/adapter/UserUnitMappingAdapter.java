@@ -127,8 +127,9 @@ public class UserUnitMappingAdapter extends RecyclerView.Adapter<UserUnitMapping
                 // An empty query restores the full list. Any other text keeps items whose name
                 // contains it, ignoring case.
                 String charString = charSequence.toString();
+                ArrayList<SourceLocationListModel.DataList> resultList = mFilterList;
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<SourceLocationListModel.DataList> listFilter = new ArrayList<>();
@@ -141,13 +142,13 @@ public class UserUnitMappingAdapter extends RecyclerView.Adapter<UserUnitMapping
                                 listFilter.add(data);
                             }
                         }
-                        mFilterList = listFilter;
+                        resultList = listFilter;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

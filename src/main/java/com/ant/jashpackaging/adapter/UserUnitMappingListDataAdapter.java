@@ -135,8 +135,9 @@ public class UserUnitMappingListDataAdapter extends RecyclerView.Adapter<UserUni
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<UserUnitListMappingModel.DataList> resultList = mFilterArrayList;
                 if (charString.isEmpty()) {
-                    mFilterArrayList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<UserUnitListMappingModel.DataList> listFilter = new ArrayList<>();
@@ -152,13 +153,13 @@ public class UserUnitMappingListDataAdapter extends RecyclerView.Adapter<UserUni
                         }
                         // Only a successful pass replaces the filtered list. If an exception
                         // occurs, the results from the previous query are kept.
-                        mFilterArrayList = listFilter;
+                        resultList = listFilter;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterArrayList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

@@ -164,11 +164,12 @@ public class VehicleListFuelAdapter extends RecyclerView.Adapter<VehicleListFuel
                 // A null query throws a NullPointerException here, because toString is called on
                 // it without a check.
                 String charString = charSequence.toString();
+                ArrayList<VehicleListModel.VehicleBasicDetail> resultList = mFilterList;
                 if (charString.isEmpty()) {
 
                     // An empty query restores the full list by reference, not by copy, so shown
                     // and source lists become the same object again.
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
 
                     try {
@@ -185,17 +186,16 @@ public class VehicleListFuelAdapter extends RecyclerView.Adapter<VehicleListFuel
                                 filteredList.add(data);
                             }
                         }
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                // mFilterList is already assigned here on the filter's worker thread, before
-                // publishResults runs on the main thread, so getItemCount can report the new size
-                // before notifyDataSetChanged is called.
-                filterResults.values = mFilterList;
+                // mFilterList is assigned only in publishResults on the main thread, so
+                // getItemCount reports the new size together with notifyDataSetChanged.
+                filterResults.values = resultList;
                 return filterResults;
             }
 

@@ -462,11 +462,11 @@ public class VehicleListMaintenanceAdapter extends RecyclerView.Adapter<VehicleL
                 // constraint.toString() throws on a null constraint, so callers must pass at least
                 // an empty string.
                 String str = constraint.toString();
+                ArrayList<VehicleListModel.VehicleBasicDetail> resultList = mFilterList;
                 if (str.isEmpty()) {
-                    // mFilterList is assigned here on the filter worker thread as well as in
-                    // publishResults, so it briefly changes outside the main thread before
+                    // mFilterList is assigned only in publishResults, on the main thread, before
                     // notifyDataSetChanged runs.
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<VehicleListModel.VehicleBasicDetail> list = new ArrayList<>();
@@ -477,13 +477,13 @@ public class VehicleListMaintenanceAdapter extends RecyclerView.Adapter<VehicleL
                         }
                         // On an exception during matching, mFilterList keeps its previous contents
                         // and those are published.
-                        mFilterList = list;
+                        resultList = list;
                     } catch (Exception ex) {
                         Common.printStackTrace(ex);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

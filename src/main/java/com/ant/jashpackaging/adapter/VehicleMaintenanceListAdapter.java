@@ -348,8 +348,9 @@ public class VehicleMaintenanceListAdapter extends RecyclerView.Adapter<VehicleM
         return new Filter() {
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<MaintenanceHistoryListModel.VehicleBasicDetail> resultList = mFilterList;
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<MaintenanceHistoryListModel.VehicleBasicDetail> filteredList = new ArrayList<>();
@@ -358,13 +359,13 @@ public class VehicleMaintenanceListAdapter extends RecyclerView.Adapter<VehicleM
                                 filteredList.add(mData);
                             }
                         }
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception ex) {
                         Common.printStackTrace(ex);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

@@ -123,13 +123,13 @@ public class VehicleSearchListAdapter extends RecyclerView.Adapter<VehicleSearch
                 // number. For example, "ab1" matches "MH12AB1234". Vehicles with no registration
                 // number never match, and empty input shows the full list again.
                 String charString = charSequence.toString();
+                ArrayList<VehicleBasicDetail> resultList = mFilterList;
 
                 if (charString.isEmpty()) {
 
-                    // mFilterList is assigned here on the filter's worker thread as well as in
-                    // publishResults. Binding reads it, so it can change before publishResults
-                    // notifies the adapter.
-                    mFilterList = mList;
+                    // mFilterList is assigned only in publishResults, which binding sees together
+                    // with the notify.
+                    resultList = mList;
                 } else {
 
                     try {
@@ -142,7 +142,7 @@ public class VehicleSearchListAdapter extends RecyclerView.Adapter<VehicleSearch
                             }
                         }
 
-                        mFilterList = filteredList;
+                        resultList = filteredList;
 
                     } catch (Exception ex) {
 
@@ -151,7 +151,7 @@ public class VehicleSearchListAdapter extends RecyclerView.Adapter<VehicleSearch
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
 
                 return filterResults;
             }

@@ -262,9 +262,10 @@ public class VoucherListAdapter extends RecyclerView.Adapter<VoucherListAdapter.
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<VoucherListModel.DataList> resultList = mFilterList;
                 if (charString.isEmpty()) {
                     // An empty query restores the full source list by reference, not as a copy.
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<VoucherListModel.DataList> filteredList = new ArrayList<>();
@@ -279,13 +280,13 @@ public class VoucherListAdapter extends RecyclerView.Adapter<VoucherListAdapter.
                                 filteredList.add(tmp);
                             }
                         }
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
