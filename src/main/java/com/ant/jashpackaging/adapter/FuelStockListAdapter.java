@@ -117,10 +117,9 @@ public class FuelStockListAdapter extends RecyclerView.Adapter<FuelStockListAdap
                 }
                 if (data.getTotalPrice() != null && !data.getTotalPrice().isEmpty()) {
                     holder.txtTotalPrice.setText(": " + Html.fromHtml(data.getTotalPrice()));
+                    holder.txtTotalPrice.setVisibility(View.VISIBLE);
                 }else{
-                    // This branch hides the total price, but nothing sets it back to VISIBLE. A
-                    // recycled holder that once hid it keeps it hidden for rows that do have a
-                    // price.
+                    // This branch hides the total price; a later row with a price shows it again.
                     holder.txtTotalPrice.setVisibility(View.GONE);
                 }
                 if (data.getPerLiterPrice() != null && !data.getPerLiterPrice().isEmpty()) {

@@ -120,11 +120,12 @@ public class PendingPOReceivedItemListAdapter extends RecyclerView.Adapter<Pendi
 
                 if (tmp.getSupplierName() != null && !tmp.getSupplierName().isEmpty()) {
                     holder.llSupplierName.setVisibility(View.VISIBLE);
+                    holder.txtSupplierName.setVisibility(View.VISIBLE);
                     holder.txtSupplierName.setText(": " + Html.fromHtml(tmp.getSupplierName()));
                 } else {
                     // Here the text view is hidden too, not just its row. A later bind with a
-                    // supplier name makes the row visible again but not this view. The same
-                    // applies to txtTotalQty below.
+                    // supplier name makes both visible again. The same applies to txtTotalQty
+                    // below.
                     holder.txtSupplierName.setVisibility(View.GONE);
                     holder.llSupplierName.setVisibility(View.GONE);
                 }
@@ -154,6 +155,7 @@ public class PendingPOReceivedItemListAdapter extends RecyclerView.Adapter<Pendi
 
                 if (tmp.getpOItemTotalQty() != null && !tmp.getpOItemTotalQty().isEmpty()) {
                     holder.llTotalQty.setVisibility(View.VISIBLE);
+                    holder.txtTotalQty.setVisibility(View.VISIBLE);
                     holder.txtTotalQty.setText(": " + Html.fromHtml(tmp.getpOItemTotalQty()));
                 } else {
                     holder.llTotalQty.setVisibility(View.GONE);

@@ -131,6 +131,7 @@ public class PendingPoAdapterListAdapter extends RecyclerView.Adapter<PendingPoA
         // row. The view ids do not match the fields they show.
         if (tmp.getBookingNumber() != null && !tmp.getBookingNumber().isEmpty()) {
             holder.llSupplierName.setVisibility(View.VISIBLE);
+            holder.txtSupplierName.setVisibility(View.VISIBLE);
             holder.txtSupplierName.setText(": " + Html.fromHtml(tmp.getBookingNumber()));
         } else {
             holder.txtSupplierName.setVisibility(View.GONE);

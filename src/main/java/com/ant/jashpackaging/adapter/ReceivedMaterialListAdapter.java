@@ -130,10 +130,10 @@ public class ReceivedMaterialListAdapter extends RecyclerView.Adapter<ReceivedMa
 
                 if(tmp.getReceiveItemQty() != null && !tmp.getReceiveItemQty().isEmpty()) {
                     viewHolder.txtBookedQty.setText(": "+Html.fromHtml(tmp.getReceiveItemQty()));
+                    viewHolder.txtBookedQty.setVisibility(View.VISIBLE);
                 }else {
-                    // This branch hides the view but never shows it again, and the VISIBLE state
-                    // is not restored in the branch above. A recycled view that was once hidden
-                    // stays hidden even for rows that have a quantity.
+                    // This branch hides the view; the branch above shows it again for a
+                    // recycled view whose row has a quantity.
                     viewHolder.txtBookedQty.setVisibility(View.GONE);
                 }
 

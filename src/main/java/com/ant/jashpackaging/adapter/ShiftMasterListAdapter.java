@@ -69,10 +69,10 @@ public class ShiftMasterListAdapter extends RecyclerView.Adapter<ShiftMasterList
             if (mFilterList != null) {
                 final ShiftListModel.DataList tmp = mFilterList.get(position);
                 if (tmp.getStartTime() != null && !tmp.getStartTime().isEmpty()) {
-                    // Start time, end time and category are hidden when empty. Nothing here makes
-                    // them visible again, so a recycled row that hid one stays hidden even for a
-                    // row that has the value.
+                    // Start time, end time and category are hidden when empty and shown again
+                    // for a row that has the value.
                     holder.txtNumber.setText(": " + Html.fromHtml(tmp.getStartTime()));
+                    holder.txtNumber.setVisibility(View.VISIBLE);
                 } else {
                     holder.txtNumber.setText(":-");
                     holder.txtNumber.setVisibility(View.GONE);
@@ -80,6 +80,7 @@ public class ShiftMasterListAdapter extends RecyclerView.Adapter<ShiftMasterList
 
                 if (tmp.getEndTime() != null && !tmp.getEndTime().isEmpty()) {
                     holder.txtEndTime.setText(": " + Html.fromHtml(tmp.getEndTime()));
+                    holder.txtEndTime.setVisibility(View.VISIBLE);
                 } else {
                     holder.txtEndTime.setText(":-");
                     holder.txtEndTime.setVisibility(View.GONE);
@@ -87,6 +88,7 @@ public class ShiftMasterListAdapter extends RecyclerView.Adapter<ShiftMasterList
 
                 if (tmp.getMachineShiftCategoryName() != null && !tmp.getMachineShiftCategoryName().isEmpty()) {
                     holder.txtShiftCategory.setText(": " + Html.fromHtml(tmp.getMachineShiftCategoryName()));
+                    holder.txtShiftCategory.setVisibility(View.VISIBLE);
                 } else {
                     holder.txtShiftCategory.setText(":-");
                     holder.txtShiftCategory.setVisibility(View.GONE);
