@@ -66,8 +66,6 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
     private ListPositionListner mDeleteItem;
     private ArrayList<SalarySheetSummaryListModel.DataList> mList = new ArrayList<>();
     private ArrayList<SalarySheetSummaryListModel.DataList> mFilterList = new ArrayList<>();
-    private Timer timer = new Timer();
-    private Timer timer1 = new Timer();
     private String mMonthId = "";
     private String mYear = "";
     private int mDelayRequest = 1000;
@@ -341,6 +339,7 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                 }
 
                 holder.edtNoOfHours.addTextChangedListener(new TextWatcher() {
+                    private Timer timer, timer1;
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -349,7 +348,7 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         mFilterList.get(position).setNoOfWorkingHrs(holder.edtNoOfHours.getText().toString().trim());
                         try {
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
@@ -357,18 +356,18 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                                     mContext.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mFilterList.get(position).setIsUpdated("2");
+                                            tmp.setIsUpdated("2");
                                             holder.llBgView.setBackgroundColor(mContext.getResources().getColor(R.color.color222));
                                             //Calculating Total Hours
-                                            String mTotalHours = totalHours(mFilterList.get(position).getNoOfWorkingHrs(), mFilterList.get(position).getGetPassHours());
-                                            mFilterList.get(position).setTotalHours(mTotalHours);
+                                            String mTotalHours = totalHours(tmp.getNoOfWorkingHrs(), tmp.getGetPassHours());
+                                            tmp.setTotalHours(mTotalHours);
                                             holder.edtTotalHours.setText(mTotalHours);
                                             //Calculating Total Total Salary
                                             String mTotalSalary = totalSalaryPerDay(holder.edtPerHoursRate.getText().toString().trim(), holder.edtTotalHours.getText().toString().trim());
-                                            mFilterList.get(position).setTotalSalary(mTotalSalary);
-                                            holder.edtTotalSalary.setText(mFilterList.get(position).getTotalSalary());
+                                            tmp.setTotalSalary(mTotalSalary);
+                                            holder.edtTotalSalary.setText(tmp.getTotalSalary());
 
-                                            timer1.cancel();
+                                            if (timer1 != null) timer1.cancel();
                                             timer1 = new Timer();
                                             timer1.schedule(new TimerTask() {
                                                 @Override
@@ -377,13 +376,13 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                                                         @Override
                                                         public void run() {
                                                             //Calculating Total Payable Salary
-                                                            String mPayableSalary = totalPayableSalaryAmount(mFilterList.get(position).getTotalSalary()
-                                                                    , mFilterList.get(position).getCurrrent_Month_Upaad_Deduction()
-                                                                    , mFilterList.get(position).getPf_Deduct(), mFilterList.get(position).getVoucherAmount()
-                                                                    , mFilterList.get(position).getpFESIAmount(), mFilterList.get(position).getpFPTAXAmount()
-                                                                    , mFilterList.get(position).getIsPF(), mFilterList.get(position).getLunchAmount(), mFilterList.get(position).getRoomRent(), mFilterList.get(position).getPetrolAllowance());
-                                                            mFilterList.get(position).setTotal_Payable_Salary(mPayableSalary);
-                                                            holder.txtTotalPayable.setText(mFilterList.get(position).getTotal_Payable_Salary());
+                                                            String mPayableSalary = totalPayableSalaryAmount(tmp.getTotalSalary()
+                                                                    , tmp.getCurrrent_Month_Upaad_Deduction()
+                                                                    , tmp.getPf_Deduct(), tmp.getVoucherAmount()
+                                                                    , tmp.getpFESIAmount(), tmp.getpFPTAXAmount()
+                                                                    , tmp.getIsPF(), tmp.getLunchAmount(), tmp.getRoomRent(), tmp.getPetrolAllowance());
+                                                            tmp.setTotal_Payable_Salary(mPayableSalary);
+                                                            holder.txtTotalPayable.setText(tmp.getTotal_Payable_Salary());
                                                         }
                                                     });
                                                 }
@@ -403,6 +402,7 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                 });
 
                 holder.edtGetPassHours.addTextChangedListener(new TextWatcher() {
+                    private Timer timer, timer1;
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -411,7 +411,7 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         mFilterList.get(position).setGetPassHours(holder.edtGetPassHours.getText().toString().trim());
                         try {
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
@@ -419,18 +419,18 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                                     mContext.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mFilterList.get(position).setIsUpdated("2");
+                                            tmp.setIsUpdated("2");
                                             holder.llBgView.setBackgroundColor(mContext.getResources().getColor(R.color.color222));
                                             //Calculating Total Hours
-                                            String mTotalHours = totalHours(mFilterList.get(position).getNoOfWorkingHrs(), mFilterList.get(position).getGetPassHours());
-                                            mFilterList.get(position).setTotalHours(mTotalHours);
+                                            String mTotalHours = totalHours(tmp.getNoOfWorkingHrs(), tmp.getGetPassHours());
+                                            tmp.setTotalHours(mTotalHours);
                                             holder.edtTotalHours.setText(mTotalHours);
                                             //Calculating Total Total Salary
                                             String mTotalSalary = totalSalaryPerDay(holder.edtPerHoursRate.getText().toString().trim(), holder.edtTotalHours.getText().toString().trim());
-                                            mFilterList.get(position).setTotalSalary(mTotalSalary);
-                                            holder.edtTotalSalary.setText(mFilterList.get(position).getTotalSalary());
+                                            tmp.setTotalSalary(mTotalSalary);
+                                            holder.edtTotalSalary.setText(tmp.getTotalSalary());
 
-                                            timer1.cancel();
+                                            if (timer1 != null) timer1.cancel();
                                             timer1 = new Timer();
                                             timer1.schedule(new TimerTask() {
                                                 @Override
@@ -439,13 +439,13 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                                                         @Override
                                                         public void run() {
                                                             //Calculating Total Payable Salary
-                                                            String mPayableSalary = totalPayableSalaryAmount(mFilterList.get(position).getTotalSalary()
-                                                                    , mFilterList.get(position).getCurrrent_Month_Upaad_Deduction()
-                                                                    , mFilterList.get(position).getPf_Deduct(), mFilterList.get(position).getVoucherAmount()
-                                                                    , mFilterList.get(position).getpFESIAmount(), mFilterList.get(position).getpFPTAXAmount()
-                                                                    , mFilterList.get(position).getIsPF(), mFilterList.get(position).getLunchAmount(), mFilterList.get(position).getRoomRent(), mFilterList.get(position).getPetrolAllowance());
-                                                            mFilterList.get(position).setTotal_Payable_Salary(mPayableSalary);
-                                                            holder.txtTotalPayable.setText(mFilterList.get(position).getTotal_Payable_Salary());
+                                                            String mPayableSalary = totalPayableSalaryAmount(tmp.getTotalSalary()
+                                                                    , tmp.getCurrrent_Month_Upaad_Deduction()
+                                                                    , tmp.getPf_Deduct(), tmp.getVoucherAmount()
+                                                                    , tmp.getpFESIAmount(), tmp.getpFPTAXAmount()
+                                                                    , tmp.getIsPF(), tmp.getLunchAmount(), tmp.getRoomRent(), tmp.getPetrolAllowance());
+                                                            tmp.setTotal_Payable_Salary(mPayableSalary);
+                                                            holder.txtTotalPayable.setText(tmp.getTotal_Payable_Salary());
                                                         }
                                                     });
                                                 }
@@ -465,6 +465,7 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                 });
 
                 holder.edtPerHoursRate.addTextChangedListener(new TextWatcher() {
+                    private Timer timer, timer1;
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -473,7 +474,7 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         mFilterList.get(position).setSalaryPerHrs(holder.edtPerHoursRate.getText().toString().trim());
                         try {
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
@@ -481,14 +482,14 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                                     mContext.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mFilterList.get(position).setIsUpdated("2");
+                                            tmp.setIsUpdated("2");
                                             holder.llBgView.setBackgroundColor(mContext.getResources().getColor(R.color.color222));
                                             //Calculating Total Total Salary
                                             String mTotalSalary = totalSalaryPerDay(holder.edtPerHoursRate.getText().toString().trim(), holder.edtTotalHours.getText().toString().trim());
-                                            mFilterList.get(position).setTotalSalary(mTotalSalary);
-                                            holder.edtTotalSalary.setText(mFilterList.get(position).getTotalSalary());
+                                            tmp.setTotalSalary(mTotalSalary);
+                                            holder.edtTotalSalary.setText(tmp.getTotalSalary());
 
-                                            timer1.cancel();
+                                            if (timer1 != null) timer1.cancel();
                                             timer1 = new Timer();
                                             timer1.schedule(new TimerTask() {
                                                 @Override
@@ -497,13 +498,13 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                                                         @Override
                                                         public void run() {
                                                             //Calculating Total Payable Salary
-                                                            String mPayableSalary = totalPayableSalaryAmount(mFilterList.get(position).getTotalSalary()
-                                                                    , mFilterList.get(position).getCurrrent_Month_Upaad_Deduction()
-                                                                    , mFilterList.get(position).getPf_Deduct(), mFilterList.get(position).getVoucherAmount()
-                                                                    , mFilterList.get(position).getpFESIAmount(), mFilterList.get(position).getpFPTAXAmount()
-                                                                    , mFilterList.get(position).getIsPF(), mFilterList.get(position).getLunchAmount(), mFilterList.get(position).getRoomRent(), mFilterList.get(position).getPetrolAllowance());
-                                                            mFilterList.get(position).setTotal_Payable_Salary(mPayableSalary);
-                                                            holder.txtTotalPayable.setText(mFilterList.get(position).getTotal_Payable_Salary());
+                                                            String mPayableSalary = totalPayableSalaryAmount(tmp.getTotalSalary()
+                                                                    , tmp.getCurrrent_Month_Upaad_Deduction()
+                                                                    , tmp.getPf_Deduct(), tmp.getVoucherAmount()
+                                                                    , tmp.getpFESIAmount(), tmp.getpFPTAXAmount()
+                                                                    , tmp.getIsPF(), tmp.getLunchAmount(), tmp.getRoomRent(), tmp.getPetrolAllowance());
+                                                            tmp.setTotal_Payable_Salary(mPayableSalary);
+                                                            holder.txtTotalPayable.setText(tmp.getTotal_Payable_Salary());
                                                         }
                                                     });
                                                 }
@@ -523,6 +524,7 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                 });
 
                 holder.mEdtOpeaningUppad.addTextChangedListener(new TextWatcher() {
+                    private Timer timer, timer1;
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -531,7 +533,7 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         mFilterList.get(position).setOpening_Upaad(holder.mEdtOpeaningUppad.getText().toString().trim());
                         try {
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
@@ -539,18 +541,18 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                                     mContext.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mFilterList.get(position).setIsUpdated("2");
+                                            tmp.setIsUpdated("2");
                                             holder.llBgView.setBackgroundColor(mContext.getResources().getColor(R.color.color222));
                                             //Calculating Total:: Openning Upaad + Current Month Upaad
-                                            String mTotalUpaad = totalUpaadAmount(mFilterList.get(position).getOpening_Upaad(), mFilterList.get(position).getCurrrent_Month_Upaad());
+                                            String mTotalUpaad = totalUpaadAmount(tmp.getOpening_Upaad(), tmp.getCurrrent_Month_Upaad());
                                             holder.edtTotalUpaad.setText(mTotalUpaad);
 
                                             //Calculating Closing Upaad:: Total Upaad - Deduction Amount
-                                            String mClosingUpadd = closingUpaadAmount(mFilterList.get(position).getOpening_Upaad(), mFilterList.get(position).getCurrrent_Month_Upaad(), mFilterList.get(position).getCurrrent_Month_Upaad_Deduction());
-                                            mFilterList.get(position).setClosing_Upaad(mClosingUpadd);
-                                            holder.edtClosingUpaad.setText(mFilterList.get(position).getClosing_Upaad());
+                                            String mClosingUpadd = closingUpaadAmount(tmp.getOpening_Upaad(), tmp.getCurrrent_Month_Upaad(), tmp.getCurrrent_Month_Upaad_Deduction());
+                                            tmp.setClosing_Upaad(mClosingUpadd);
+                                            holder.edtClosingUpaad.setText(tmp.getClosing_Upaad());
 
-                                            timer1.cancel();
+                                            if (timer1 != null) timer1.cancel();
                                             timer1 = new Timer();
                                             timer1.schedule(new TimerTask() {
                                                 @Override
@@ -559,13 +561,13 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                                                         @Override
                                                         public void run() {
                                                             //Calculating Total Payable Salary
-                                                            String mPayableSalary = totalPayableSalaryAmount(mFilterList.get(position).getTotalSalary()
-                                                                    , mFilterList.get(position).getCurrrent_Month_Upaad_Deduction()
-                                                                    , mFilterList.get(position).getPf_Deduct(), mFilterList.get(position).getVoucherAmount()
-                                                                    , mFilterList.get(position).getpFESIAmount(), mFilterList.get(position).getpFPTAXAmount()
-                                                                    , mFilterList.get(position).getIsPF(), mFilterList.get(position).getLunchAmount(), mFilterList.get(position).getRoomRent(), mFilterList.get(position).getPetrolAllowance());
-                                                            mFilterList.get(position).setTotal_Payable_Salary(mPayableSalary);
-                                                            holder.txtTotalPayable.setText(mFilterList.get(position).getTotal_Payable_Salary());
+                                                            String mPayableSalary = totalPayableSalaryAmount(tmp.getTotalSalary()
+                                                                    , tmp.getCurrrent_Month_Upaad_Deduction()
+                                                                    , tmp.getPf_Deduct(), tmp.getVoucherAmount()
+                                                                    , tmp.getpFESIAmount(), tmp.getpFPTAXAmount()
+                                                                    , tmp.getIsPF(), tmp.getLunchAmount(), tmp.getRoomRent(), tmp.getPetrolAllowance());
+                                                            tmp.setTotal_Payable_Salary(mPayableSalary);
+                                                            holder.txtTotalPayable.setText(tmp.getTotal_Payable_Salary());
                                                         }
                                                     });
                                                 }
@@ -585,6 +587,7 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                 });
 
                 holder.mEdtCurrentMonthUpaad.addTextChangedListener(new TextWatcher() {
+                    private Timer timer, timer1;
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -593,7 +596,7 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         mFilterList.get(position).setCurrrent_Month_Upaad(holder.mEdtCurrentMonthUpaad.getText().toString().trim());
                         try {
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
@@ -601,18 +604,18 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                                     mContext.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mFilterList.get(position).setIsUpdated("2");
+                                            tmp.setIsUpdated("2");
                                             holder.llBgView.setBackgroundColor(mContext.getResources().getColor(R.color.color222));
                                             //Calculating Total:: Openning Upaad + Current Month Upaad
-                                            String mTotalUpaad = totalUpaadAmount(mFilterList.get(position).getOpening_Upaad(), mFilterList.get(position).getCurrrent_Month_Upaad());
+                                            String mTotalUpaad = totalUpaadAmount(tmp.getOpening_Upaad(), tmp.getCurrrent_Month_Upaad());
                                             holder.edtTotalUpaad.setText(mTotalUpaad);
 
                                             //Calculating Closing Upaad:: Total Upaad - Deduction Amount
-                                            String mClosingUpadd = closingUpaadAmount(mFilterList.get(position).getOpening_Upaad(), mFilterList.get(position).getCurrrent_Month_Upaad(), mFilterList.get(position).getCurrrent_Month_Upaad_Deduction());
-                                            mFilterList.get(position).setClosing_Upaad(mClosingUpadd);
-                                            holder.edtClosingUpaad.setText(mFilterList.get(position).getClosing_Upaad());
+                                            String mClosingUpadd = closingUpaadAmount(tmp.getOpening_Upaad(), tmp.getCurrrent_Month_Upaad(), tmp.getCurrrent_Month_Upaad_Deduction());
+                                            tmp.setClosing_Upaad(mClosingUpadd);
+                                            holder.edtClosingUpaad.setText(tmp.getClosing_Upaad());
 
-                                            timer1.cancel();
+                                            if (timer1 != null) timer1.cancel();
                                             timer1 = new Timer();
                                             timer1.schedule(new TimerTask() {
                                                 @Override
@@ -621,13 +624,13 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                                                         @Override
                                                         public void run() {
                                                             //Calculating Total Payable Salary
-                                                            String mPayableSalary = totalPayableSalaryAmount(mFilterList.get(position).getTotalSalary()
-                                                                    , mFilterList.get(position).getCurrrent_Month_Upaad_Deduction()
-                                                                    , mFilterList.get(position).getPf_Deduct(), mFilterList.get(position).getVoucherAmount()
-                                                                    , mFilterList.get(position).getpFESIAmount(), mFilterList.get(position).getpFPTAXAmount()
-                                                                    , mFilterList.get(position).getIsPF(), mFilterList.get(position).getLunchAmount(), mFilterList.get(position).getRoomRent(), mFilterList.get(position).getPetrolAllowance());
-                                                            mFilterList.get(position).setTotal_Payable_Salary(mPayableSalary);
-                                                            holder.txtTotalPayable.setText(mFilterList.get(position).getTotal_Payable_Salary());
+                                                            String mPayableSalary = totalPayableSalaryAmount(tmp.getTotalSalary()
+                                                                    , tmp.getCurrrent_Month_Upaad_Deduction()
+                                                                    , tmp.getPf_Deduct(), tmp.getVoucherAmount()
+                                                                    , tmp.getpFESIAmount(), tmp.getpFPTAXAmount()
+                                                                    , tmp.getIsPF(), tmp.getLunchAmount(), tmp.getRoomRent(), tmp.getPetrolAllowance());
+                                                            tmp.setTotal_Payable_Salary(mPayableSalary);
+                                                            holder.txtTotalPayable.setText(tmp.getTotal_Payable_Salary());
                                                         }
                                                     });
                                                 }
@@ -646,6 +649,7 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                     }
                 });
                 holder.edtCurrentMonthUpaadDed.addTextChangedListener(new TextWatcher() {
+                    private Timer timer, timer1;
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -655,7 +659,7 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                         mFilterList.get(position).setCurrrent_Month_Upaad_Deduction(holder.edtCurrentMonthUpaadDed.getText().toString().trim());
                         holder.txtCMDeduction.setText(mFilterList.get(position).getCurrrent_Month_Upaad_Deduction());
                         try {
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
@@ -663,16 +667,16 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                                     mContext.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mFilterList.get(position).setIsUpdated("2");
+                                            tmp.setIsUpdated("2");
                                             holder.llBgView.setBackgroundColor(mContext.getResources().getColor(R.color.color222));
                                             //Calculating Closing Upaad:: Total Upaad - Deduction Amount
-                                            String mClosingUpadd = closingUpaadAmount(mFilterList.get(position).getOpening_Upaad()
-                                                    , mFilterList.get(position).getCurrrent_Month_Upaad()
-                                                    , mFilterList.get(position).getCurrrent_Month_Upaad_Deduction());
-                                            mFilterList.get(position).setClosing_Upaad(mClosingUpadd);
-                                            holder.edtClosingUpaad.setText(mFilterList.get(position).getClosing_Upaad());
+                                            String mClosingUpadd = closingUpaadAmount(tmp.getOpening_Upaad()
+                                                    , tmp.getCurrrent_Month_Upaad()
+                                                    , tmp.getCurrrent_Month_Upaad_Deduction());
+                                            tmp.setClosing_Upaad(mClosingUpadd);
+                                            holder.edtClosingUpaad.setText(tmp.getClosing_Upaad());
 
-                                            timer1.cancel();
+                                            if (timer1 != null) timer1.cancel();
                                             timer1 = new Timer();
                                             timer1.schedule(new TimerTask() {
                                                 @Override
@@ -681,13 +685,13 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                                                         @Override
                                                         public void run() {
                                                             //Calculating Total Payable Salary
-                                                            String mPayableSalary = totalPayableSalaryAmount(mFilterList.get(position).getTotalSalary()
-                                                                    , mFilterList.get(position).getCurrrent_Month_Upaad_Deduction()
-                                                                    , mFilterList.get(position).getPf_Deduct(), mFilterList.get(position).getVoucherAmount()
-                                                                    , mFilterList.get(position).getpFESIAmount(), mFilterList.get(position).getpFPTAXAmount()
-                                                                    , mFilterList.get(position).getIsPF(), mFilterList.get(position).getLunchAmount(), mFilterList.get(position).getRoomRent(), mFilterList.get(position).getPetrolAllowance());
-                                                            mFilterList.get(position).setTotal_Payable_Salary(mPayableSalary);
-                                                            holder.txtTotalPayable.setText(mFilterList.get(position).getTotal_Payable_Salary());
+                                                            String mPayableSalary = totalPayableSalaryAmount(tmp.getTotalSalary()
+                                                                    , tmp.getCurrrent_Month_Upaad_Deduction()
+                                                                    , tmp.getPf_Deduct(), tmp.getVoucherAmount()
+                                                                    , tmp.getpFESIAmount(), tmp.getpFPTAXAmount()
+                                                                    , tmp.getIsPF(), tmp.getLunchAmount(), tmp.getRoomRent(), tmp.getPetrolAllowance());
+                                                            tmp.setTotal_Payable_Salary(mPayableSalary);
+                                                            holder.txtTotalPayable.setText(tmp.getTotal_Payable_Salary());
                                                         }
                                                     });
                                                 }
@@ -707,6 +711,7 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                 });
 
                 holder.edtDeductPfAmount.addTextChangedListener(new TextWatcher() {
+                    private Timer timer, timer1;
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -715,7 +720,7 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         mFilterList.get(position).setPfDeductPerDay(holder.edtDeductPfAmount.getText().toString().trim());
                         try {
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
@@ -723,14 +728,14 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                                     mContext.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mFilterList.get(position).setIsUpdated("2");
+                                            tmp.setIsUpdated("2");
                                             holder.llBgView.setBackgroundColor(mContext.getResources().getColor(R.color.color222));
                                             //Calculating Total PF Amount
-                                            String mPFAmount = totalPFAmount(mFilterList.get(position).getPresentDays(), mFilterList.get(position).getPfDeductPerDay());
-                                            mFilterList.get(position).setPf_Deduct(mPFAmount);
-                                            holder.txtDeductPfAmount.setText(mFilterList.get(position).getPf_Deduct());
+                                            String mPFAmount = totalPFAmount(tmp.getPresentDays(), tmp.getPfDeductPerDay());
+                                            tmp.setPf_Deduct(mPFAmount);
+                                            holder.txtDeductPfAmount.setText(tmp.getPf_Deduct());
 
-                                            timer1.cancel();
+                                            if (timer1 != null) timer1.cancel();
                                             timer1 = new Timer();
                                             timer1.schedule(new TimerTask() {
                                                 @Override
@@ -739,13 +744,13 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                                                         @Override
                                                         public void run() {
                                                             //Calculating Total Payable Salary
-                                                            String mPayableSalary = totalPayableSalaryAmount(mFilterList.get(position).getTotalSalary()
-                                                                    , mFilterList.get(position).getCurrrent_Month_Upaad_Deduction()
-                                                                    , mFilterList.get(position).getPf_Deduct(), mFilterList.get(position).getVoucherAmount()
-                                                                    , mFilterList.get(position).getpFESIAmount(), mFilterList.get(position).getpFPTAXAmount()
-                                                                    , mFilterList.get(position).getIsPF(), mFilterList.get(position).getLunchAmount(), mFilterList.get(position).getRoomRent(), mFilterList.get(position).getPetrolAllowance());
-                                                            mFilterList.get(position).setTotal_Payable_Salary(mPayableSalary);
-                                                            holder.txtTotalPayable.setText(mFilterList.get(position).getTotal_Payable_Salary());
+                                                            String mPayableSalary = totalPayableSalaryAmount(tmp.getTotalSalary()
+                                                                    , tmp.getCurrrent_Month_Upaad_Deduction()
+                                                                    , tmp.getPf_Deduct(), tmp.getVoucherAmount()
+                                                                    , tmp.getpFESIAmount(), tmp.getpFPTAXAmount()
+                                                                    , tmp.getIsPF(), tmp.getLunchAmount(), tmp.getRoomRent(), tmp.getPetrolAllowance());
+                                                            tmp.setTotal_Payable_Salary(mPayableSalary);
+                                                            holder.txtTotalPayable.setText(tmp.getTotal_Payable_Salary());
                                                         }
                                                     });
                                                 }
@@ -765,6 +770,7 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                 });
 
                 holder.edtDeductPfESIAmount.addTextChangedListener(new TextWatcher() {
+                    private Timer timer, timer1;
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -773,7 +779,7 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         mFilterList.get(position).setpFESIAmountPerDay(holder.edtDeductPfESIAmount.getText().toString().trim());
                         try {
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
@@ -781,15 +787,15 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                                     mContext.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mFilterList.get(position).setIsUpdated("2");
+                                            tmp.setIsUpdated("2");
                                             holder.llBgView.setBackgroundColor(mContext.getResources().getColor(R.color.color222));
                                             //Calculating Total ESI PF Amount
-                                            String mPFESIAmount = totalPFESIAmount(mFilterList.get(position).getPresentDays(),
-                                                    mFilterList.get(position).getpFESIAmountPerDay());
-                                            mFilterList.get(position).setpFESIAmount(mPFESIAmount);
-                                            holder.txtDeductPfESIAmount.setText(mFilterList.get(position).getpFESIAmount());
+                                            String mPFESIAmount = totalPFESIAmount(tmp.getPresentDays(),
+                                                    tmp.getpFESIAmountPerDay());
+                                            tmp.setpFESIAmount(mPFESIAmount);
+                                            holder.txtDeductPfESIAmount.setText(tmp.getpFESIAmount());
 
-                                            timer1.cancel();
+                                            if (timer1 != null) timer1.cancel();
                                             timer1 = new Timer();
                                             timer1.schedule(new TimerTask() {
                                                 @Override
@@ -798,13 +804,13 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                                                         @Override
                                                         public void run() {
                                                             //Calculating Total Payable Salary
-                                                            String mPayableSalary = totalPayableSalaryAmount(mFilterList.get(position).getTotalSalary()
-                                                                    , mFilterList.get(position).getCurrrent_Month_Upaad_Deduction()
-                                                                    , mFilterList.get(position).getPf_Deduct(), mFilterList.get(position).getVoucherAmount()
-                                                                    , mFilterList.get(position).getpFESIAmount(), mFilterList.get(position).getpFPTAXAmount()
-                                                                    , mFilterList.get(position).getIsPF(), mFilterList.get(position).getLunchAmount(), mFilterList.get(position).getRoomRent(), mFilterList.get(position).getPetrolAllowance());
-                                                            mFilterList.get(position).setTotal_Payable_Salary(mPayableSalary);
-                                                            holder.txtTotalPayable.setText(mFilterList.get(position).getTotal_Payable_Salary());
+                                                            String mPayableSalary = totalPayableSalaryAmount(tmp.getTotalSalary()
+                                                                    , tmp.getCurrrent_Month_Upaad_Deduction()
+                                                                    , tmp.getPf_Deduct(), tmp.getVoucherAmount()
+                                                                    , tmp.getpFESIAmount(), tmp.getpFPTAXAmount()
+                                                                    , tmp.getIsPF(), tmp.getLunchAmount(), tmp.getRoomRent(), tmp.getPetrolAllowance());
+                                                            tmp.setTotal_Payable_Salary(mPayableSalary);
+                                                            holder.txtTotalPayable.setText(tmp.getTotal_Payable_Salary());
                                                         }
                                                     });
                                                 }
@@ -823,6 +829,7 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                     }
                 });
                 holder.edtDeductPfTaxAmount.addTextChangedListener(new TextWatcher() {
+                    private Timer timer, timer1;
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -831,7 +838,7 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         mFilterList.get(position).setpFPTAXAmountPerDay(holder.edtDeductPfTaxAmount.getText().toString().trim());
                         try {
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
@@ -839,15 +846,15 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                                     mContext.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mFilterList.get(position).setIsUpdated("2");
+                                            tmp.setIsUpdated("2");
                                             holder.llBgView.setBackgroundColor(mContext.getResources().getColor(R.color.color222));
                                             //Calculating Total PF TAX Amount
-                                            String mPFTAXAmount = totalPFTaxAmount(mFilterList.get(position).getPresentDays(),
-                                                    mFilterList.get(position).getpFPTAXAmountPerDay());
-                                            mFilterList.get(position).setpFPTAXAmount(mPFTAXAmount);
-                                            holder.txtDeductPfTaxAmount.setText(mFilterList.get(position).getpFPTAXAmount());
+                                            String mPFTAXAmount = totalPFTaxAmount(tmp.getPresentDays(),
+                                                    tmp.getpFPTAXAmountPerDay());
+                                            tmp.setpFPTAXAmount(mPFTAXAmount);
+                                            holder.txtDeductPfTaxAmount.setText(tmp.getpFPTAXAmount());
 
-                                            timer1.cancel();
+                                            if (timer1 != null) timer1.cancel();
                                             timer1 = new Timer();
                                             timer1.schedule(new TimerTask() {
                                                 @Override
@@ -856,13 +863,13 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                                                         @Override
                                                         public void run() {
                                                             //Calculating Total Payable Salary
-                                                            String mPayableSalary = totalPayableSalaryAmount(mFilterList.get(position).getTotalSalary()
-                                                                    , mFilterList.get(position).getCurrrent_Month_Upaad_Deduction()
-                                                                    , mFilterList.get(position).getPf_Deduct(), mFilterList.get(position).getVoucherAmount()
-                                                                    , mFilterList.get(position).getpFESIAmount(), mFilterList.get(position).getpFPTAXAmount()
-                                                                    , mFilterList.get(position).getIsPF(), mFilterList.get(position).getLunchAmount(), mFilterList.get(position).getRoomRent(), mFilterList.get(position).getPetrolAllowance());
-                                                            mFilterList.get(position).setTotal_Payable_Salary(mPayableSalary);
-                                                            holder.txtTotalPayable.setText(mFilterList.get(position).getTotal_Payable_Salary());
+                                                            String mPayableSalary = totalPayableSalaryAmount(tmp.getTotalSalary()
+                                                                    , tmp.getCurrrent_Month_Upaad_Deduction()
+                                                                    , tmp.getPf_Deduct(), tmp.getVoucherAmount()
+                                                                    , tmp.getpFESIAmount(), tmp.getpFPTAXAmount()
+                                                                    , tmp.getIsPF(), tmp.getLunchAmount(), tmp.getRoomRent(), tmp.getPetrolAllowance());
+                                                            tmp.setTotal_Payable_Salary(mPayableSalary);
+                                                            holder.txtTotalPayable.setText(tmp.getTotal_Payable_Salary());
                                                         }
                                                     });
                                                 }
@@ -882,6 +889,7 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                 });
 
                 holder.edtVoucherAmount.addTextChangedListener(new TextWatcher() {
+                    private Timer timer;
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -891,7 +899,7 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                         mFilterList.get(position).setVoucherAmount(holder.edtVoucherAmount.getText().toString().trim());
                         holder.txtDeductVoucherAmount.setText(tmp.getVoucherAmount());
                         try {
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
@@ -899,16 +907,16 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                                     mContext.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mFilterList.get(position).setIsUpdated("2");
+                                            tmp.setIsUpdated("2");
                                             holder.llBgView.setBackgroundColor(mContext.getResources().getColor(R.color.color222));
                                             //Calculating Total Payable Salary
-                                            String mPayableSalary = totalPayableSalaryAmount(mFilterList.get(position).getTotalSalary()
-                                                    , mFilterList.get(position).getCurrrent_Month_Upaad_Deduction()
-                                                    , mFilterList.get(position).getPf_Deduct(), mFilterList.get(position).getVoucherAmount()
-                                                    , mFilterList.get(position).getpFESIAmount(), mFilterList.get(position).getpFPTAXAmount()
-                                                    , mFilterList.get(position).getIsPF(), mFilterList.get(position).getLunchAmount(), mFilterList.get(position).getRoomRent(), mFilterList.get(position).getPetrolAllowance());
-                                            mFilterList.get(position).setTotal_Payable_Salary(mPayableSalary);
-                                            holder.txtTotalPayable.setText(mFilterList.get(position).getTotal_Payable_Salary());
+                                            String mPayableSalary = totalPayableSalaryAmount(tmp.getTotalSalary()
+                                                    , tmp.getCurrrent_Month_Upaad_Deduction()
+                                                    , tmp.getPf_Deduct(), tmp.getVoucherAmount()
+                                                    , tmp.getpFESIAmount(), tmp.getpFPTAXAmount()
+                                                    , tmp.getIsPF(), tmp.getLunchAmount(), tmp.getRoomRent(), tmp.getPetrolAllowance());
+                                            tmp.setTotal_Payable_Salary(mPayableSalary);
+                                            holder.txtTotalPayable.setText(tmp.getTotal_Payable_Salary());
                                         }
                                     });
                                 }
@@ -924,6 +932,7 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                 });
 
                 holder.edtLunchPerDayAmount.addTextChangedListener(new TextWatcher() {
+                    private Timer timer, timer1;
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -932,7 +941,7 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         mFilterList.get(position).setLunchPerDayAmount(holder.edtLunchPerDayAmount.getText().toString().trim());
                         try {
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
@@ -940,14 +949,14 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                                     mContext.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mFilterList.get(position).setIsUpdated("2");
+                                            tmp.setIsUpdated("2");
                                             holder.llBgView.setBackgroundColor(mContext.getResources().getColor(R.color.color222));
                                             //Calculating Lunch Amount
-                                            String lunchAmount = totalLunchAmount(mFilterList.get(position).getPresentDays(), mFilterList.get(position).getLunchPerDayAmount());
-                                            mFilterList.get(position).setLunchAmount(lunchAmount);
-                                            holder.edtDeductLunchAmount.setText(mFilterList.get(position).getLunchAmount());
+                                            String lunchAmount = totalLunchAmount(tmp.getPresentDays(), tmp.getLunchPerDayAmount());
+                                            tmp.setLunchAmount(lunchAmount);
+                                            holder.edtDeductLunchAmount.setText(tmp.getLunchAmount());
 
-                                            timer1.cancel();
+                                            if (timer1 != null) timer1.cancel();
                                             timer1 = new Timer();
                                             timer1.schedule(new TimerTask() {
                                                 @Override
@@ -956,13 +965,13 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                                                         @Override
                                                         public void run() {
                                                             //Calculating Total Payable Salary
-                                                            String mPayableSalary = totalPayableSalaryAmount(mFilterList.get(position).getTotalSalary()
-                                                                    , mFilterList.get(position).getCurrrent_Month_Upaad_Deduction()
-                                                                    , mFilterList.get(position).getPf_Deduct(), mFilterList.get(position).getVoucherAmount()
-                                                                    , mFilterList.get(position).getpFESIAmount(), mFilterList.get(position).getpFPTAXAmount()
-                                                                    , mFilterList.get(position).getIsPF(), mFilterList.get(position).getLunchAmount(), mFilterList.get(position).getRoomRent(), mFilterList.get(position).getPetrolAllowance());
-                                                            mFilterList.get(position).setTotal_Payable_Salary(mPayableSalary);
-                                                            holder.txtTotalPayable.setText(mFilterList.get(position).getTotal_Payable_Salary());
+                                                            String mPayableSalary = totalPayableSalaryAmount(tmp.getTotalSalary()
+                                                                    , tmp.getCurrrent_Month_Upaad_Deduction()
+                                                                    , tmp.getPf_Deduct(), tmp.getVoucherAmount()
+                                                                    , tmp.getpFESIAmount(), tmp.getpFPTAXAmount()
+                                                                    , tmp.getIsPF(), tmp.getLunchAmount(), tmp.getRoomRent(), tmp.getPetrolAllowance());
+                                                            tmp.setTotal_Payable_Salary(mPayableSalary);
+                                                            holder.txtTotalPayable.setText(tmp.getTotal_Payable_Salary());
                                                         }
                                                     });
                                                 }
@@ -982,6 +991,7 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                 });
 
                 holder.edtRoomRentPerDayAmount.addTextChangedListener(new TextWatcher() {
+                    private Timer timer, timer1;
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -990,7 +1000,7 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         mFilterList.get(position).setRoomPerDayRent(holder.edtRoomRentPerDayAmount.getText().toString().trim());
                         try {
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
@@ -998,14 +1008,14 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                                     mContext.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mFilterList.get(position).setIsUpdated("2");
+                                            tmp.setIsUpdated("2");
                                             holder.llBgView.setBackgroundColor(mContext.getResources().getColor(R.color.color222));
                                             //Calculating Room Rent Amount
-                                            String mRoomRentAmount = totalRoomRentAmount(mFilterList.get(position).getPresentDays(), mFilterList.get(position).getRoomPerDayRent());
-                                            mFilterList.get(position).setRoomRent(mRoomRentAmount);
-                                            holder.edtAddRoomRentAmount.setText(mFilterList.get(position).getRoomRent());
+                                            String mRoomRentAmount = totalRoomRentAmount(tmp.getPresentDays(), tmp.getRoomPerDayRent());
+                                            tmp.setRoomRent(mRoomRentAmount);
+                                            holder.edtAddRoomRentAmount.setText(tmp.getRoomRent());
 
-                                            timer1.cancel();
+                                            if (timer1 != null) timer1.cancel();
                                             timer1 = new Timer();
                                             timer1.schedule(new TimerTask() {
                                                 @Override
@@ -1014,13 +1024,13 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                                                         @Override
                                                         public void run() {
                                                             //Calculating Total Payable Salary
-                                                            String mPayableSalary = totalPayableSalaryAmount(mFilterList.get(position).getTotalSalary()
-                                                                    , mFilterList.get(position).getCurrrent_Month_Upaad_Deduction()
-                                                                    , mFilterList.get(position).getPf_Deduct(), mFilterList.get(position).getVoucherAmount()
-                                                                    , mFilterList.get(position).getpFESIAmount(), mFilterList.get(position).getpFPTAXAmount()
-                                                                    , mFilterList.get(position).getIsPF(), mFilterList.get(position).getLunchAmount(), mFilterList.get(position).getRoomRent(), mFilterList.get(position).getPetrolAllowance());
-                                                            mFilterList.get(position).setTotal_Payable_Salary(mPayableSalary);
-                                                            holder.txtTotalPayable.setText(mFilterList.get(position).getTotal_Payable_Salary());
+                                                            String mPayableSalary = totalPayableSalaryAmount(tmp.getTotalSalary()
+                                                                    , tmp.getCurrrent_Month_Upaad_Deduction()
+                                                                    , tmp.getPf_Deduct(), tmp.getVoucherAmount()
+                                                                    , tmp.getpFESIAmount(), tmp.getpFPTAXAmount()
+                                                                    , tmp.getIsPF(), tmp.getLunchAmount(), tmp.getRoomRent(), tmp.getPetrolAllowance());
+                                                            tmp.setTotal_Payable_Salary(mPayableSalary);
+                                                            holder.txtTotalPayable.setText(tmp.getTotal_Payable_Salary());
                                                         }
                                                     });
                                                 }
@@ -1039,6 +1049,7 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                     }
                 });
                 holder.edtPetrolAllowancePerDayAmount.addTextChangedListener(new TextWatcher() {
+                    private Timer timer, timer1;
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -1047,7 +1058,7 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         mFilterList.get(position).setPetrolPerDayAllowance(holder.edtPetrolAllowancePerDayAmount.getText().toString().trim());
                         try {
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
@@ -1055,14 +1066,14 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                                     mContext.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mFilterList.get(position).setIsUpdated("2");
+                                            tmp.setIsUpdated("2");
                                             holder.llBgView.setBackgroundColor(mContext.getResources().getColor(R.color.color222));
                                             //Calculating Petrol Allowance Amount
-                                            String mTotalPetrolAllowance = totalPetrolAllowanceAmount(mFilterList.get(position).getPresentDays(), mFilterList.get(position).getPetrolPerDayAllowance());
-                                            mFilterList.get(position).setPetrolAllowance(mTotalPetrolAllowance);
-                                            holder.edtAddPetrolAllowanceAmount.setText(mFilterList.get(position).getPetrolAllowance());
+                                            String mTotalPetrolAllowance = totalPetrolAllowanceAmount(tmp.getPresentDays(), tmp.getPetrolPerDayAllowance());
+                                            tmp.setPetrolAllowance(mTotalPetrolAllowance);
+                                            holder.edtAddPetrolAllowanceAmount.setText(tmp.getPetrolAllowance());
 
-                                            timer1.cancel();
+                                            if (timer1 != null) timer1.cancel();
                                             timer1 = new Timer();
                                             timer1.schedule(new TimerTask() {
                                                 @Override
@@ -1071,13 +1082,13 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                                                         @Override
                                                         public void run() {
                                                             //Calculating Total Payable Salary
-                                                            String mPayableSalary = totalPayableSalaryAmount(mFilterList.get(position).getTotalSalary()
-                                                                    , mFilterList.get(position).getCurrrent_Month_Upaad_Deduction()
-                                                                    , mFilterList.get(position).getPf_Deduct(), mFilterList.get(position).getVoucherAmount()
-                                                                    , mFilterList.get(position).getpFESIAmount(), mFilterList.get(position).getpFPTAXAmount()
-                                                                    , mFilterList.get(position).getIsPF(), mFilterList.get(position).getLunchAmount(), mFilterList.get(position).getRoomRent(), mFilterList.get(position).getPetrolAllowance());
-                                                            mFilterList.get(position).setTotal_Payable_Salary(mPayableSalary);
-                                                            holder.txtTotalPayable.setText(mFilterList.get(position).getTotal_Payable_Salary());
+                                                            String mPayableSalary = totalPayableSalaryAmount(tmp.getTotalSalary()
+                                                                    , tmp.getCurrrent_Month_Upaad_Deduction()
+                                                                    , tmp.getPf_Deduct(), tmp.getVoucherAmount()
+                                                                    , tmp.getpFESIAmount(), tmp.getpFPTAXAmount()
+                                                                    , tmp.getIsPF(), tmp.getLunchAmount(), tmp.getRoomRent(), tmp.getPetrolAllowance());
+                                                            tmp.setTotal_Payable_Salary(mPayableSalary);
+                                                            holder.txtTotalPayable.setText(tmp.getTotal_Payable_Salary());
                                                         }
                                                     });
                                                 }
@@ -1658,6 +1669,8 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                         if (pDialog.isShowing()) {
                             pDialog.dismiss();
                         }
+                        Common.showToast(mContext, "Please Try Again.");
+                        notifyDataSetChanged();
                     }
                 });
             } else {

@@ -45,11 +45,6 @@ public class TripCustomerProductListAdapter extends RecyclerView.Adapter<TripCus
 
     private Activity mContext;
     private DeleteDataListner mDeleteItem;
-    /**
-     * One timer is shared by every row. Starting a new delayed recalculation cancels the pending
-     * one, even when that one belongs to a different row.
-     */
-    private Timer timer = new Timer();
 
     /**
      * When this is "1" (compared case-insensitively), qty is taken as typed. Any other value caps
@@ -148,6 +143,7 @@ public class TripCustomerProductListAdapter extends RecyclerView.Adapter<TripCus
                 });
 
                 holder.edtQty.addTextChangedListener(new TextWatcher() {
+                    private Timer timer;
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                     }
@@ -160,7 +156,7 @@ public class TripCustomerProductListAdapter extends RecyclerView.Adapter<TripCus
                             if (holder.edtQty.getText() != null && !holder.edtQty.getText().toString().isEmpty()) {
                                 if(mIsManual!=null && !mIsManual.isEmpty() && mIsManual.equalsIgnoreCase("1")) {
                                     mFilterList.get(position).setQty(holder.edtQty.getText().toString().trim());
-                                    timer.cancel();
+                                    if (timer != null) timer.cancel();
                                     timer = new Timer();
                                     // The recalculation is debounced by 600 ms and then run on the
                                     // UI thread. Each keystroke pushes the work back, so the total
@@ -201,7 +197,7 @@ public class TripCustomerProductListAdapter extends RecyclerView.Adapter<TripCus
                                     // it is rejected, and the field and the model are cleared.
                                     if (mvalue <= mplannedValue) {
                                         mFilterList.get(position).setQty(holder.edtQty.getText().toString().trim());
-                                        timer.cancel();
+                                        if (timer != null) timer.cancel();
                                         timer = new Timer();
                                         timer.schedule(new TimerTask() {
                                             @Override
@@ -246,6 +242,7 @@ public class TripCustomerProductListAdapter extends RecyclerView.Adapter<TripCus
                 });
 
                 holder.edtWeight.addTextChangedListener(new TextWatcher() {
+                    private Timer timer;
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -257,7 +254,7 @@ public class TripCustomerProductListAdapter extends RecyclerView.Adapter<TripCus
                         // weight makes the pending recalculation clear the total.
                         mFilterList.get(position).setWeight(holder.edtWeight.getText().toString().trim());
                         try {
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
