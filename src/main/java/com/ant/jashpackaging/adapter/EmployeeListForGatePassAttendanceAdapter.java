@@ -1230,11 +1230,12 @@ public class EmployeeListForGatePassAttendanceAdapter extends RecyclerView.Adapt
 
                     @Override
                     public void onFailure(@NonNull Call<CommonStringModel> call, @NonNull Throwable t) {
-                        // A network failure only closes the dialog. No message is shown, so the
-                        // row stays as it was with no indication to the user.
+                        // A network failure closes the dialog and tells the user; the row stays
+                        // as it was.
                         if (pDialog.isShowing()) {
                             pDialog.dismiss();
                         }
+                        Common.showToast(mContext, "Please Try Again.");
                     }
                 });
             } else {
@@ -1291,6 +1292,7 @@ public class EmployeeListForGatePassAttendanceAdapter extends RecyclerView.Adapt
                         if (pDialog.isShowing()) {
                             pDialog.dismiss();
                         }
+                        Common.showToast(mContext, "Please Try Again.");
                     }
                 });
             } else {
