@@ -144,14 +144,18 @@ public class VoucherListAdapter extends RecyclerView.Adapter<VoucherListAdapter.
                     holder.btnViewAttechment.setVisibility(View.GONE);
                 }
 
-                // When there is no signature URL, nothing is loaded into the view and it is not
-                // cleared. A recycled holder can still show the image from an earlier row.
+                // When there is no signature URL, the view is cleared so a recycled holder does
+                // not show the image from an earlier row.
                 if (tmp.getEmployeeSign() != null && !tmp.getEmployeeSign().isEmpty()) {
                     ((BaseActivity) mContext).LoadImageFromURL(holder.imgEmpSign, mContext, tmp.getEmployeeSign(), true);
+                } else {
+                    holder.imgEmpSign.setImageDrawable(null);
                 }
 
                 if (tmp.getAuthorizationSign() != null && !tmp.getAuthorizationSign().isEmpty()) {
                     ((BaseActivity) mContext).LoadImageFromURL(holder.imgAuthoSign, mContext, tmp.getAuthorizationSign(), true);
+                } else {
+                    holder.imgAuthoSign.setImageDrawable(null);
                 }
 
                 // Edit and delete are shown only when the flag equals "1". A null or empty flag
