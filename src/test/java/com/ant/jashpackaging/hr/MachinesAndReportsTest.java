@@ -15,8 +15,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.Filterable;
 import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ant.jashpackaging.AppTestBase;
 import com.ant.jashpackaging.R;
@@ -318,5 +323,28 @@ public class MachinesAndReportsTest extends AppTestBase {
         assertTrue(waitFor(() -> "Ahmedabad Plant".equals(location.getSelectedItem())));
         pick(edit, R.id.spnCompanyName, "Aqua Pure Beverages");
         assertTrue(waitFor(() -> location.getCount() == 2 && "Select Location".equals(location.getSelectedItem())));
+    }
+
+    @Test
+    public void conductorTotalSalaryFollowsFieldsTypedWithinASecond() {
+        ConductorAttendanceReportListActivity conductors = open(ConductorAttendanceReportListActivity.class);
+        View row = rowWith(conductors, R.id.recyclerView, "Mahesh Parmar");
+        type(row, R.id.edtPresentDay, "20");
+        type(row, R.id.edtOpeaningUppad, "300");
+        assertTrue(waitFor(() -> "8000.0".equals(((TextView) row.findViewById(R.id.edtTotalSalary)).getText().toString())));
+    }
+
+    @Test
+    public void driverTotalTypedJustBeforeASearchStaysWithItsRow() {
+        DriverAttendanceReportListActivity drivers = open(DriverAttendanceReportListActivity.class);
+        RecyclerView list = drivers.findViewById(R.id.recyclerView);
+        View suresh = rowWith(drivers, R.id.recyclerView, "Suresh Thakor");
+        type(suresh, R.id.edtSalaryPerDay, "400");
+        type(suresh, R.id.edtPresentDay, "20");
+        ((Filterable) list.getAdapter()).getFilter().filter("Ramesh");
+        long typed = System.currentTimeMillis();
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1 && System.currentTimeMillis() - typed > 1500));
+        ((Filterable) list.getAdapter()).getFilter().filter("");
+        assertTrue(waitFor(() -> "8000.0".equals(((TextView) rowWith(drivers, R.id.recyclerView, "Suresh Thakor").findViewById(R.id.edtTotalSalary)).getText().toString())));
     }
 }
