@@ -329,6 +329,9 @@ public class MachinesAndReportsTest extends AppTestBase {
     public void conductorTotalSalaryFollowsFieldsTypedWithinASecond() {
         ConductorAttendanceReportListActivity conductors = open(ConductorAttendanceReportListActivity.class);
         View row = rowWith(conductors, R.id.recyclerView, "Mahesh Parmar");
+        type(row, R.id.edtSalaryPerDay, "400");
+        long typed = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - typed > 1500);
         type(row, R.id.edtPresentDay, "20");
         type(row, R.id.edtOpeaningUppad, "300");
         assertTrue(waitFor(() -> "8000.0".equals(((TextView) row.findViewById(R.id.edtTotalSalary)).getText().toString())));
