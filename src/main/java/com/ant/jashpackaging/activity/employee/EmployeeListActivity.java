@@ -473,6 +473,11 @@ public class EmployeeListActivity extends BaseActivity {
 
                         try {
                             EmployeeListModel driverModel = response.body();
+                            if (driverModel == null) {
+                                Common.showToast(EmployeeListActivity.this, "Please try again after sometime.");
+                                mProgressBar.setVisibility(View.GONE);
+                                return;
+                            }
                             // Cleared before the response is checked, so a failed response leaves
                             // an empty list. The adapter is notified only on the success path.
                             mEmployeeArrayList.clear();
