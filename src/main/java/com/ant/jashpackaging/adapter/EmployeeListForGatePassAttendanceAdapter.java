@@ -1079,8 +1079,9 @@ public class EmployeeListForGatePassAttendanceAdapter extends RecyclerView.Adapt
                 // charSequence must not be null. An empty query restores the full list by sharing
                 // the mList reference, without making a copy.
                 String charString = charSequence.toString();
+                ArrayList<EmployeeListForGetAttendanceModel.DataList> resultList = mFilterList;
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<EmployeeListForGetAttendanceModel.DataList> filteredList = new ArrayList<>();
@@ -1093,17 +1094,16 @@ public class EmployeeListForGatePassAttendanceAdapter extends RecyclerView.Adapt
                                 filteredList.add(row);
                             }
                         }
-                        // mFilterList is set here as well as in publishResults. If the loop
-                        // throws, mFilterList keeps its earlier value and that value is what gets
-                        // published.
-                        mFilterList = filteredList;
+                        // If the loop throws, mFilterList keeps its earlier value and that value is what
+                        // gets published.
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
@@ -1230,11 +1230,12 @@ public class EmployeeListForGatePassAttendanceAdapter extends RecyclerView.Adapt
 
                     @Override
                     public void onFailure(@NonNull Call<CommonStringModel> call, @NonNull Throwable t) {
-                        // A network failure only closes the dialog. No message is shown, so the
-                        // row stays as it was with no indication to the user.
+                        // A network failure closes the dialog and tells the user; the row stays
+                        // as it was.
                         if (pDialog.isShowing()) {
                             pDialog.dismiss();
                         }
+                        Common.showToast(mContext, "Please Try Again.");
                     }
                 });
             } else {
@@ -1291,6 +1292,7 @@ public class EmployeeListForGatePassAttendanceAdapter extends RecyclerView.Adapt
                         if (pDialog.isShowing()) {
                             pDialog.dismiss();
                         }
+                        Common.showToast(mContext, "Please Try Again.");
                     }
                 });
             } else {

@@ -117,10 +117,9 @@ public class FuelStockListAdapter extends RecyclerView.Adapter<FuelStockListAdap
                 }
                 if (data.getTotalPrice() != null && !data.getTotalPrice().isEmpty()) {
                     holder.txtTotalPrice.setText(": " + Html.fromHtml(data.getTotalPrice()));
+                    holder.txtTotalPrice.setVisibility(View.VISIBLE);
                 }else{
-                    // This branch hides the total price, but nothing sets it back to VISIBLE. A
-                    // recycled holder that once hid it keeps it hidden for rows that do have a
-                    // price.
+                    // This branch hides the total price; a later row with a price shows it again.
                     holder.txtTotalPrice.setVisibility(View.GONE);
                 }
                 if (data.getPerLiterPrice() != null && !data.getPerLiterPrice().isEmpty()) {
@@ -243,9 +242,10 @@ public class FuelStockListAdapter extends RecyclerView.Adapter<FuelStockListAdap
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<FuelStockHistoryListModel.VehicleBasicDetail> resultList = mFilterList;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list by reference, not as a copy.
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<FuelStockHistoryListModel.VehicleBasicDetail> filteredList = new ArrayList<>();
@@ -260,17 +260,16 @@ public class FuelStockListAdapter extends RecyclerView.Adapter<FuelStockListAdap
                             }
                         }
 
-                        // mFilterList is assigned on the filter's worker thread as well as in
-                        // publishResults. publishResults then sets it again on the main thread
-                        // before notifying.
-                        mFilterList = filteredList;
+                        // mFilterList is assigned only in publishResults, on the main thread, before
+                        // notifying.
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

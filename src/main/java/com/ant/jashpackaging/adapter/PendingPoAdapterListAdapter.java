@@ -131,6 +131,7 @@ public class PendingPoAdapterListAdapter extends RecyclerView.Adapter<PendingPoA
         // row. The view ids do not match the fields they show.
         if (tmp.getBookingNumber() != null && !tmp.getBookingNumber().isEmpty()) {
             holder.llSupplierName.setVisibility(View.VISIBLE);
+            holder.txtSupplierName.setVisibility(View.VISIBLE);
             holder.txtSupplierName.setText(": " + Html.fromHtml(tmp.getBookingNumber()));
         } else {
             holder.txtSupplierName.setVisibility(View.GONE);
@@ -236,10 +237,11 @@ public class PendingPoAdapterListAdapter extends RecyclerView.Adapter<PendingPoA
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                ArrayList<PoPendingListModel.DataList> resultList = mFilterList;
                 // An empty query shows the full list again. Any non-empty query is matched
                 // case-insensitively as a substring.
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<PoPendingListModel.DataList> filteredList = new ArrayList<>();
@@ -268,14 +270,14 @@ public class PendingPoAdapterListAdapter extends RecyclerView.Adapter<PendingPoA
 
                         // mFilterList is only replaced after the whole loop ends. If any row
                         // throws, the previous filtered list stays in place.
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

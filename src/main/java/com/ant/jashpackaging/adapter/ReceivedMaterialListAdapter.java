@@ -130,10 +130,10 @@ public class ReceivedMaterialListAdapter extends RecyclerView.Adapter<ReceivedMa
 
                 if(tmp.getReceiveItemQty() != null && !tmp.getReceiveItemQty().isEmpty()) {
                     viewHolder.txtBookedQty.setText(": "+Html.fromHtml(tmp.getReceiveItemQty()));
+                    viewHolder.txtBookedQty.setVisibility(View.VISIBLE);
                 }else {
-                    // This branch hides the view but never shows it again, and the VISIBLE state
-                    // is not restored in the branch above. A recycled view that was once hidden
-                    // stays hidden even for rows that have a quantity.
+                    // This branch hides the view; the branch above shows it again for a
+                    // recycled view whose row has a quantity.
                     viewHolder.txtBookedQty.setVisibility(View.GONE);
                 }
 
@@ -279,11 +279,12 @@ public class ReceivedMaterialListAdapter extends RecyclerView.Adapter<ReceivedMa
                 // charSequence is dereferenced without a null check, so a null query throws before
                 // any filtering happens.
                 String charString = charSequence.toString();
+                ArrayList<PoReceivedItemListModel.DataList> resultList = mFilterList;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list, and mFilterList is again the same
                     // list object as mList. After that, changes made through either field show up
                     // in both.
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<PoReceivedItemListModel.DataList> filteredList = new ArrayList<>();
@@ -298,13 +299,13 @@ public class ReceivedMaterialListAdapter extends RecyclerView.Adapter<ReceivedMa
                                 filteredList.add(row);
                             }
                         }
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

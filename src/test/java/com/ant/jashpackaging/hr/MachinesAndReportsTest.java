@@ -15,7 +15,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.Filterable;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ant.jashpackaging.AppTestBase;
 import com.ant.jashpackaging.R;
@@ -35,11 +41,14 @@ import com.ant.jashpackaging.activity.hr.MachineShiftAssignListActivitiy;
 import com.ant.jashpackaging.activity.hr.ProductionReportListActivitiy;
 import com.ant.jashpackaging.activity.hr.SalarySheetSummaryListActivity;
 import com.ant.jashpackaging.activity.hr.ShiftMasterListActivitiy;
+import com.ant.jashpackaging.model.ProductionListModel;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.io.Serializable;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -302,5 +311,43 @@ public class MachinesAndReportsTest extends AppTestBase {
         sign(screen, rowText, R.id.llAuthorizationSign);
         tapInRow(screen, rowText, R.id.btnEdit);
         assertTrue(waitFor(() -> "Salary summary saved successfully".equals(latestToast())));
+    }
+
+    @Test
+    public void editedProductionWorkDropsItsLocationWhenAnotherCustomerIsPicked() {
+        Gson gson = new Gson();
+        Object work = gson.fromJson(gson.toJson(backend.store().find("production_work", "ProductionWorkId", "1")), ProductionListModel.DataList.class);
+        AddNewProductionWorkActivity edit = open(AddNewProductionWorkActivity.class,
+                intent(AddNewProductionWorkActivity.class).putExtra("mIsEdit", "1").putExtra("DataDetail", (Serializable) work));
+        Spinner location = edit.findViewById(R.id.spnLocation);
+        assertTrue(waitFor(() -> "Ahmedabad Plant".equals(location.getSelectedItem())));
+        pick(edit, R.id.spnCompanyName, "Aqua Pure Beverages");
+        assertTrue(waitFor(() -> location.getCount() == 2 && "Select Location".equals(location.getSelectedItem())));
+    }
+
+    @Test
+    public void conductorTotalSalaryFollowsFieldsTypedWithinASecond() {
+        ConductorAttendanceReportListActivity conductors = open(ConductorAttendanceReportListActivity.class);
+        View row = rowWith(conductors, R.id.recyclerView, "Mahesh Parmar");
+        type(row, R.id.edtSalaryPerDay, "400");
+        long typed = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - typed > 1500);
+        type(row, R.id.edtPresentDay, "20");
+        type(row, R.id.edtOpeaningUppad, "300");
+        assertTrue(waitFor(() -> "8000.0".equals(((TextView) row.findViewById(R.id.edtTotalSalary)).getText().toString())));
+    }
+
+    @Test
+    public void driverTotalTypedJustBeforeASearchStaysWithItsRow() {
+        DriverAttendanceReportListActivity drivers = open(DriverAttendanceReportListActivity.class);
+        RecyclerView list = drivers.findViewById(R.id.recyclerView);
+        View suresh = rowWith(drivers, R.id.recyclerView, "Suresh Thakor");
+        type(suresh, R.id.edtSalaryPerDay, "400");
+        type(suresh, R.id.edtPresentDay, "20");
+        ((Filterable) list.getAdapter()).getFilter().filter("Ramesh");
+        long typed = System.currentTimeMillis();
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1 && System.currentTimeMillis() - typed > 1500));
+        ((Filterable) list.getAdapter()).getFilter().filter("");
+        assertTrue(waitFor(() -> "8000.0".equals(((TextView) rowWith(drivers, R.id.recyclerView, "Suresh Thakor").findViewById(R.id.edtTotalSalary)).getText().toString())));
     }
 }

@@ -696,6 +696,7 @@ public class AddNewProductionWorkActivity extends BaseActivity {
                             mCompanyCustomerList.setCompanyCustomerLocationName("Select Location");
                             mLocationArrayList.add(mCompanyCustomerList);
                             mLocationArrayList.addAll(mCustometListModel.getData().getCompanyCustomerLocationsList());
+                            mLocationSelection = 0;
 
                             for (int i = 0; i < mLocationArrayList.size(); i++) {
                                 // Unlike customers, locations are also preselected when mIsEdit is
@@ -774,6 +775,7 @@ public class AddNewProductionWorkActivity extends BaseActivity {
                                         mCompanyCustomerLocationsList.setName("Select Product");
                                         mProductArrayList.add(mCompanyCustomerLocationsList);
                                         mProductArrayList.addAll(mCustometProductListModel.getData().getDataList());
+                                        mProductSelection = 0;
                                         for (int i = 0; i < mProductArrayList.size(); i++) {
                                             if (((mIsEdit != null && !mIsEdit.isEmpty() && mIsEdit.equalsIgnoreCase("1"))||
                                                     (mIsEdit != null && !mIsEdit.isEmpty() && mIsEdit.equalsIgnoreCase("2")))&&
@@ -895,6 +897,7 @@ public class AddNewProductionWorkActivity extends BaseActivity {
         try {
             if (isOnline()) {
                 mProgressbar.setVisibility(View.VISIBLE);
+                mBtnCreateTrip.setEnabled(false);
                 callRetrofitServices().GetSaveProductionWorkDetail(getUserId_2(), mProductionDate, mSuperVisiorId, mSelectedProductId, mJdfNumber,
                         mProductionStartTime, mProductionEndTime, mTotalProduction, mSelectedUnitId, mProductionWorkId,
                         mSelectedCustomerId, mSelectedLocationId, mMachineShiftId, mProductName, mOperatorName)
@@ -928,6 +931,7 @@ public class AddNewProductionWorkActivity extends BaseActivity {
                                     Common.printStackTrace(e);
                                 }
                                 mProgressbar.setVisibility(View.GONE);
+                                mBtnCreateTrip.setEnabled(true);
                             }
 
                             @Override
@@ -935,6 +939,7 @@ public class AddNewProductionWorkActivity extends BaseActivity {
                                 // A failed save only hides the progress bar. The form stays open
                                 // with its values, so the user can try again.
                                 mProgressbar.setVisibility(View.GONE);
+                                mBtnCreateTrip.setEnabled(true);
 
                             }
                         });
