@@ -32,6 +32,7 @@ import com.ant.jashpackaging.common.Common;
 import com.ant.jashpackaging.listner.DeleteDataListner;
 import com.ant.jashpackaging.model.CommonStringModel;
 import com.ant.jashpackaging.model.VoucherListModel;
+import com.bumptech.glide.Glide;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -144,18 +145,18 @@ public class VoucherListAdapter extends RecyclerView.Adapter<VoucherListAdapter.
                     holder.btnViewAttechment.setVisibility(View.GONE);
                 }
 
-                // When there is no signature URL, the view is cleared so a recycled holder does
-                // not show the image from an earlier row.
+                // When there is no signature URL, the view is cleared, and a load still pending for
+                // an earlier row is cancelled, so a recycled holder does not show that row's image.
                 if (tmp.getEmployeeSign() != null && !tmp.getEmployeeSign().isEmpty()) {
                     ((BaseActivity) mContext).LoadImageFromURL(holder.imgEmpSign, mContext, tmp.getEmployeeSign(), true);
                 } else {
-                    holder.imgEmpSign.setImageDrawable(null);
+                    Glide.with(mContext).clear(holder.imgEmpSign);
                 }
 
                 if (tmp.getAuthorizationSign() != null && !tmp.getAuthorizationSign().isEmpty()) {
                     ((BaseActivity) mContext).LoadImageFromURL(holder.imgAuthoSign, mContext, tmp.getAuthorizationSign(), true);
                 } else {
-                    holder.imgAuthoSign.setImageDrawable(null);
+                    Glide.with(mContext).clear(holder.imgAuthoSign);
                 }
 
                 // Edit and delete are shown only when the flag equals "1". A null or empty flag
