@@ -209,17 +209,7 @@ public class FuelAndMaintenanceTest extends DriverTestBase {
 
     @Test
     public void maintenanceAtOwnWorkshopSendsTheWorkshopAndNoRepairer() {
-        AddNewMaintenanceActivity plan = open(AddNewMaintenanceActivity.class, intent(AddNewMaintenanceActivity.class).putExtra("VehicleId", BUS_ID));
-        assertTrue(waitFor(() -> ((Spinner) plan.findViewById(R.id.spnRepairBy)).getCount() > 1));
-        assertEquals("Own Workshop", ((Spinner) plan.findViewById(R.id.spnPricePerLiter)).getSelectedItem());
-        pick(plan.findViewById(R.id.spnPricePerLiter), "Registered Repairer");
-        pick(plan.findViewById(R.id.spnRepairBy), "Shree Ganesh Motors");
-        pick(plan.findViewById(R.id.spnPricePerLiter), "Own Workshop");
-        type(plan, R.id.edtNoOfHours, "2");
-        type(plan, R.id.edtRemarks, "Oil top-up");
-        click(plan.findViewById(R.id.btnCreateTrip));
-        assertTrue(latestToast(), waitFor(plan::isFinishing));
-        Map<String, Object> maintenance = backend.store().find("maintenances", "Vehicle_Id", BUS_ID);
+        Map<String, Object> maintenance = planAfterPickingTheRepairer("2", "Oil top-up", "Own Workshop");
         assertEquals("Own Workshop", maintenance.get("Maintenance_Location_Name"));
         assertEquals("", maintenance.get("RepairByName"));
         assertEquals("0", maintenance.get("RepairById"));
@@ -275,18 +265,28 @@ public class FuelAndMaintenanceTest extends DriverTestBase {
 
     @Test
     public void maintenanceSwitchedBackToRegisteredRepairerSendsTheRepairerStillShown() {
+        Map<String, Object> maintenance = planAfterPickingTheRepairer("3", "Clutch plate", "Own Workshop", "Registered Repairer");
+        assertEquals("Shree Ganesh Motors", maintenance.get("RepairByName"));
+    }
+
+    /**
+     * Plans a maintenance for the bus: from the default Own Workshop, Registered Repairer with Shree
+     * Ganesh Motors is picked, then each of the given locations in turn; returns the saved row.
+     */
+    private Map<String, Object> planAfterPickingTheRepairer(String hours, String remarks, String... locationsThen) {
         AddNewMaintenanceActivity plan = open(AddNewMaintenanceActivity.class, intent(AddNewMaintenanceActivity.class).putExtra("VehicleId", BUS_ID));
         assertTrue(waitFor(() -> ((Spinner) plan.findViewById(R.id.spnRepairBy)).getCount() > 1));
+        assertEquals("Own Workshop", ((Spinner) plan.findViewById(R.id.spnPricePerLiter)).getSelectedItem());
         pick(plan.findViewById(R.id.spnPricePerLiter), "Registered Repairer");
         pick(plan.findViewById(R.id.spnRepairBy), "Shree Ganesh Motors");
-        pick(plan.findViewById(R.id.spnPricePerLiter), "Own Workshop");
-        pick(plan.findViewById(R.id.spnPricePerLiter), "Registered Repairer");
-        type(plan, R.id.edtNoOfHours, "3");
-        type(plan, R.id.edtRemarks, "Clutch plate");
+        for (String location : locationsThen) {
+            pick(plan.findViewById(R.id.spnPricePerLiter), location);
+        }
+        type(plan, R.id.edtNoOfHours, hours);
+        type(plan, R.id.edtRemarks, remarks);
         click(plan.findViewById(R.id.btnCreateTrip));
         assertTrue(latestToast(), waitFor(plan::isFinishing));
-        Map<String, Object> maintenance = backend.store().find("maintenances", "Vehicle_Id", BUS_ID);
-        assertEquals("Shree Ganesh Motors", maintenance.get("RepairByName"));
+        return backend.store().find("maintenances", "Vehicle_Id", BUS_ID);
     }
 
     @Test
