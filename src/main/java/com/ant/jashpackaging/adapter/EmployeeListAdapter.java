@@ -492,12 +492,13 @@ public class EmployeeListAdapter extends RecyclerView.Adapter<EmployeeListAdapte
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                // Per the Filter contract, this runs on a worker thread, yet it also assigns
-                // mFilterList directly. publishResults then sets it again on the main thread.
+                // Per the Filter contract, this runs on a worker thread, so it only builds the
+                // result list. publishResults sets mFilterList on the main thread.
                 String charString = constraint.toString();
+                ArrayList<EmployeeListModel.DataList> resultList = mFilterList;
                 // An empty query restores the full list by pointing mFilterList back at mList.
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<EmployeeListModel.DataList> filteredList = new ArrayList<>();
@@ -513,7 +514,7 @@ public class EmployeeListAdapter extends RecyclerView.Adapter<EmployeeListAdapte
                                 filteredList.add(tmp_temp);
                             }
                         }
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
@@ -521,7 +522,7 @@ public class EmployeeListAdapter extends RecyclerView.Adapter<EmployeeListAdapte
 
                 FilterResults filterResults = new FilterResults();
                 // The list returned here is the one publishResults installs.
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
