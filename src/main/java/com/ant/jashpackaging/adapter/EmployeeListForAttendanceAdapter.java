@@ -371,12 +371,13 @@ public class EmployeeListForAttendanceAdapter extends RecyclerView.Adapter<Emplo
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                // performFiltering runs off the UI thread but assigns mFilterList here directly.
-                // publishResults then assigns the same list again on the UI thread.
+                // performFiltering runs off the UI thread and only builds the result list.
+                // publishResults assigns mFilterList on the UI thread.
                 String charString = constraint.toString();
+                ArrayList<DataList> resultList = mFilterList;
                 if (charString.isEmpty()) {
                     // An empty constraint restores the full list by reference, not by copy.
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<DataList> filteredList = new ArrayList<>();
@@ -391,13 +392,13 @@ public class EmployeeListForAttendanceAdapter extends RecyclerView.Adapter<Emplo
                                 filteredList.add(mProlistmodel);
                             }
                         }
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception ex) {
                         Common.printStackTrace(ex);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
