@@ -273,11 +273,11 @@ public class ExpenseListAdapter extends RecyclerView.Adapter<ExpenseListAdapter.
                 // payment mode text and expense-for text, ignoring case. A row with a null in any
                 // of those fields throws before it matches. That leaves the previous filter result
                 // in place for the whole pass.
+                ArrayList<TripExpenseListModel.TripExpenseList> resultList = mFilterList;
                 if (charString.isEmpty()) {
-                    // performFiltering runs on a worker thread but already assigns mFilterList
-                    // here. publishResults assigns the same list again on the main thread and then
-                    // notifies.
-                    mFilterList = mList;
+                    // performFiltering runs on a worker thread, so only a local result is built
+                    // here. publishResults assigns it on the main thread and then notifies.
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<TripExpenseListModel.TripExpenseList> filteredList = new ArrayList<>();
@@ -287,14 +287,14 @@ public class ExpenseListAdapter extends RecyclerView.Adapter<ExpenseListAdapter.
                                 filteredList.add(row);
                             }
                         }
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
