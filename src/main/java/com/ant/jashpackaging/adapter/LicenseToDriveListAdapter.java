@@ -76,8 +76,8 @@ public class LicenseToDriveListAdapter extends RecyclerView.Adapter<LicenseToDri
             @Override
             public boolean onLongClick(View view) {
                 Common.showToast(mContext, tmp.getName());
-                // Returning false lets the event continue after the toast has shown the full name.
-                return false;
+                // Returning true consumes the event once the toast has shown the full name.
+                return true;
             }
         });
         viewHolder.mChip.setOnClickListener(new View.OnClickListener() {
