@@ -171,10 +171,10 @@ public class PendingPOReceivedItemListAdapter extends RecyclerView.Adapter<Pendi
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         try {
-                            // An empty field is never saved, so clearing the quantity keeps the
-                            // last value that was typed. The weight watcher below saves empty text
+                            // An empty field is saved too, so clearing the quantity clears the
+                            // stored value. The weight watcher below saves empty text
                             // as well.
-                            if (holder.edtQty.getText() != null && !holder.edtQty.getText().toString().isEmpty()) {
+                            if (holder.edtQty.getText() != null) {
                                 // The captured position indexes mFilterList as it was at bind
                                 // time. If a filter has since changed the list, the edit can reach
                                 // a different item or throw.
