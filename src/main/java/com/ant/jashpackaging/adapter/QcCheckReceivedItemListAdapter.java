@@ -207,8 +207,8 @@ public class QcCheckReceivedItemListAdapter extends RecyclerView.Adapter<QcCheck
                     }
                 });
 
-                // The same write-back pattern is used for each editable actual field. Expected
-                // fields get no watcher, so edits to them are never saved.
+                // A similar write-back pattern, which also writes empty text, is used for each
+                // editable actual field. Expected fields get no watcher, so edits to them are never saved.
                 holder.edtActualDecle.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -218,7 +218,7 @@ public class QcCheckReceivedItemListAdapter extends RecyclerView.Adapter<QcCheck
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         try {
-                            if (holder.edtActualDecle.getText() != null && !holder.edtActualDecle.getText().toString().isEmpty()) {
+                            if (holder.edtActualDecle.getText() != null) {
                                 mFilterList.get(position).setActualDecle(holder.edtActualDecle.getText().toString().trim());
                             }
                         } catch (Exception e) {
@@ -241,7 +241,7 @@ public class QcCheckReceivedItemListAdapter extends RecyclerView.Adapter<QcCheck
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         try {
-                            if (holder.edtActualCutting.getText() != null && !holder.edtActualCutting.getText().toString().isEmpty()) {
+                            if (holder.edtActualCutting.getText() != null) {
                                 mFilterList.get(position).setActualCutting(holder.edtActualCutting.getText().toString().trim());
                             }
                         } catch (Exception e) {
@@ -263,7 +263,7 @@ public class QcCheckReceivedItemListAdapter extends RecyclerView.Adapter<QcCheck
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         try {
-                            if (holder.edtActualGSM.getText() != null && !holder.edtActualGSM.getText().toString().isEmpty()) {
+                            if (holder.edtActualGSM.getText() != null) {
                                 mFilterList.get(position).setActualGSM(holder.edtActualGSM.getText().toString().trim());
                             }
                         } catch (Exception e) {
@@ -285,7 +285,7 @@ public class QcCheckReceivedItemListAdapter extends RecyclerView.Adapter<QcCheck
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         try {
-                            if (holder.edtActualBF.getText() != null && !holder.edtActualBF.getText().toString().isEmpty()) {
+                            if (holder.edtActualBF.getText() != null) {
                                 mFilterList.get(position).setActualBF(holder.edtActualBF.getText().toString().trim());
                             }
                         } catch (Exception e) {
