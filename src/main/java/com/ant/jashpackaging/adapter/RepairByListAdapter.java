@@ -186,10 +186,11 @@ public class RepairByListAdapter extends RecyclerView.Adapter<RepairByListAdapte
                 // An empty query restores the full list. Otherwise the match is a case-insensitive
                 // substring test on the name. For example, "ram" matches "Ramesh" and "Param".
                 String charString = charsearch.toString();
+                ArrayList<CommonSpinnerListModel.DataList> result = mFilterList;
                 if (charString.isEmpty()) {
-                    // performFiltering runs on a background thread but assigns mFilterList here
-                    // directly, before publishResults assigns it again on the UI thread.
-                    mFilterList = mList;
+                    // performFiltering runs on a background thread, so only publishResults
+                    // assigns mFilterList, on the UI thread.
+                    result = mList;
                 } else {
                     try {
                         ArrayList<CommonSpinnerListModel.DataList> filterdNames = new ArrayList<>();
@@ -202,13 +203,13 @@ public class RepairByListAdapter extends RecyclerView.Adapter<RepairByListAdapte
                                 filterdNames.add(tmp);
                             }
                         }
-                        mFilterList = filterdNames;
+                        result = filterdNames;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = result;
                 return filterResults;
             }
 
