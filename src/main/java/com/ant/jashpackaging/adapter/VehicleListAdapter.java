@@ -587,10 +587,11 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
                 // new list is built from mList, matching case-insensitive substrings of brand,
                 // model or registration number. Null fields never match.
                 String charString = charSequence.toString();
-                // performFiltering runs on a Filter worker thread and assigns mFilterList
-                // directly, before publishResults repeats that assignment on the main thread.
+                // performFiltering runs on a Filter worker thread and only builds the result;
+                // publishResults assigns mFilterList on the main thread.
+                ArrayList<VehicleListModel.VehicleBasicDetail> result = mFilterList;
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    result = mList;
                 } else {
                     try {
                         ArrayList<VehicleListModel.VehicleBasicDetail> filteredList = new ArrayList<>();
@@ -602,13 +603,13 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
                                 filteredList.add(data);
                             }
                         }
-                        mFilterList = filteredList;
+                        result = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = result;
                 return filterResults;
             }
 
