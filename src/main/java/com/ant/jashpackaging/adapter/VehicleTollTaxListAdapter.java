@@ -149,8 +149,9 @@ public class VehicleTollTaxListAdapter extends RecyclerView.Adapter<VehicleTollT
                 // An empty query restores the full list. Otherwise a vehicle is kept when its
                 // name, or its non-empty amount, contains the query, ignoring letter case.
                 String charString = charSequence.toString();
+                ArrayList<VehicleListForTaxModel.VehicleBasicDetail> result = mFilterList;
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    result = mList;
                 } else {
                     try {
                         ArrayList<VehicleListForTaxModel.VehicleBasicDetail> getfdTaskData = new ArrayList<>();
@@ -161,13 +162,13 @@ public class VehicleTollTaxListAdapter extends RecyclerView.Adapter<VehicleTollT
                                 getfdTaskData.add(data);
                             }
                         }
-                        mFilterList = getfdTaskData;
+                        result = getfdTaskData;
                     } catch (Exception ex) {
                         Common.printStackTrace(ex);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = result;
                 return filterResults;
             }
 
