@@ -1,5 +1,6 @@
 package com.ant.jashpackaging.fragment.datetime;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -55,6 +56,11 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
     public void setInput(TextView edtDate, String text) {
         this.edtDate = edtDate;
         this.date = parse(text);
+        // The screen's field is named in the arguments, so a fragment recreated after a rotation
+        // finds it again; a field of a row or a dialog is not.
+        if (edtDate.getContext() instanceof Activity && ((Activity) edtDate.getContext()).findViewById(edtDate.getId()) == edtDate) {
+            getArguments().putInt("viewId", edtDate.getId());
+        }
     }
 
     /**
@@ -80,6 +86,12 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
         Calendar c = Calendar.getInstance();
         c.set(year, month, day);
+        if (edtDate == null) {
+            edtDate = getActivity().findViewById(getArguments().getInt("viewId"));
+        }
+        if (edtDate == null) {
+            return;
+        }
         edtDate.setText(targetFormat.format(c.getTime()));
     }
 }
