@@ -71,9 +71,9 @@ public class TimePicker12HrsFragment extends DialogFragment implements TimePicke
 
         String minuteString = minutes < 10 ? "0"+minutes : ""+minutes;
         String amPm = hour > 11 ? "PM" : "AM";
-        // Noon maps to hour 0, so 12:05 becomes "00:05 PM" and midnight becomes "00:05 AM", and
-        // both are zero-padded.
-        hour = hour > 11 ? (hour - 12) : hour;
+        // Noon and midnight map to hour 12, so 12:05 becomes "12:05 PM" or "12:05 AM", and
+        // single-digit hours are zero-padded.
+        hour = hour % 12 == 0 ? 12 : hour % 12;
         String hourString = hour < 10 ? "0"+hour : ""+hour;
         edtDate.setText(hourString+":"+minuteString+" "+amPm);
     }
