@@ -181,6 +181,14 @@ public class FivePlyFragment extends Fragment {
         return mParentView;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Binds every view, attaches spinner adapters and listeners, adds debounced text watchers to
      * each input field, wires the Save and Print buttons, and finally starts loading the saved
@@ -1326,8 +1334,8 @@ public class FivePlyFragment extends Fragment {
                 }
             });
 
-            // Changing the number of ups reruns only the tail of the chain (per-mono cost and
-            // GST). The paper, conversion and profit totals do not depend on ups.
+            // Changing the number of ups reruns only the tail of the chain (per-mono cost, GST
+            // and grand total). The paper, conversion and profit totals do not depend on ups.
             mEdtKeyNoUps.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -1342,9 +1350,8 @@ public class FivePlyFragment extends Fragment {
                                         getActivity().runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                // Grand total is not part of ChangeNoOfUps(), so
-                                                // mEdtGroundTotal keeps its previous value after an
-                                                // ups change.
+                                                // ChangeNoOfUps() also recomputes the grand total,
+                                                // so mEdtGroundTotal follows an ups change.
                                                 ChangeNoOfUps();
                                             }
                                         });
@@ -1353,7 +1360,7 @@ public class FivePlyFragment extends Fragment {
                                 600
                         );
                     } else {
-                        mEdtBoppPaperCoast.setText("");
+                        ChangeNoOfUps();
                     }
                 }
 
@@ -1851,6 +1858,7 @@ public class FivePlyFragment extends Fragment {
         try {
             getPerMonoCost();
             getGSTCost();
+            getGroundTotal();
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
@@ -2992,7 +3000,7 @@ public class FivePlyFragment extends Fragment {
                             }
 
                             if (obj.getData().getTransportPerKg() != null && !obj.getData().getTransportPerKg().isEmpty()) {
-                                mEdtTotalTransportCharge.setText(obj.getData().getTransportPerKg());
+                                mEdtTransportPerKg.setText(obj.getData().getTransportPerKg());
                             }
 
                             if (obj.getData().getTransportPersheetCost() != null && !obj.getData().getTransportPersheetCost().isEmpty()) {
