@@ -124,6 +124,14 @@ public class ThreePlyFragment extends Fragment {
         return mParentView;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     public void init() {
         try {
             mProgressbar = mParentView.findViewById(R.id.Progressbar);
@@ -1097,8 +1105,8 @@ public class ThreePlyFragment extends Fragment {
                             }
                         }, 600);
                     } else {
-                        // A cleared number-of-ups field clears the BOPP paper cost field.
-                        mEdtBoppPaperCoast.setText("");
+                        // A cleared number-of-ups field clears the per-unit cost and the values derived from it.
+                        ChangeNoOfUps();
                     }
                 }
 
@@ -1529,12 +1537,13 @@ public class ThreePlyFragment extends Fragment {
 
     /**
      * Called when only the number of ups changes. Totals up to Total3 do not depend on it, so only
-     * the per-unit cost and its GST are recomputed; the grand total is not.
+     * the per-unit cost, its GST and the grand total are recomputed.
      */
     public void ChangeNoOfUps() {
         try {
             getPerMonoCost();
             getGSTCost();
+            getGroundTotal();
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
@@ -2252,7 +2261,7 @@ public class ThreePlyFragment extends Fragment {
                                 }
 
                                 if (modelResponse.getData().getTransportPerKg() != null && !modelResponse.getData().getTransportPerKg().isEmpty()) {
-                                    mEdtTotalTransportCharge.setText(modelResponse.getData().getTransportPerKg());
+                                    mEdtTransportPerKg.setText(modelResponse.getData().getTransportPerKg());
                                 }
 
                                 if (modelResponse.getData().getTransportPersheetCost() != null && !modelResponse.getData().getTransportPersheetCost().isEmpty()) {
