@@ -266,6 +266,16 @@ public class PayExpenseAcceptFragment extends Fragment {
 
     }
 
+    @Override
+    public void onPause() {
+        try {
+            getActivity().unregisterReceiver(mRecevier);
+        } catch (Exception e) {
+            Common.printStackTrace(e);
+        }
+        super.onPause();
+    }
+
     /**
      * Builds a comma-separated list of the checked expense ids and opens the print report in a
      * WebView. If nothing is checked, a toast is shown instead.
