@@ -53,6 +53,7 @@ public class PayExpenseAcceptedRequestFragment extends Fragment {
     private String mStrDate = "";
 
     private BroadcastReceiver mRecevier;
+    private boolean mIsReceiverRegistered = false;
     private PayExpenseListAdapter mAdapter;
     private ArrayList<PayExpenseListModel.DataList> mPayExpenseArrayList = new ArrayList<>();
 
@@ -270,11 +271,27 @@ public class PayExpenseAcceptedRequestFragment extends Fragment {
             super.onResume();
             // Listens for the add/update action so a new or edited payment refreshes this list.
             IntentFilter filter = new IntentFilter(getString(R.string.broadcast_Pay_Expense_Add_Update));
-            getActivity().registerReceiver(mRecevier, filter);
+            if (!mIsReceiverRegistered) {
+                getActivity().registerReceiver(mRecevier, filter);
+                mIsReceiverRegistered = true;
+            }
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        try {
+            if (mIsReceiverRegistered) {
+                mIsReceiverRegistered = false;
+                getActivity().unregisterReceiver(mRecevier);
+            }
+        } catch (Exception e) {
+            Common.printStackTrace(e);
+        }
+        super.onDestroyView();
     }
 
     /**
