@@ -254,6 +254,16 @@ public class PayExpenseCashFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onPause() {
+        try {
+            getActivity().unregisterReceiver(mRecevier);
+        } catch (Exception ex) {
+            Common.printStackTrace(ex);
+        }
+        super.onPause();
+    }
+
     /**
      * Joins the ids of rows whose isCheck is "true", ignoring case, and opens the print report for
      * them. For ids 12 and 15 this gives "12,15,", sent as PaymentIds=12,15.
