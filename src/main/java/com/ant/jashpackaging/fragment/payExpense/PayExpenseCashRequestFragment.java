@@ -52,6 +52,7 @@ public class PayExpenseCashRequestFragment extends Fragment {
     private ArrayList<PayExpenseListModel.DataList> mPayExpenseArrayList = new ArrayList<>();
     private PayExpenseListAdapter mAdapter;
     private BroadcastReceiver mRecevier;
+    private boolean mIsReceiverRegistered = false;
     private TextView mBtnAddNewInquiry, mBtnPrintNow;
     private String mStrDate = "";
     private String SelectedPositionPayExpenseId = "";
@@ -260,11 +261,27 @@ public class PayExpenseCashRequestFragment extends Fragment {
         try {
             super.onResume();
             IntentFilter filter = new IntentFilter(getString(R.string.broadcast_Pay_Expense_Add_Update));
-            // Registered again on each resume, listening for the add/update action.
-            getActivity().registerReceiver(mRecevier, filter);
+            // Registered once per view, listening for the add/update action.
+            if (!mIsReceiverRegistered) {
+                getActivity().registerReceiver(mRecevier, filter);
+                mIsReceiverRegistered = true;
+            }
         } catch (Exception ex) {
             Common.printStackTrace(ex);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        try {
+            if (mIsReceiverRegistered) {
+                mIsReceiverRegistered = false;
+                getActivity().unregisterReceiver(mRecevier);
+            }
+        } catch (Exception ex) {
+            Common.printStackTrace(ex);
+        }
+        super.onDestroyView();
     }
 
     /**
