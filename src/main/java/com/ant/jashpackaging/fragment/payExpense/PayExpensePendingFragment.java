@@ -289,11 +289,21 @@ public class PayExpensePendingFragment extends Fragment {
         try {
             super.onResume();
             IntentFilter localIntentFilter = new IntentFilter(getString(R.string.broadcast_Pay_Expense_Accept_Reject_Update));
-            // The receiver is registered on every resume, and this class never unregisters it.
+            // The receiver is registered on every resume and unregistered in onPause.
             getActivity().registerReceiver(mRecevier, localIntentFilter);
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
+    }
+
+    @Override
+    public void onPause() {
+        try {
+            getActivity().unregisterReceiver(mRecevier);
+        } catch (Exception e) {
+            Common.printStackTrace(e);
+        }
+        super.onPause();
     }
 
     /**
