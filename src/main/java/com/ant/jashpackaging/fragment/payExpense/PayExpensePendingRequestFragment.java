@@ -47,6 +47,7 @@ public class PayExpensePendingRequestFragment extends Fragment {
     private RecyclerView mRecyclerView;
     private PayExpenseListAdapter mAdapter;
     private BroadcastReceiver mRecevier;
+    private boolean mIsReceiverRegistered = false;
     private TextView mBtnPrintNow, mBtnAddNewInquiry, mTxtNoData;
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private ProgressBar mProgressbar;
@@ -287,11 +288,27 @@ public class PayExpensePendingRequestFragment extends Fragment {
         try {
             super.onResume();
             IntentFilter localIntentFilter = new IntentFilter(getString(R.string.broadcast_Pay_Expense_Add_Update));
-            // This listens for the add/update broadcast. The receiver is registered on each resume
-            // and this class never unregisters it.
-            getActivity().registerReceiver(mRecevier, localIntentFilter);
+            // This listens for the add/update broadcast. The receiver is registered once per view
+            // and unregistered when the view is destroyed.
+            if (!mIsReceiverRegistered) {
+                getActivity().registerReceiver(mRecevier, localIntentFilter);
+                mIsReceiverRegistered = true;
+            }
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        try {
+            if (mIsReceiverRegistered) {
+                mIsReceiverRegistered = false;
+                getActivity().unregisterReceiver(mRecevier);
+            }
+        } catch (Exception e) {
+            Common.printStackTrace(e);
+        }
+        super.onDestroyView();
     }
 }
