@@ -255,12 +255,21 @@ public class PayExpenseRejectedFragment extends Fragment {
             super.onResume();
             IntentFilter filter = new IntentFilter();
             filter.addAction(getString(R.string.broadcast_Pay_Expense_Accept_Reject_Update));
-            // The receiver is registered on every resume and never unregistered in the code shown
-            // here.
+            // The receiver is registered on every resume and unregistered again in onPause.
             getActivity().registerReceiver(mRecevier, filter);
         }catch (Exception e){
             Common.printStackTrace(e);
         }
+    }
+
+    @Override
+    public void onPause() {
+        try {
+            getActivity().unregisterReceiver(mRecevier);
+        }catch (Exception e){
+            Common.printStackTrace(e);
+        }
+        super.onPause();
     }
 
     /**
