@@ -55,6 +55,7 @@ public class PayExpenseRejectedRequestFragment extends Fragment {
     private PayExpenseListAdapter mAdapter;
     private ArrayList<PayExpenseListModel.DataList> mPayExpenseArrayList=new ArrayList<>();
     private BroadcastReceiver mRecevier;
+    private boolean mIsReceiverRegistered = false;
     /**
      * This is an instance method. It stores "Id" and "SelectedDate", but onCreateView reads only
      * "Id" back.
@@ -260,11 +261,27 @@ public class PayExpenseRejectedRequestFragment extends Fragment {
             IntentFilter filter = new IntentFilter();
             filter.addAction(getString(R.string.broadcast_Pay_Expense_Add_Update));
             // This fragment listens for the add/update action, not the accept/reject action. The
-            // receiver is registered on each resume and is not unregistered in this code.
-            getActivity().registerReceiver(mRecevier, filter);
+            // receiver is registered once per view and unregistered when the view is destroyed.
+            if (!mIsReceiverRegistered) {
+                getActivity().registerReceiver(mRecevier, filter);
+                mIsReceiverRegistered = true;
+            }
         }catch (Exception e){
             Common.printStackTrace(e);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        try {
+            if (mIsReceiverRegistered) {
+                mIsReceiverRegistered = false;
+                getActivity().unregisterReceiver(mRecevier);
+            }
+        }catch (Exception e){
+            Common.printStackTrace(e);
+        }
+        super.onDestroyView();
     }
 
     /**
