@@ -120,8 +120,8 @@ public class PayExpenseReversedFragment extends Fragment {
                 }
             });
 
-            // Created here but only registered in onResume; nothing in this class unregisters it,
-            // so each resume registers the same receiver again.
+            // Created here, registered in onResume and unregistered in onPause, so only one
+            // registration is active while the fragment is resumed.
             mRecevier = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
@@ -269,6 +269,16 @@ public class PayExpenseReversedFragment extends Fragment {
             IntentFilter filter = new IntentFilter(getString(R.string.broadcast_Pay_Expense_Accept_Reject_Update));
             getActivity().registerReceiver(mRecevier, filter);
 
+        }catch (Exception e){
+            Common.printStackTrace(e);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        try {
+            getActivity().unregisterReceiver(mRecevier);
         }catch (Exception e){
             Common.printStackTrace(e);
         }
