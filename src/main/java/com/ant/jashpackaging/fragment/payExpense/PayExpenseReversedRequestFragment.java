@@ -52,6 +52,7 @@ public class PayExpenseReversedRequestFragment extends Fragment {
     private TextView mTxtNoData;
     private ArrayList<PayExpenseListModel.DataList> mPayExpenseArrayList=new ArrayList<>();
     private BroadcastReceiver mRecevier;
+    private boolean mIsReceiverRegistered = false;
     private TextView mBtnPrintNow;
     private TextView mBtnAddNewInquiry;
 
@@ -279,13 +280,29 @@ public class PayExpenseReversedRequestFragment extends Fragment {
             super.onResume();
             // custom notification receiver
             IntentFilter filter = new IntentFilter(getString(R.string.broadcast_Pay_Expense_Add_Update));
-            // Listens for the add/update broadcast; it is registered on each resume and never
-            // unregistered here.
-            getActivity().registerReceiver(mRecevier, filter);
+            // Listens for the add/update broadcast; it is registered once per view and
+            // unregistered in onDestroyView.
+            if (!mIsReceiverRegistered) {
+                getActivity().registerReceiver(mRecevier, filter);
+                mIsReceiverRegistered = true;
+            }
 
         }catch (Exception e){
             Common.printStackTrace(e);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        try {
+            if (mIsReceiverRegistered) {
+                mIsReceiverRegistered = false;
+                getActivity().unregisterReceiver(mRecevier);
+            }
+        }catch (Exception e){
+            Common.printStackTrace(e);
+        }
+        super.onDestroyView();
     }
 
 
