@@ -276,4 +276,14 @@ public class BookedOrdersFragment extends Fragment {
             Common.printStackTrace(e);
         }
     }
+
+    @Override
+    public void onPause() {
+        try {
+            getActivity().unregisterReceiver(mRecevier);
+        } catch (Exception e) {
+            Common.printStackTrace(e);
+        }
+        super.onPause();
+    }
 }
