@@ -262,4 +262,14 @@ public class CancelledOrdersFragment extends Fragment {
             Common.printStackTrace(e);
         }
     }
+
+    @Override
+    public void onPause() {
+        try {
+            getActivity().unregisterReceiver(mRecevier);
+        } catch (Exception e) {
+            Common.printStackTrace(e);
+        }
+        super.onPause();
+    }
 }
