@@ -49,6 +49,7 @@ public class CompletedPOFragment extends Fragment {
     private ArrayList<PoPendingListModel.DataList> mPendingPOArrayList = new ArrayList<>();
     private PendingPoAdapterListAdapter mAdapter;
     private BroadcastReceiver mRecevier;
+    private boolean mIsReceiverRegistered = false;
 
     /**
      * This is an instance method that returns a new fragment, so the caller needs an existing
@@ -214,11 +215,11 @@ public class CompletedPOFragment extends Fragment {
                             if (response2 != null && response2.getMessage() != null && !response2.getMessage().isEmpty()) {
                                 errorMsg = response2.getMessage();
                             } else {
-                                errorMsg = getString(R.string.no_data_available);
+                                errorMsg = mTxtNoData.getContext().getString(R.string.no_data_available);
                             }
                             // errorMsg is computed above but not used. The empty view always shows
                             // the generic no-data string.
-                            mTxtNoData.setText(getString(R.string.no_data_available));
+                            mTxtNoData.setText(mTxtNoData.getContext().getString(R.string.no_data_available));
 
                             mRecyclerView.setVisibility(View.GONE);
                             mTxtNoData.setVisibility(View.VISIBLE);
@@ -251,12 +252,28 @@ public class CompletedPOFragment extends Fragment {
     public void onResume() {
         try {
             super.onResume();
-            // The receiver is registered on every resume, listening for the pending-PO add/update
-            // broadcast.
+            // The receiver listens for the pending-PO add/update broadcast. It is registered once
+            // per view and kept while paused, as the receiving screens opened above send it.
             IntentFilter filter = new IntentFilter(getString(R.string.broadcast_Pending_PO_Add_Update));
-            getActivity().registerReceiver(mRecevier, filter);
+            if (!mIsReceiverRegistered) {
+                getActivity().registerReceiver(mRecevier, filter);
+                mIsReceiverRegistered = true;
+            }
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        try {
+            if (mIsReceiverRegistered) {
+                mIsReceiverRegistered = false;
+                getActivity().unregisterReceiver(mRecevier);
+            }
+        } catch (Exception e) {
+            Common.printStackTrace(e);
+        }
+        super.onDestroyView();
     }
 }
