@@ -268,4 +268,17 @@ public class IssueOrdersFragment extends Fragment{
             Common.printStackTrace(ex);
         }
     }
+
+    /**
+     * Unregister the Broadcast registered in onResume
+     */
+    @Override
+    public void onPause() {
+        try {
+            getActivity().unregisterReceiver(mRecevier);
+        }catch (Exception ex){
+            Common.printStackTrace(ex);
+        }
+        super.onPause();
+    }
 }
