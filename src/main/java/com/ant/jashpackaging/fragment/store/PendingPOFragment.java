@@ -50,6 +50,7 @@ public class PendingPOFragment extends Fragment{
     private String mId = "";
     private ArrayList<PoPendingListModel.DataList> mPendingPOArrayList = new ArrayList<>();
     private BroadcastReceiver mRecevier;
+    private boolean mIsReceiverRegistered = false;
     private TextView mBtnAddNewInquiry, mBtnPrintNow;
 
 
@@ -252,12 +253,32 @@ public class PendingPOFragment extends Fragment{
     public void onResume() {
         try {
             super.onResume();
-            // Listens for the pending-PO add/update action on every resume, so that broadcast
-            // makes this list reload.
+            // Listens for the pending-PO add/update action, so that broadcast makes this list
+            // reload. Registered once per view and kept while paused, as the receiving screens
+            // opened above this one send it.
             IntentFilter filter = new IntentFilter(getString(R.string.broadcast_Pending_PO_Add_Update));
-            getActivity().registerReceiver((mRecevier), filter);
+            if (!mIsReceiverRegistered) {
+                getActivity().registerReceiver((mRecevier), filter);
+                mIsReceiverRegistered = true;
+            }
         }catch (Exception ex){
             Common.printStackTrace(ex);
         }
+    }
+
+    /**
+     * Unregister the Broadcast
+     */
+    @Override
+    public void onDestroyView() {
+        try {
+            if (mIsReceiverRegistered) {
+                mIsReceiverRegistered = false;
+                getActivity().unregisterReceiver(mRecevier);
+            }
+        }catch (Exception ex){
+            Common.printStackTrace(ex);
+        }
+        super.onDestroyView();
     }
 }
