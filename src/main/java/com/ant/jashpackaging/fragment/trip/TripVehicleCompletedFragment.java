@@ -552,7 +552,11 @@ public class TripVehicleCompletedFragment extends Fragment {
                     // runs.
                     mTripArrayList.clear();
                     mAdapter.notifyDataSetChanged();
-                    getTripList();
+                    if(mSelectedTypeName!=null && !mSelectedTypeName.isEmpty() && mSelectedTypeName.equalsIgnoreCase("Show Driver Advance Completed Settlement")) {
+                        setDate(8, "", "");
+                    } else {
+                        getTripList();
+                    }
 
                     if (mInquiryBroadcastManager != null) {
                         mInquiryBroadcastManager.unregisterReceiver(mReceiverFilter);
