@@ -58,6 +58,9 @@ public class TimePicker12HrsFragment extends DialogFragment implements TimePicke
     }
     public void setInput(TextView edtDate,String text){
         this.edtDate=edtDate;
+        // The screen's field is named in the arguments, so a fragment recreated after a rotation
+        // finds it again.
+        getArguments().putInt("viewId", edtDate.getId());
         try {
             // A failed parse leaves date as null instead of throwing an exception.
             this.date=targetFormat.parse(text);
@@ -68,7 +71,9 @@ public class TimePicker12HrsFragment extends DialogFragment implements TimePicke
 
     @Override
     public void onTimeSet(TimePicker timePicker, int hour, int minutes) {
-
+        if (edtDate == null) {
+            edtDate = getActivity().findViewById(getArguments().getInt("viewId"));
+        }
         String minuteString = minutes < 10 ? "0"+minutes : ""+minutes;
         String amPm = hour > 11 ? "PM" : "AM";
         // Noon and midnight map to hour 12, so 12:05 becomes "12:05 PM" or "12:05 AM", and
