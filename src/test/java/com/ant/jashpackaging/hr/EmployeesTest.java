@@ -37,7 +37,9 @@ import com.ant.jashpackaging.activity.transport.AddNewDriverActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
@@ -396,5 +398,21 @@ public class EmployeesTest extends AppTestBase {
             row.put(pairs[i], pairs[i + 1]);
         }
         return row;
+    }
+
+    @Test
+    public void leaveDateIsPickedInThePickerReopenedByARotation() {
+        ActivityController<AddNewLeaveActivity> leave = Robolectric.buildActivity(AddNewLeaveActivity.class,
+                intent(AddNewLeaveActivity.class).putExtra("EmployeeId", "3")).setup();
+        idle();
+        leave.get().findViewById(R.id.llStartDate).performClick();
+        idle();
+        leave.recreate();
+        idle();
+        DatePickerDialog picker = (DatePickerDialog) latestDialog();
+        picker.updateDate(2024, 2, 4);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("04-03-2024", text(leave.get(), R.id.txtStartDate));
     }
 }
