@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,6 +32,7 @@ import com.ant.jashpackaging.activity.employee.EmployeeLeaveListActivitiy;
 import com.ant.jashpackaging.activity.employee.EmployeeListActivity;
 import com.ant.jashpackaging.activity.employee.EmployeeListForGateAttandanceActivitiy;
 import com.ant.jashpackaging.activity.employee.EmployeeSalaryDetailListActivitiy;
+import com.ant.jashpackaging.activity.hr.AddNewShiftActivity;
 import com.ant.jashpackaging.activity.hr.HRListMenuActivity;
 import com.ant.jashpackaging.activity.hr.MachineListForSuperVisorActivitiy;
 import com.ant.jashpackaging.activity.transport.AddNewDriverActivity;
@@ -414,5 +416,21 @@ public class EmployeesTest extends AppTestBase {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("04-03-2024", text(leave.get(), R.id.txtStartDate));
+    }
+
+    @Test
+    public void shiftStartingAtHalfPastNoonIsSavedAs1230PM() {
+        AddNewShiftActivity shift = open(AddNewShiftActivity.class, intent(AddNewShiftActivity.class).putExtra("UnitId", "1"));
+        type(shift, R.id.edtContractorName, "Lunch Shift");
+        pick(shift, R.id.spnMachineShiftCategory, "Day");
+        shift.findViewById(R.id.llTime).performClick();
+        idle();
+        TimePickerDialog picker = (TimePickerDialog) latestDialog();
+        picker.updateTime(12, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("12:30 PM", text(shift, R.id.txtTime));
+        shift.findViewById(R.id.btnCreateTrip).performClick();
+        assertEquals("12:30 PM", stored("shifts", s -> "Lunch Shift".equals(s.get("Shift_Name"))).get("StartTime"));
     }
 }
