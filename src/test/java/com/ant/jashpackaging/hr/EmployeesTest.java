@@ -15,12 +15,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ant.jashpackaging.AppTestBase;
@@ -36,6 +38,7 @@ import com.ant.jashpackaging.activity.hr.AddNewShiftActivity;
 import com.ant.jashpackaging.activity.hr.HRListMenuActivity;
 import com.ant.jashpackaging.activity.hr.MachineListForSuperVisorActivitiy;
 import com.ant.jashpackaging.activity.transport.AddNewDriverActivity;
+import com.google.android.material.chip.Chip;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +51,7 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -432,5 +436,18 @@ public class EmployeesTest extends AppTestBase {
         assertEquals("12:30 PM", text(shift, R.id.txtTime));
         shift.findViewById(R.id.btnCreateTrip).performClick();
         assertEquals("12:30 PM", stored("shifts", s -> "Lunch Shift".equals(s.get("Shift_Name"))).get("StartTime"));
+    }
+
+    @Test
+    public void longPressOnALicenceChipShowsItsNameWithoutSelectingIt() {
+        AddNewDriverActivity form = open(AddNewDriverActivity.class, intent(AddNewDriverActivity.class));
+        View chip = rowWith(form, R.id.rvLicenseToDrive, "HMV").findViewById(R.id.chip);
+        long down = SystemClock.uptimeMillis();
+        chip.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        chip.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+        assertEquals("HMV", latestToast());
+        assertEquals(ContextCompat.getColor(form, R.color.lightred), ((Chip) chip).getChipBackgroundColor().getDefaultColor());
     }
 }
