@@ -170,10 +170,10 @@ public class ShiftMasterListAdapter extends RecyclerView.Adapter<ShiftMasterList
             protected FilterResults performFiltering(CharSequence constraint) {
                 // Throws on a null constraint. An empty constraint restores the full list.
                 String charString = constraint.toString();
+                ArrayList<ShiftListModel.DataList> resultList = mFilterList;
                 if (charString.isEmpty()) {
-                    // mFilterList is assigned here on the filter's worker thread and again in
-                    // publishResults. The adapter can read it between those two writes.
-                    mFilterList = mList;
+                    // mFilterList is assigned only in publishResults, on the UI thread.
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<ShiftListModel.DataList> filteredList = new ArrayList<>();
@@ -188,15 +188,14 @@ public class ShiftMasterListAdapter extends RecyclerView.Adapter<ShiftMasterList
                                 filteredList.add(row);
                             }
                         }
-                        // If the loop throws, mFilterList keeps its earlier value and that value
-                        // is published again.
-                        mFilterList = filteredList;
+                        // If the loop throws, the list shown now is published again.
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
