@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -38,13 +39,18 @@ import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import backend.DevelopmentApi;
+import backend.Replies;
 import backend.Store;
 
 /** Pay expense requests: the menu, the request tabs, adding, editing and settling a request, approving one, UPI payments. */
@@ -303,5 +309,50 @@ public class PayExpenseTest extends AppTestBase {
 
     private static String selected(Activity screen, int spinner) {
         return String.valueOf(((Spinner) screen.findViewById(spinner)).getSelectedItem());
+    }
+
+    @Test
+    public void oneUpdateReloadsEachRequestTabOnceAfterTheListWasLeftAndReturnedTo() throws Exception {
+        ActivityController<PayExpenseRequestListActivity> screen = Robolectric.buildActivity(PayExpenseRequestListActivity.class).setup();
+        loaded(screen.get());
+        Intent update = new Intent(screen.get().getString(R.string.broadcast_Pay_Expense_Add_Update));
+        // A request saved or settled on a screen opened over the list reaches every tab once.
+        screen.pause().stop();
+        assertEquals(5, reloadsAfter(screen.get(), update));
+        screen.restart().resume();
+        assertEquals(5, reloadsAfter(screen.get(), update));
+    }
+
+    /** Waits until every tab shows its count, i.e. the first loads have landed. */
+    private static void loaded(Activity screen) {
+        TabLayout tabs = screen.findViewById(R.id.id_tabs);
+        assertTrue(waitFor(() -> {
+            for (int i = 0; i < TABS.length; i++) {
+                if (!String.valueOf(tabs.getTabAt(i).getText()).startsWith(TABS[i] + " (")) {
+                    return false;
+                }
+            }
+            return true;
+        }));
+    }
+
+    /** How many tab lists the stand-in is asked for after the screen hears the broadcast once. */
+    private static int reloadsAfter(Activity screen, Intent update) throws InterruptedException {
+        List<String> reloads = Collections.synchronizedList(new ArrayList<>());
+        backend.on("payment/GetRequestedPaymentDataV1", req -> {
+            reloads.add(req.get("statusid"));
+            return Replies.fail("No payment found");
+        });
+        try {
+            screen.sendBroadcast(update);
+            waitFor(() -> reloads.size() >= TABS.length);
+            for (int i = 0; i < 25; i++) {
+                Thread.sleep(40);
+                idle();
+            }
+            return reloads.size();
+        } finally {
+            new DevelopmentApi().register(backend);
+        }
     }
 }
