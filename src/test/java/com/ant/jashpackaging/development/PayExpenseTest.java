@@ -323,6 +323,15 @@ public class PayExpenseTest extends AppTestBase {
         assertEquals(5, reloadsAfter(screen.get(), update));
     }
 
+    @Test
+    public void oneDecisionReloadsEachApprovalTabOnceAfterTheScreenWasLeftAndReturnedTo() throws Exception {
+        ActivityController<AcceptRejectViewActivity> screen = Robolectric.buildActivity(AcceptRejectViewActivity.class).setup();
+        loaded(screen.get());
+        screen.pause().stop();
+        screen.restart().resume();
+        assertEquals(5, reloadsAfter(screen.get(), new Intent(screen.get().getString(R.string.broadcast_Pay_Expense_Accept_Reject_Update))));
+    }
+
     /** Waits until every tab shows its count, i.e. the first loads have landed. */
     private static void loaded(Activity screen) {
         TabLayout tabs = screen.findViewById(R.id.id_tabs);
