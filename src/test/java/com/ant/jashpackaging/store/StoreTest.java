@@ -406,4 +406,18 @@ public class StoreTest extends AppTestBase {
         Gson gson = new Gson();
         return gson.fromJson(gson.toJson(row), type);
     }
+
+    @Test
+    public void aReceivedQtyTypedAndClearedAgainIsNotReceived() {
+        AddNewReceivedPOMaterialActivity receive = open(AddNewReceivedPOMaterialActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AddNewReceivedPOMaterialActivity.class).putExtra("DataDetailList", model(backend.store().find("purchaseOrders", "POId", "2"), PoPendingListModel.DataList.class)));
+        int receipts = backend.store().table("poReceipts").size();
+        type(row(root(receive), "Duplex Board 300 GSM"), R.id.edtQty, "1");
+        type(row(root(receive), "Duplex Board 300 GSM"), R.id.edtQty, "");
+        type(root(receive), R.id.edtLRNo, "LR-7002");
+        tap(receive.findViewById(R.id.btnSave));
+        assertEquals("Please enter received qty of at least one item", latestToast());
+        assertFalse(receive.isFinishing());
+        assertEquals(receipts, backend.store().table("poReceipts").size());
+    }
 }
