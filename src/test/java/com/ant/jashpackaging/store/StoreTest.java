@@ -420,4 +420,25 @@ public class StoreTest extends AppTestBase {
         assertFalse(receive.isFinishing());
         assertEquals(receipts, backend.store().table("poReceipts").size());
     }
+
+    @Test
+    public void aQcActualValueTypedAndClearedAgainIsSavedAsZero() {
+        Map<String, List<Map<String, Object>>> kept = keep("poReceipts", "qcChecks");
+        try {
+            QCCheckReceivedPOMaterialActivity qc = open(QCCheckReceivedPOMaterialActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    QCCheckReceivedPOMaterialActivity.class).putExtra("DataDetail", model(backend.store().find("poReceipts", "ReceivePOItemId", "2"),
+                    PoReceivedItemListModel.DataList.class)).putExtra("DataDetailList", model(backend.store().find("purchaseOrders", "POId", "2"),
+                    PoPendingListModel.DataList.class)));
+            type(row(root(qc), "Sheet No.  1"), R.id.edtActualGSM, "118");
+            type(row(root(qc), "Sheet No.  1"), R.id.edtActualGSM, "");
+            pickContaining(qc.findViewById(R.id.spnVehicleList), "Approved");
+            type(root(qc), R.id.edtLRNumber, "Kamlesh");
+            tap(qc.findViewById(R.id.btnCreateTrip));
+            assertTrue(await(qc::isFinishing));
+            List<?> sheets = (List<?>) backend.store().find("qcChecks", "ReceivePOItemId", "2").get("QCCheckItemList");
+            assertEquals("0", Store.str(((Map<?, ?>) sheets.get(0)).get("ActualGSM")));
+        } finally {
+            restore(kept);
+        }
+    }
 }
