@@ -47,6 +47,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.Serializable;
@@ -437,6 +438,24 @@ public class StoreTest extends AppTestBase {
             assertTrue(await(qc::isFinishing));
             List<?> sheets = (List<?>) backend.store().find("qcChecks", "ReceivePOItemId", "2").get("QCCheckItemList");
             assertEquals("0", Store.str(((Map<?, ?>) sheets.get(0)).get("ActualGSM")));
+        } finally {
+            restore(kept);
+        }
+    }
+
+    @Test
+    public void leavingThePurchaseOrdersBeforeAnEmptyCancelledListArrivesIsNoCrash() {
+        Map<String, List<Map<String, Object>>> kept = keep("purchaseOrders");
+        try {
+            backend.store().delete("purchaseOrders", "POStatusId", "2");
+            ActivityController<PendingPOMainListActivity> screen;
+            // the stand-in answers only once back has been pressed (its store is held till then)
+            synchronized (backend.store()) {
+                screen = Robolectric.buildActivity(PendingPOMainListActivity.class,
+                        new Intent(RuntimeEnvironment.getApplication(), PendingPOMainListActivity.class)).setup();
+                screen.pause().stop().destroy();
+            }
+            assertTrue(await(() -> texts(screen.get()).contains("Cancelled (0)")));
         } finally {
             restore(kept);
         }
