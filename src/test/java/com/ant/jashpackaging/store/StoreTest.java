@@ -460,4 +460,29 @@ public class StoreTest extends AppTestBase {
             restore(kept);
         }
     }
+
+    @Test
+    public void thePurchaseOrderListBeneathTheReceiptListensOnceAndReloads() {
+        Map<String, List<Map<String, Object>>> kept = keep("purchaseOrders", "poReceipts");
+        try {
+            ActivityController<PendingPOMainListActivity> screen = Robolectric.buildActivity(PendingPOMainListActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), PendingPOMainListActivity.class)).setup();
+            assertTrue(await(() -> row(page(screen.get(), PendingPOFragment.class), "PO/2026/102") != null));
+            // a PO's items looked at and closed, then the screen stays beneath while its material is received
+            screen.pause().stop().restart().resume();
+            screen.pause().stop();
+            AddNewReceivedPOMaterialActivity receive = open(AddNewReceivedPOMaterialActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    AddNewReceivedPOMaterialActivity.class).putExtra("DataDetailList", model(backend.store().find("purchaseOrders", "POId", "2"), PoPendingListModel.DataList.class)));
+            type(row(root(receive), "Duplex Board 300 GSM"), R.id.edtQty, "2");
+            type(root(receive), R.id.edtLRNo, "LR-7003");
+            tap(receive.findViewById(R.id.btnSave));
+            assertTrue(await(receive::isFinishing));
+            screen.restart().resume();
+            assertTrue(await(() -> row(page(screen.get(), CompletedPOFragment.class), "PO/2026/102") != null));
+            Intent update = new Intent(screen.get().getString(R.string.broadcast_Pending_PO_Add_Update));
+            assertEquals(3, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(update).size());
+        } finally {
+            restore(kept);
+        }
+    }
 }
