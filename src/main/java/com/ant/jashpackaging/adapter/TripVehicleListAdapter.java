@@ -374,12 +374,11 @@ public class TripVehicleListAdapter extends RecyclerView.Adapter<TripVehicleList
                         for (VehicleListForTrip usermodel : mList) {
                             // The match is a case-insensitive substring test on the name, the
                             // capacity and the distance. For example, the query "10" matches a
-                            // capacity of "10.5" and a distance of "110". If any one of these
-                            // getters returns null, the exception is caught below and mFilterList
-                            // keeps its previous contents.
+                            // capacity of "10.5" and a distance of "110". A vehicle without a
+                            // GPS reading has no distance and does not match on it.
                             if (usermodel.getVehicleName().toLowerCase().contains(charString.toLowerCase()) ||
                                     usermodel.getCapacityInTons().toLowerCase().contains(charString.toLowerCase()) ||
-                                    usermodel.getVehicleDistaneinKM().toLowerCase().contains(charString.toLowerCase())) {
+                                    (usermodel.getVehicleDistaneinKM() != null && usermodel.getVehicleDistaneinKM().toLowerCase().contains(charString.toLowerCase()))) {
                                 filteredList.add(usermodel);
                             }
                         }
