@@ -14,6 +14,9 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ant.jashpackaging.MyApplication;
 import com.ant.jashpackaging.R;
 import com.ant.jashpackaging.activity.multipleLocationTrip.AddNewStoppageTripActivity;
 import com.ant.jashpackaging.activity.multipleLocationTrip.UpTripStoppageListActivity;
@@ -29,6 +32,7 @@ import com.ant.jashpackaging.activity.trip.TripPendingVehicleListActivity;
 import com.ant.jashpackaging.activity.trip.TripVehicleListActivity;
 import com.ant.jashpackaging.activity.trip.TripVehicleStoppingReportActivity;
 import com.ant.jashpackaging.activity.trip.VehicleSearchListActivitiy;
+import com.ant.jashpackaging.fragment.trip.TripVehicleCompletedFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -291,5 +295,21 @@ public class TripJobsTest extends TripTestBase {
         assertTrue(texts(completed.getWindow().getDecorView()).contains("Date : From 1-12-2026 to 12-12-2026"));
         click(completed.findViewById(R.id.btnSearch));
         assertTrue(waitFor(() -> tripRow(completed, "3") != null));
+    }
+
+    @Test
+    public void settledTripsStayListedAfterATripUpdate() {
+        trip("3").put("driver_advance_statusId", "1");
+        TripListViewActivity trips = open(TripListViewActivity.class, intent(TripListViewActivity.class).putExtra("HTitle", "Trip List"));
+        pick(page(trips, TripVehicleCompletedFragment.class).findViewById(R.id.spnTripType), "Show Driver Advance Completed Settlement");
+        assertTrue(waitFor(() -> tripRow(trips, "3") != null));
+        later();
+        ((MyApplication) trips.getApplication()).getLocalBroadcastInstance()
+                .sendBroadcast(new Intent(trips.getString(R.string.broadcast_Trip_list_Update)));
+        idle();
+        TabLayout tabs = trips.findViewById(R.id.id_tabs);
+        assertTrue(waitFor(() -> ((RecyclerView) page(trips, TripVehicleCompletedFragment.class).findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 1
+                && "Trip Completed (1)".contentEquals(tabs.getTabAt(5).getText())));
+        assertTrue(waitFor(() -> tripRow(trips, "3") != null));
     }
 }
