@@ -152,6 +152,14 @@ public class DuplexBoardFragment extends Fragment {
         return mParentView;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     public void init() {
         try {
             mProgressbar = mParentView.findViewById(R.id.Progressbar);
@@ -909,7 +917,7 @@ public class DuplexBoardFragment extends Fragment {
                             }
                         }, 600);
                     } else {
-                        mEdtBoppPaperCoast.setText("");
+                        ChangeNoOfUps();
                     }
                 }
 
@@ -943,7 +951,7 @@ public class DuplexBoardFragment extends Fragment {
                             }
                         }, 600);
                     } else {
-                        mEdtBoppPaperCoast.setText("");
+                        ChangePaperSize();
                     }
                 }
 
@@ -1583,7 +1591,7 @@ public class DuplexBoardFragment extends Fragment {
 
     /**
      * Total1 adds the transport, printing, punching and pasting costs to the paper cost read from
-     * the Top cost field. Blank fields count as 0. For example, 6.615 + 0.294 + 1 + 0.5 + 0.2 =
+     * the total paper cost field. Blank fields count as 0. For example, 6.615 + 0.294 + 1 + 0.5 + 0.2 =
      * 8.609.
      */
     private String getTotal1() {
@@ -1592,8 +1600,8 @@ public class DuplexBoardFragment extends Fragment {
                 PunchingCoast = 0d, PastingCoast = 0d;
         try {
 
-            if (mEdtTopPaperCoast.getText() != null && !mEdtTopPaperCoast.getText().toString().isEmpty()) {
-                PaperCoast = Double.valueOf(Double.parseDouble(mEdtTopPaperCoast.getText().toString().trim()));
+            if (mEdtTotalPaperCoast.getText() != null && !mEdtTotalPaperCoast.getText().toString().isEmpty()) {
+                PaperCoast = Double.valueOf(Double.parseDouble(mEdtTotalPaperCoast.getText().toString().trim()));
             }
             if (mEdtTotalTransportCharges.getText() != null && !mEdtTotalTransportCharges.getText().toString().isEmpty()) {
                 TransportCost = Double.parseDouble(mEdtTotalTransportCharges.getText().toString().trim());
@@ -1963,9 +1971,9 @@ public class DuplexBoardFragment extends Fragment {
                                 mEdtTotalPaperCoast.setText(resModel.getData().getFinaltotal());
                             }
 
-                            // mEdtTotalTransportCharge mEdtTotalTransportCharges
+                            // mEdtTransportPerKg mEdtTotalTransportCharges
                             if (resModel.getData().getTransportPerKg() != null && !resModel.getData().getTransportPerKg().isEmpty()) {
-                                mEdtTotalTransportCharge.setText(resModel.getData().getTransportPerKg());
+                                mEdtTransportPerKg.setText(resModel.getData().getTransportPerKg());
                             }
                             if (resModel.getData().getTransportPersheetCost() != null && !resModel.getData().getTransportPersheetCost().isEmpty()) {
                                 mEdtTotalTransportCharges.setText(resModel.getData().getTransportPersheetCost());
