@@ -1376,7 +1376,7 @@ public class FivePlyFragment extends Fragment {
             });
 
             // Every layer weight depends on the sheet size, so a change here reruns the full
-            // chain. With an empty size, the watcher does nothing.
+            // chain. An emptied size reruns it at once.
             mEdtKeyPaperSize.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -1398,6 +1398,8 @@ public class FivePlyFragment extends Fragment {
                                 },
                                 600
                         );
+                    } else {
+                        ChangePaperSize();
                     }
                 }
 

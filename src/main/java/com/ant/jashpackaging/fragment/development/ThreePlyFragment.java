@@ -1140,6 +1140,8 @@ public class ThreePlyFragment extends Fragment {
                                 });
                             }
                         }, 600);
+                    } else {
+                        ChangePaperSize();
                     }
                 }
 
