@@ -16,6 +16,7 @@ import android.widget.CompoundButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -31,6 +32,7 @@ import com.ant.jashpackaging.activity.development.ProductDevelopmentActivity;
 import com.ant.jashpackaging.activity.development.ProductDevelopmentListActivity;
 import com.ant.jashpackaging.activity.development.RejectActionActivity;
 import com.ant.jashpackaging.activity.development.SendForApprovalActionActivity;
+import com.ant.jashpackaging.fragment.development.DuplexBoardFragment;
 import com.ant.jashpackaging.fragment.development.FivePlyFragment;
 import com.ant.jashpackaging.fragment.development.ThreePlyFragment;
 import com.google.android.material.navigation.NavigationView;
@@ -407,5 +409,30 @@ public class DevelopmentTest extends AppTestBase {
 
     static long count(String table, String key, String value) {
         return backend.store().where(table, key, value).size();
+    }
+
+    @Test
+    public void duplexBoardCostingCountsTheMetPetLayerInItsTotals() {
+        try {
+            ActivityController<ProductDevelopmentListActivity> list = developments();
+            act(list.get(), "Namkeen Pouch Box", "Develop");
+            ProductDevelopmentActivity develop = follow(list.get(), ProductDevelopmentActivity.class);
+            tapText(develop.findViewById(R.id.recyclerViewMenu), "(2) Costing");
+            View costing = page(develop, DuplexBoardFragment.class);
+            assertTrue(waitFor(() -> costing.findViewById(R.id.Progressbar).getVisibility() == View.GONE));
+            type(costing, R.id.edtKeyNoUps, "1");
+            type(costing, R.id.edtKeyPaperSize, "1000*1000");
+            type(costing, R.id.edtTopGSM, "200");
+            type(costing, R.id.edtTopPerKg, "50");
+            type(costing, R.id.edtMetPetGSM, "100");
+            type(costing, R.id.edtMetPetPerKg, "100");
+            assertTrue(waitFor(() -> "21.0".contentEquals(((TextView) costing.findViewById(R.id.edtTotalPaperCoast)).getText())));
+            assertEquals("21.0", ((TextView) costing.findViewById(R.id.edtTotal1)).getText().toString());
+            tap(costing.findViewById(R.id.btnSave));
+            assertTrue(waitFor(() -> "Quotation saved".equals(latestToast())));
+            assertEquals("21.0", backend.store().find("quotations", "productid", "103").get("grandtotal"));
+        } finally {
+            backend.store().table("quotations").removeIf(row -> "103".equals(row.get("productid")));
+        }
     }
 }
