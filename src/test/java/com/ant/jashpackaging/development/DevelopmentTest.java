@@ -435,4 +435,31 @@ public class DevelopmentTest extends AppTestBase {
             backend.store().table("quotations").removeIf(row -> "103".equals(row.get("productid")));
         }
     }
+
+    @Test
+    public void savedQuotationReopensWithItsTransportRateOnEveryTab() {
+        try {
+            GenerateQuotationActivity quotation = open(GenerateQuotationActivity.class);
+            View duplex = page(quotation, DuplexBoardFragment.class);
+            assertTrue(waitFor(() -> duplex.findViewById(R.id.Progressbar).getVisibility() == View.GONE));
+            type(duplex, R.id.edtKeyNoUps, "1");
+            type(duplex, R.id.edtKeyPaperSize, "1000*1000");
+            type(duplex, R.id.edtTopGSM, "200");
+            type(duplex, R.id.edtTopPerKg, "50");
+            type(duplex, R.id.edtTransportPerKg, "2");
+            assertTrue(waitFor(() -> "0.42".contentEquals(((TextView) duplex.findViewById(R.id.edtTotalTransportCharges)).getText())));
+            tap(duplex.findViewById(R.id.btnSave));
+            assertTrue(waitFor(() -> "Quotation saved".equals(latestToast())));
+
+            GenerateQuotationActivity reopened = open(GenerateQuotationActivity.class);
+            for (Class<? extends Fragment> tab : List.of(DuplexBoardFragment.class, ThreePlyFragment.class, FivePlyFragment.class)) {
+                View form = page(reopened, tab);
+                assertTrue(tab.getSimpleName(), waitFor(() -> form.findViewById(R.id.Progressbar).getVisibility() == View.GONE
+                        && "0.42".contentEquals(((TextView) form.findViewById(R.id.edtTotalTransportCharges)).getText())));
+                assertEquals(tab.getSimpleName(), "2", ((TextView) form.findViewById(R.id.edtTransportPerKg)).getText().toString());
+            }
+        } finally {
+            backend.store().table("quotations").removeIf(row -> "".equals(row.get("productid")));
+        }
+    }
 }
