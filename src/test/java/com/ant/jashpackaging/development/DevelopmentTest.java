@@ -462,4 +462,22 @@ public class DevelopmentTest extends AppTestBase {
             backend.store().table("quotations").removeIf(row -> "".equals(row.get("productid")));
         }
     }
+
+    @Test
+    public void changingTheUpsOfAPlyQuotationUpdatesItsGrandTotal() {
+        GenerateQuotationActivity quotation = open(GenerateQuotationActivity.class);
+        for (Class<? extends Fragment> tab : List.of(ThreePlyFragment.class, FivePlyFragment.class)) {
+            View form = page(quotation, tab);
+            assertTrue(waitFor(() -> form.findViewById(R.id.Progressbar).getVisibility() == View.GONE));
+            type(form, R.id.edtKeyNoUps, "1");
+            type(form, R.id.edtKeyPaperSize, "1000*1000");
+            type(form, R.id.edtTopGSM, "200");
+            type(form, R.id.edtTopPerKg, "50");
+            type(form, R.id.edtGstPercentage, "20");
+            assertTrue(tab.getSimpleName(), waitFor(() -> "12.6".contentEquals(((TextView) form.findViewById(R.id.edtGroundTotal)).getText())));
+            type(form, R.id.edtKeyNoUps, "2");
+            assertTrue(tab.getSimpleName(), waitFor(() -> "5.25".contentEquals(((TextView) form.findViewById(R.id.edtperMonoCost)).getText())));
+            assertEquals(tab.getSimpleName(), "6.3", ((TextView) form.findViewById(R.id.edtGroundTotal)).getText().toString());
+        }
+    }
 }
