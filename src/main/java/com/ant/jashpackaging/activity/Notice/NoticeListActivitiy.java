@@ -48,6 +48,7 @@ public class NoticeListActivitiy extends BaseActivity {
    * registers null.
    */
   private BroadcastReceiver mRecevier;
+  private boolean mIsReceiverRegistered = false;
   private GridLayoutManager mGridLayoutManager;
   private SwipeRefreshLayout mSwipeLayout;
   private TextView mBtnAddNewTrip;
@@ -345,12 +346,28 @@ public class NoticeListActivitiy extends BaseActivity {
     try {
       super.onResume();
       IntentFilter intentFilter = new IntentFilter(getString(R.string.broadcast_Notice_Add_Update));
-      // This registers with the global context on every resume, and no unregister appears for this
-      // receiver, so repeated resumes add registrations that outlive the screen.
-      registerReceiver(mRecevier, intentFilter);
+      // Registered once, on the first resume, and kept while paused, as the add screen opened above
+      // sends the broadcast; onDestroy unregisters it.
+      if (!mIsReceiverRegistered) {
+        registerReceiver(mRecevier, intentFilter);
+        mIsReceiverRegistered = true;
+      }
     } catch (Exception ex) {
       Common.printStackTrace(ex);
     }
+  }
+
+  @Override
+  public void onDestroy() {
+    try {
+      if (mIsReceiverRegistered) {
+        mIsReceiverRegistered = false;
+        unregisterReceiver(mRecevier);
+      }
+    } catch (Exception ex) {
+      Common.printStackTrace(ex);
+    }
+    super.onDestroy();
   }
 
 }

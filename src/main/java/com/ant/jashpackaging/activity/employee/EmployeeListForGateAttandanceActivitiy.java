@@ -60,6 +60,7 @@ public class EmployeeListForGateAttandanceActivitiy extends BaseActivity {
     private RecyclerView.SmoothScroller smoothScroller;
     private DatePickerAttendanceFragment dtPickerFragment1;
     private BroadcastReceiver mRecevier;
+    private boolean mIsReceiverRegistered = false;
     private ArrayList<EmployeeListForGetAttendanceModel.DataList> mAttendanceArrayList = new ArrayList<>();
 
     private String mIsFromNotification = "", mTitle = "", mday = "", mMonth = "", mday1 = "";
@@ -754,12 +755,28 @@ public class EmployeeListForGateAttandanceActivitiy extends BaseActivity {
     public void onResume() {
         try {
             super.onResume();
-            // The receiver is registered on every resume. Reloads triggered by gate-pass
-            // edit/update broadcasts arrive only while this screen has been resumed at least once.
+            // The receiver is registered once and kept until onDestroy. Reloads triggered by
+            // gate-pass edit/update broadcasts arrive only once this screen has been resumed.
             IntentFilter intFilt = new IntentFilter(getString(R.string.broadcast_gate_pass_attendance_Edit_Update));
-            registerReceiver(mRecevier, intFilt);
+            if (!mIsReceiverRegistered) {
+                registerReceiver(mRecevier, intFilt);
+                mIsReceiverRegistered = true;
+            }
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            if (mIsReceiverRegistered) {
+                mIsReceiverRegistered = false;
+                unregisterReceiver(mRecevier);
+            }
+        } catch (Exception e) {
+            Common.printStackTrace(e);
+        }
+        super.onDestroy();
     }
 }

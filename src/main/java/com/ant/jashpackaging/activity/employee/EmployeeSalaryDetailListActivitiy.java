@@ -54,6 +54,7 @@ public class EmployeeSalaryDetailListActivitiy extends BaseActivity {
     private String mIsFromNotification = "";
     private String mTitle = "";
     private BroadcastReceiver mRecevier;
+    private boolean mIsReceiverRegistered = false;
     private EmployeeListModel.DataList mEmployeeDetail;
     private String mEmployeeId = "";
 
@@ -152,7 +153,7 @@ public class EmployeeSalaryDetailListActivitiy extends BaseActivity {
                 }
             });
 
-            // The receiver is only built here; onResume registers it on every resume.
+            // The receiver is only built here; onResume registers it once, onDestroy releases it.
             mRecevier = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intentAction) {
@@ -321,9 +322,25 @@ public class EmployeeSalaryDetailListActivitiy extends BaseActivity {
             // The action string comes from a resource, so senders must broadcast that exact string
             // for the list to reload.
             IntentFilter intentFilter = new IntentFilter(getString(R.string.broadcast_Employee_Add_Update));
-            registerReceiver(mRecevier, intentFilter);
+            if (!mIsReceiverRegistered) {
+                registerReceiver(mRecevier, intentFilter);
+                mIsReceiverRegistered = true;
+            }
         } catch (Exception ex) {
             Common.printStackTrace(ex);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            if (mIsReceiverRegistered) {
+                mIsReceiverRegistered = false;
+                unregisterReceiver(mRecevier);
+            }
+        } catch (Exception ex) {
+            Common.printStackTrace(ex);
+        }
+        super.onDestroy();
     }
 }

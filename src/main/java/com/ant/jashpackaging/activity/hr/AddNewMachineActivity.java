@@ -47,6 +47,7 @@ public class AddNewMachineActivity extends BaseActivity {
     private TextView mBtnCreateTrip, mBtnAddNewShift, mNoRecord;
     private ProgressBar mProgressbar;
     private BroadcastReceiver mRecevier;
+    private boolean mIsReceiverRegistered = false;
     private ArrayAdapter<String> mUnitAdapter, mMachineTypeAdapter, mShiftAdapter, mEmployeeAdapter;
     private String mIsEdit = "", mMachineId = "0", mMachineName = "", mMachineCode = "";
     private ArrayList<SourceLocationListModel.DataList> mUnitArrayList = new ArrayList<>();
@@ -731,13 +732,29 @@ public class AddNewMachineActivity extends BaseActivity {
     public void onResume() {
         try {
             super.onResume();
-            // The receiver is registered on every resume, after a shift is possibly added from
-            // AddNewShiftActivity.
+            // The receiver is registered once and kept while paused, as a shift is possibly added
+            // from AddNewShiftActivity; onDestroy unregisters it.
             IntentFilter filter = new IntentFilter(getString(R.string.broadcast_Shift_master_Update));
-            registerReceiver(mRecevier, filter);
+            if (!mIsReceiverRegistered) {
+                registerReceiver(mRecevier, filter);
+                mIsReceiverRegistered = true;
+            }
         } catch (Exception ex) {
             printStackTrace(ex);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            if (mIsReceiverRegistered) {
+                mIsReceiverRegistered = false;
+                unregisterReceiver(mRecevier);
+            }
+        } catch (Exception ex) {
+            printStackTrace(ex);
+        }
+        super.onDestroy();
     }
 
 }

@@ -45,6 +45,7 @@ public class AssignNewMachineShiftActivity extends BaseActivity {
     private EditText mEdtMachineCode, mEdtMachineName;
 
     private BroadcastReceiver mRecevier;
+    private boolean mIsReceiverRegistered = false;
 
     //get Shift List//
     private ArrayAdapter<String> mShiftAdapter;
@@ -493,11 +494,26 @@ public class AssignNewMachineShiftActivity extends BaseActivity {
         try {
             super.onResume();
             IntentFilter filterMyTeam = new IntentFilter(getString(R.string.broadcast_Shift_master_Update));
-            // Registered on every resume with no matching unregister here, so a later resume
-            // registers the same receiver again.
-            registerReceiver(mRecevier, filterMyTeam);
+            // Registered once, on the first resume; onDestroy unregisters it.
+            if (!mIsReceiverRegistered) {
+                registerReceiver(mRecevier, filterMyTeam);
+                mIsReceiverRegistered = true;
+            }
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            if (mIsReceiverRegistered) {
+                mIsReceiverRegistered = false;
+                unregisterReceiver(mRecevier);
+            }
+        } catch (Exception e) {
+            Common.printStackTrace(e);
+        }
+        super.onDestroy();
     }
 }

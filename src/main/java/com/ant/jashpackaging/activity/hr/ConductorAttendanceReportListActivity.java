@@ -57,6 +57,7 @@ public class ConductorAttendanceReportListActivity extends BaseActivity {
     private ConductorAttendanceReportListAdapter mAdapter;
     private ArrayList<ConductorAttandanceSummaryListModel.DataList> mConductorAttandanceArrayList = new ArrayList<>();
     private BroadcastReceiver mRecevier;
+    private boolean mIsReceiverRegistered = false;
     private String mIsFromNotification = "";
     private String mTitle = "";
     private TextView mTxtRecordCount;
@@ -752,12 +753,28 @@ public class ConductorAttendanceReportListActivity extends BaseActivity {
     public void onResume() {
         try {
             super.onResume();
-            // The receiver is registered each time the screen resumes. It only hears broadcasts
+            // The receiver is registered once and kept until onDestroy. It only hears broadcasts
             // sent with the action named in broadcast_Conductor_Attendance_Update.
             IntentFilter mIntFilter = new IntentFilter(getString(R.string.broadcast_Conductor_Attendance_Update));
-            registerReceiver(mRecevier, mIntFilter);
+            if (!mIsReceiverRegistered) {
+                registerReceiver(mRecevier, mIntFilter);
+                mIsReceiverRegistered = true;
+            }
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            if (mIsReceiverRegistered) {
+                mIsReceiverRegistered = false;
+                unregisterReceiver(mRecevier);
+            }
+        } catch (Exception e) {
+            Common.printStackTrace(e);
+        }
+        super.onDestroy();
     }
 }

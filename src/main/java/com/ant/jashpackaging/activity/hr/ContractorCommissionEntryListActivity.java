@@ -60,6 +60,7 @@ public class ContractorCommissionEntryListActivity extends BaseActivity {
     private MenuItem searchViewItem;
     private CheckBox mChkBlackListed, mChkIsAllDayAbsent;
     private BroadcastReceiver mRecevier;
+    private boolean mIsReceiverRegistered = false;
     private String mIsFromNotification = "";
     private String mTitle = "", mIsBlackListed = "0", mIsAllDayAbsent = "0";
 
@@ -794,13 +795,28 @@ public class ContractorCommissionEntryListActivity extends BaseActivity {
     public void onResume() {
         try {
             super.onResume();
-            // The receiver is registered on every resume but never unregistered in this class;
-            // repeated resumes register the same receiver again.
+            // The receiver is registered once, on the first resume; onDestroy unregisters it.
             IntentFilter filterRequestAction = new IntentFilter(getString(R.string.broadcast_contractor_commission_Update));
-            registerReceiver(mRecevier, filterRequestAction);
+            if (!mIsReceiverRegistered) {
+                registerReceiver(mRecevier, filterRequestAction);
+                mIsReceiverRegistered = true;
+            }
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            if (mIsReceiverRegistered) {
+                mIsReceiverRegistered = false;
+                unregisterReceiver(mRecevier);
+            }
+        } catch (Exception e) {
+            Common.printStackTrace(e);
+        }
+        super.onDestroy();
     }
 }

@@ -53,6 +53,7 @@ public class ContractorMasterListActivitiy extends BaseActivity {
     private ProgressBar mProgressbar;
     private TextView mBtnAddNewTrip;
     private BroadcastReceiver mRecevier;
+    private boolean mIsReceiverRegistered = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -398,13 +399,28 @@ public class ContractorMasterListActivitiy extends BaseActivity {
             // reflect changes made on screens opened from here.
             initSummary();
             final IntentFilter intentFilter = new IntentFilter(getString(R.string.broadcast_Contractor_master_Update));
-            // This runs on every resume, together with the summary reload, so the list refreshes
-            // whenever an update broadcast with this action arrives while the screen is
-            // registered.
-            registerReceiver(mRecevier, intentFilter);
+            // Registered once and kept while paused, so the list refreshes whenever an update
+            // broadcast with this action arrives, also from the screens opened above.
+            if (!mIsReceiverRegistered) {
+                registerReceiver(mRecevier, intentFilter);
+                mIsReceiverRegistered = true;
+            }
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            if (mIsReceiverRegistered) {
+                mIsReceiverRegistered = false;
+                unregisterReceiver(mRecevier);
+            }
+        } catch (Exception e) {
+            Common.printStackTrace(e);
+        }
+        super.onDestroy();
     }
 
 }

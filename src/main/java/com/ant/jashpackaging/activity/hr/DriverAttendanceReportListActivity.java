@@ -59,6 +59,7 @@ public class DriverAttendanceReportListActivity extends BaseActivity {
     private DriverAttendanceReportListAdapter mAdapter;
 
     private BroadcastReceiver mRecevier;
+    private boolean mIsReceiverRegistered = false;
     /**
      * Sent to the server as "1" or "0". Kept in step with the checkbox by its click listener.
      */
@@ -888,13 +889,28 @@ public class DriverAttendanceReportListActivity extends BaseActivity {
     public void onResume() {
         try {
             super.onResume();
-            // The receiver is registered on every resume. No matching unregister exists in this
-            // class.
+            // The receiver is registered once, on the first resume; onDestroy unregisters it.
             IntentFilter mIntent = new IntentFilter(getString(R.string.broadcast_Driver_Attendance_Update));
-            registerReceiver(mRecevier, mIntent);
+            if (!mIsReceiverRegistered) {
+                registerReceiver(mRecevier, mIntent);
+                mIsReceiverRegistered = true;
+            }
 
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            if (mIsReceiverRegistered) {
+                mIsReceiverRegistered = false;
+                unregisterReceiver(mRecevier);
+            }
+        } catch (Exception e) {
+            Common.printStackTrace(e);
+        }
+        super.onDestroy();
     }
 }

@@ -55,6 +55,7 @@ public class MachineMasterListActivitiy extends BaseActivity {
     private TextView mTxtRecordCount;
     private String mIsFromNotification = "";
     private BroadcastReceiver mRecevier;
+    private boolean mIsReceiverRegistered = false;
     private String mTitle = "";
     private MachineMasterListAdapter mAdapter;
 
@@ -529,12 +530,28 @@ public class MachineMasterListActivitiy extends BaseActivity {
             // The summary is refetched every time the screen resumes, not only on create.
             initSummary();
             // The receiver reloads the list whenever this broadcast action is sent. It is
-            // registered on every resume.
+            // registered once and kept while paused; onDestroy unregisters it.
             IntentFilter mFilter1 = new IntentFilter(getString(R.string.broadcast_Machine_master_Update));
-            registerReceiver(mRecevier, mFilter1);
+            if (!mIsReceiverRegistered) {
+                registerReceiver(mRecevier, mFilter1);
+                mIsReceiverRegistered = true;
+            }
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            if (mIsReceiverRegistered) {
+                mIsReceiverRegistered = false;
+                unregisterReceiver(mRecevier);
+            }
+        } catch (Exception e) {
+            Common.printStackTrace(e);
+        }
+        super.onDestroy();
     }
 }

@@ -55,6 +55,7 @@ public class ProductionReportListActivitiy extends BaseActivity {
     private View mLlStartDate;
     private TextView mTxtStartDate;
     private BroadcastReceiver mRecevier;
+    private boolean mIsReceiverRegistered = false;
     private String mMachineShiftId = "", mday = "", mMonth = "", mday1 = "";
     private MachineListForSuperVisorModel.DataList mDataDetail;
 
@@ -508,17 +509,33 @@ public class ProductionReportListActivitiy extends BaseActivity {
     }
 
     /**
-     * The receiver is registered each time the screen resumes, so an update broadcast reloads the
-     * list while this screen is in front.
+     * The receiver is registered once and kept while paused, so an update broadcast reloads the
+     * list, also one sent from a screen opened above; onDestroy unregisters it.
      */
     @Override
     public void onResume() {
         try {
             super.onResume();
             IntentFilter filter = new IntentFilter(getString(R.string.broadcast_Production_Work_Update));
-            registerReceiver(mRecevier, filter);
+            if (!mIsReceiverRegistered) {
+                registerReceiver(mRecevier, filter);
+                mIsReceiverRegistered = true;
+            }
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            if (mIsReceiverRegistered) {
+                mIsReceiverRegistered = false;
+                unregisterReceiver(mRecevier);
+            }
+        } catch (Exception e) {
+            Common.printStackTrace(e);
+        }
+        super.onDestroy();
     }
 }

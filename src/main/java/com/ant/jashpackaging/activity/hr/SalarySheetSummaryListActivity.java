@@ -152,6 +152,7 @@ public class SalarySheetSummaryListActivity extends BaseActivity {
     private int yeartoday = cal.get(Calendar.YEAR);
 
     private BroadcastReceiver mRecevier;
+    private boolean mIsReceiverRegistered = false;
 
     private ProgressBar mProgressbar;
 
@@ -973,10 +974,13 @@ public class SalarySheetSummaryListActivity extends BaseActivity {
         try {
             super.onResume();
 
-            // The receiver is registered again on every resume for the salary summary update
-            // broadcast.
+            // The receiver is registered once for the salary summary update broadcast; onDestroy
+            // unregisters it.
             IntentFilter filter = new IntentFilter(getString(R.string.broadcast_salary_sheet_summary_Update));
-            registerReceiver(mRecevier, filter);
+            if (!mIsReceiverRegistered) {
+                registerReceiver(mRecevier, filter);
+                mIsReceiverRegistered = true;
+            }
 
             // Locks this screen to portrait, while still allowing either portrait direction
             // through the sensor.
@@ -984,6 +988,19 @@ public class SalarySheetSummaryListActivity extends BaseActivity {
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            if (mIsReceiverRegistered) {
+                mIsReceiverRegistered = false;
+                unregisterReceiver(mRecevier);
+            }
+        } catch (Exception e) {
+            Common.printStackTrace(e);
+        }
+        super.onDestroy();
     }
 
 }

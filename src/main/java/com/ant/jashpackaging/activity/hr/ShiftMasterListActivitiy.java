@@ -58,6 +58,7 @@ public class ShiftMasterListActivitiy extends BaseActivity {
     private String mIsFromNotification = "", mTitle = "";
     private ProgressBar mProgressbar;
     private BroadcastReceiver mRecevier;
+    private boolean mIsReceiverRegistered = false;
 
     private List<String> mSpnUnitNameArray = new ArrayList<>();
     private List<String> mSpnUnitIdArray = new ArrayList<>();
@@ -557,12 +558,28 @@ public class ShiftMasterListActivitiy extends BaseActivity {
             // picked up.
             initSummary();
             IntentFilter filter = new IntentFilter(getString(R.string.broadcast_Shift_master_Update));
-            // The receiver is registered on every resume with the shift-master update action, so
-            // updates broadcast while this screen is resumed refresh the list.
-            registerReceiver(mRecevier, filter);
+            // The receiver is registered once with the shift-master update action and kept while
+            // paused, so updates broadcast from the screens opened above refresh the list.
+            if (!mIsReceiverRegistered) {
+                registerReceiver(mRecevier, filter);
+                mIsReceiverRegistered = true;
+            }
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            if (mIsReceiverRegistered) {
+                mIsReceiverRegistered = false;
+                unregisterReceiver(mRecevier);
+            }
+        } catch (Exception e) {
+            Common.printStackTrace(e);
+        }
+        super.onDestroy();
     }
 
 
