@@ -46,12 +46,19 @@ import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+
+import backend.HrApi;
+import backend.Replies;
 
 /** Machines, shifts and their supervisors, daily attendance and production, contractors and the monthly sheets. */
 @Config(qualifiers = "w400dp-h3000dp")
@@ -349,5 +356,37 @@ public class MachinesAndReportsTest extends AppTestBase {
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1 && System.currentTimeMillis() - typed > 1500));
         ((Filterable) list.getAdapter()).getFilter().filter("");
         assertTrue(waitFor(() -> "8000.0".equals(((TextView) rowWith(drivers, R.id.recyclerView, "Suresh Thakor").findViewById(R.id.edtTotalSalary)).getText().toString())));
+    }
+
+    @Test
+    public void oneMachineUpdateReloadsTheMachineListOnceAfterTheListWasLeftAndReturnedTo() throws Exception {
+        ActivityController<MachineMasterListActivitiy> screen = Robolectric.buildActivity(MachineMasterListActivitiy.class).setup();
+        rowWith(screen.get(), R.id.recyclerView, "Corrugator 5 Ply");
+        Intent update = new Intent(screen.get().getString(R.string.broadcast_Machine_master_Update));
+        // A machine saved on the add/edit screen opened over the list is announced while the list is stopped.
+        screen.pause().stop();
+        assertEquals(1, reloadsAfter(screen.get(), update));
+        screen.restart().resume();
+        assertEquals(1, reloadsAfter(screen.get(), update));
+    }
+
+    /** How often the stand-in is asked for the machine list after the screen hears the broadcast once. */
+    private static int reloadsAfter(Activity screen, Intent update) throws InterruptedException {
+        List<String> reloads = Collections.synchronizedList(new ArrayList<>());
+        backend.on("HRAPI/GetMachineMasterList", req -> {
+            reloads.add(req.get("UnitId"));
+            return Replies.fail("No machine found");
+        });
+        try {
+            screen.sendBroadcast(update);
+            waitFor(() -> !reloads.isEmpty());
+            for (int i = 0; i < 25; i++) {
+                Thread.sleep(40);
+                idle();
+            }
+            return reloads.size();
+        } finally {
+            new HrApi().register(backend);
+        }
     }
 }
