@@ -47,6 +47,7 @@ public class DownTripStoppageListActivity extends BaseActivity {
     private View mLlProductList;
     private SwipeRefreshLayout mSwipeLayout;
     private BroadcastReceiver mRecevier;
+    private boolean mIsReceiverRegistered = false;
     /**
      * Every field is read from the response or the intent; all start as "" so the result extras
      * are never null.
@@ -272,11 +273,23 @@ public class DownTripStoppageListActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        // The receiver is registered again on every resume with this screen's own broadcast
-        // action.
+        // The receiver is registered once with this screen's own broadcast action and kept
+        // while paused, as the stoppage screen opened above sends it.
         IntentFilter intentFilter = new IntentFilter(getString(R.string.broadcast_Down_Stoppage_List_Update));
-        registerReceiver(mRecevier, intentFilter);
+        if (!mIsReceiverRegistered) {
+            registerReceiver(mRecevier, intentFilter);
+            mIsReceiverRegistered = true;
+        }
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mIsReceiverRegistered) {
+            mIsReceiverRegistered = false;
+            unregisterReceiver(mRecevier);
+        }
+        super.onDestroy();
     }
 
     @Override
