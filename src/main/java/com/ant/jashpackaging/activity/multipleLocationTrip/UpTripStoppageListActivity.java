@@ -47,6 +47,7 @@ public class UpTripStoppageListActivity extends BaseActivity {
     private View mLlProductList;
     private SwipeRefreshLayout mSwipeLayout;
     private BroadcastReceiver mRecevier;
+    private boolean mIsReceiverRegistered = false;
     /**
      * Every field starts as "" so the result extras are never null.
      */
@@ -264,12 +265,24 @@ public class UpTripStoppageListActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        // The receiver is registered again on every resume with this screen's own broadcast
-        // action.
+        // The receiver is registered once with this screen's own broadcast action and kept
+        // while paused, as the stoppage screen opened above sends it.
         IntentFilter intentFilter = new IntentFilter(getString(R.string.broadcast_Up_Stoppage_List_Update));
-        registerReceiver(mRecevier, intentFilter);
+        if (!mIsReceiverRegistered) {
+            registerReceiver(mRecevier, intentFilter);
+            mIsReceiverRegistered = true;
+        }
 
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mIsReceiverRegistered) {
+            mIsReceiverRegistered = false;
+            unregisterReceiver(mRecevier);
+        }
+        super.onDestroy();
     }
 
     @Override
