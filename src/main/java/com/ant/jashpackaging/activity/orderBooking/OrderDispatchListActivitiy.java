@@ -59,6 +59,7 @@ public class OrderDispatchListActivitiy extends BaseActivity {
 
     private TextView mBtnAddNewTrip;
     private BroadcastReceiver mRecevier;
+    private boolean mIsReceiverRegistered = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -308,13 +309,29 @@ public class OrderDispatchListActivitiy extends BaseActivity {
     public void onResume() {
         try {
             super.onResume();
-            // Registered on every resume so the list reloads when a dispatch update broadcast
-            // arrives with this action.
+            // Registered once and kept while paused, as the dispatch screen opened above sends
+            // the update broadcast that reloads the list.
             IntentFilter updateFilter = new IntentFilter(getString(R.string.broadcast_order_Plan_dispatch_Update));
-            registerReceiver(mRecevier, updateFilter);
+            if (!mIsReceiverRegistered) {
+                registerReceiver(mRecevier, updateFilter);
+                mIsReceiverRegistered = true;
+            }
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            if (mIsReceiverRegistered) {
+                mIsReceiverRegistered = false;
+                unregisterReceiver(mRecevier);
+            }
+        } catch (Exception e) {
+            Common.printStackTrace(e);
+        }
+        super.onDestroy();
     }
 
 }
