@@ -67,6 +67,11 @@ public class AcceptRejectViewActivity extends BaseActivity {
     private ListPagerAdapter adapter;
     private String mTitle = "";
     private BroadcastReceiver mRecevier;
+    /**
+     * The receiver registered at the first resume. init() builds a new mRecevier on each range
+     * change, so this is the one onDestroy unregisters.
+     */
+    private BroadcastReceiver mRegisteredRecevier;
     private int selectedPosition = 0;
     private TextView mBtnAddNewInquiry;
     private ProgressBar mProgressbar;
@@ -356,12 +361,28 @@ public class AcceptRejectViewActivity extends BaseActivity {
         try {
             super.onResume();
             IntentFilter iff = new IntentFilter(getString(R.string.broadcast_Pay_Expense_Accept_Reject_Update));
-            // This registers whatever receiver object init() last created. The filter is the
-            // action named by the string resource.
-            registerReceiver(mRecevier, iff);
+            // This registers, once, whatever receiver object init() last created. The filter is
+            // the action named by the string resource.
+            if (mRegisteredRecevier == null) {
+                registerReceiver(mRecevier, iff);
+                mRegisteredRecevier = mRecevier;
+            }
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            if (mRegisteredRecevier != null) {
+                unregisterReceiver(mRegisteredRecevier);
+                mRegisteredRecevier = null;
+            }
+        } catch (Exception e) {
+            Common.printStackTrace(e);
+        }
+        super.onDestroy();
     }
 
 
