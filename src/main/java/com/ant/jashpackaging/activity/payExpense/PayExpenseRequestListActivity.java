@@ -61,6 +61,11 @@ public class PayExpenseRequestListActivity extends BaseActivity {
     private List<String> mTripTypeIdArray = new ArrayList<>();
 
     private BroadcastReceiver mRecevier;
+    /**
+     * The receiver registered at the first resume. init() builds a new mRecevier on each range
+     * change, so this is the one onDestroy unregisters.
+     */
+    private BroadcastReceiver mRegisteredRecevier;
     private ProgressBar mProgressbar;
     private TextView mTxtDateTitle;
     private TextView mBtnAddNewInquiry;
@@ -338,12 +343,28 @@ public class PayExpenseRequestListActivity extends BaseActivity {
         try {
             super.onResume();
             IntentFilter iff = new IntentFilter(getString(R.string.broadcast_Pay_Expense_Add_Update));
-            // Registration happens on every resume using the action string from resources.
-            // Broadcasts that do not use that exact action are ignored.
-            registerReceiver(mRecevier, iff);
+            // Registration happens once, kept while paused, using the action string from
+            // resources. Broadcasts that do not use that exact action are ignored.
+            if (mRegisteredRecevier == null) {
+                registerReceiver(mRecevier, iff);
+                mRegisteredRecevier = mRecevier;
+            }
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            if (mRegisteredRecevier != null) {
+                unregisterReceiver(mRegisteredRecevier);
+                mRegisteredRecevier = null;
+            }
+        } catch (Exception e) {
+            Common.printStackTrace(e);
+        }
+        super.onDestroy();
     }
 
     /**
