@@ -40,6 +40,7 @@ public class DesignationMasterListActivitiy extends BaseActivity {
     static final String tag = "DesignationMasterListActivitiy";
 
     private BroadcastReceiver mRecevier, mRecevierEdit;
+    private boolean mIsReceiverRegistered = false;
     private ProgressBar mProgressbar;
     private SwipeRefreshLayout mSwipeLayout;
     private RecyclerView mRecycleView;
@@ -330,17 +331,34 @@ public class DesignationMasterListActivitiy extends BaseActivity {
     public void onResume() {
         try {
             super.onResume();
-            // Receivers are registered on every resume; both must exist, so init() has to run
-            // before the first onResume.
-            IntentFilter filter = new IntentFilter(getString(R.string.broadcast_Designation_Update));
-            registerReceiver(mRecevier, filter);
+            // Receivers are registered once, at the first resume, and kept until onDestroy; both
+            // must exist, so init() has to run before the first onResume.
+            if (!mIsReceiverRegistered) {
+                IntentFilter filter = new IntentFilter(getString(R.string.broadcast_Designation_Update));
+                registerReceiver(mRecevier, filter);
 
-            IntentFilter filterEdit = new IntentFilter(getString(R.string.broadcast_Designation_Edit_Update));
-            registerReceiver(mRecevierEdit, filterEdit);
+                IntentFilter filterEdit = new IntentFilter(getString(R.string.broadcast_Designation_Edit_Update));
+                registerReceiver(mRecevierEdit, filterEdit);
+                mIsReceiverRegistered = true;
+            }
 
         } catch (Exception ex) {
             Common.printStackTrace(ex);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            if (mIsReceiverRegistered) {
+                mIsReceiverRegistered = false;
+                unregisterReceiver(mRecevier);
+                unregisterReceiver(mRecevierEdit);
+            }
+        } catch (Exception ex) {
+            Common.printStackTrace(ex);
+        }
+        super.onDestroy();
     }
 
     /**
