@@ -45,6 +45,7 @@ public class UserUnitMappingListActivity extends BaseActivity {
     private SwipeRefreshLayout mSwipeRefreshView;
     private ProgressBar mProgressbar;
     private BroadcastReceiver mRecevier;
+    private boolean mIsReceiverRegistered = false;
     private String mTitle = "";
 
     @Override
@@ -254,8 +255,20 @@ public class UserUnitMappingListActivity extends BaseActivity {
         super.onResume();
         // Register broadcast
         IntentFilter filter = new IntentFilter(getString(R.string.broadcast_User_Unit_Add_Update));
-        // Registered on every resume, and no matching unregister appears in this class.
-        registerReceiver(mRecevier, filter);
+        // Registered once and kept while paused, as the mapping screen opened above sends it.
+        if (!mIsReceiverRegistered) {
+            registerReceiver(mRecevier, filter);
+            mIsReceiverRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mIsReceiverRegistered) {
+            mIsReceiverRegistered = false;
+            unregisterReceiver(mRecevier);
+        }
+        super.onDestroy();
     }
 
 
