@@ -52,6 +52,7 @@ public class BookedOrdersReportListActivitiy extends BaseActivity {
     private ArrayList<BookingReportListModel.DataList> mBookedOrderArrayList = new ArrayList<>();
     private TextView mNoRecord , mBtnAddNewTrip ;
     private BroadcastReceiver mRecevier;
+    private boolean mIsReceiverRegistered = false;
     private String mIsFromNotification = "";
     private String mTitle = "";
 
@@ -271,12 +272,29 @@ public class BookedOrdersReportListActivitiy extends BaseActivity {
             super.onResume();
             IntentFilter filter = new IntentFilter(getString(R.string.broadcast_BookedOrder_Add_Update));
             // Listens for the booked-order add/update action, so changes elsewhere reload this
-            // list. It is registered on every resume, and this class shows no unregister.
-            registerReceiver(mRecevier, filter);
+            // list. It is registered once, kept while paused and unregistered in onDestroy.
+            if (!mIsReceiverRegistered) {
+                registerReceiver(mRecevier, filter);
+                mIsReceiverRegistered = true;
+            }
         }
         catch (Exception ex){
             Common.printStackTrace(ex);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        try{
+            if (mIsReceiverRegistered) {
+                mIsReceiverRegistered = false;
+                unregisterReceiver(mRecevier);
+            }
+        }
+        catch (Exception ex){
+            Common.printStackTrace(ex);
+        }
+        super.onDestroy();
     }
 
 }
