@@ -41,6 +41,7 @@ public class PendingPOMainListActivity extends BaseActivity {
     private TextView mBtnAddNewInquiry ;
     private ProgressBar mProgressbar ;
     private BroadcastReceiver mRecevier;
+    private boolean mIsReceiverRegistered = false;
 
     private AppBarLayout appBarLayout;
     private ViewPager mViewPager;
@@ -221,11 +222,28 @@ public class PendingPOMainListActivity extends BaseActivity {
         try{
             super.onResume();
             IntentFilter filter = new IntentFilter(getString(R.string.broadcast_Pay_Expense_Add_Update));
-            // Registered on every resume with no unregister in this class.
-            registerReceiver(mRecevier, filter);
+            // Registered once, kept while paused and unregistered in onDestroy.
+            if (!mIsReceiverRegistered) {
+                registerReceiver(mRecevier, filter);
+                mIsReceiverRegistered = true;
+            }
         }
         catch (Exception ex){
             Common.printStackTrace(ex);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        try{
+            if (mIsReceiverRegistered) {
+                mIsReceiverRegistered = false;
+                unregisterReceiver(mRecevier);
+            }
+        }
+        catch (Exception ex){
+            Common.printStackTrace(ex);
+        }
+        super.onDestroy();
     }
 }
