@@ -51,6 +51,7 @@ public class RejectionStockListActivitiy extends BaseActivity {
     private RejectedStockListAdapter mAdapter;
     private TextView mNoRecord, mBtnAddNewTrip;
     private BroadcastReceiver mRecevier;
+    private boolean mIsReceiverRegistered = false;
     private SwipeRefreshLayout mSwipeLayout;
     /**
      * Both default to empty so the later isEmpty checks work even when the intent carries no
@@ -294,13 +295,29 @@ public class RejectionStockListActivitiy extends BaseActivity {
     public void onResume() {
         try {
             super.onResume();
-            // Registered on every resume so add/update broadcasts for rejections trigger a reload
-            // of the list.
+            // Registered once and kept while paused, as the rejection screens opened above send
+            // the add/update broadcast that reloads the list.
             IntentFilter filter = new IntentFilter(getString(R.string.broadcast_Rejected_Stock_Add_Update));
-            registerReceiver(mRecevier, filter);
+            if (!mIsReceiverRegistered) {
+                registerReceiver(mRecevier, filter);
+                mIsReceiverRegistered = true;
+            }
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            if (mIsReceiverRegistered) {
+                mIsReceiverRegistered = false;
+                unregisterReceiver(mRecevier);
+            }
+        } catch (Exception e) {
+            Common.printStackTrace(e);
+        }
+        super.onDestroy();
     }
 
 
