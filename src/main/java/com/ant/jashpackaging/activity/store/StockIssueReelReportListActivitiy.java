@@ -50,6 +50,7 @@ public class StockIssueReelReportListActivitiy extends BaseActivity {
     private StockIssueReelReportListAdapter mAdapter;
     private TextView mNoRecord, mBtnAddNewTrip;
     private BroadcastReceiver mRecevier;
+    private boolean mIsReceiverRegistered = false;
     private SwipeRefreshLayout mSwipeLayout;
     /**
      * Both default to empty so the isEmpty checks work when the intent carries no extras.
@@ -286,12 +287,28 @@ public class StockIssueReelReportListActivitiy extends BaseActivity {
     public void onResume() {
         try {
             super.onResume();
-            // Registered on each resume so report updates trigger a reload.
+            // Registered once, kept until onDestroy, so report updates trigger a reload.
             IntentFilter filter = new IntentFilter(getString(R.string.broadcast_Stock_Issue_Reel_Report_Update));
-            registerReceiver(mRecevier, filter);
+            if (!mIsReceiverRegistered) {
+                registerReceiver(mRecevier, filter);
+                mIsReceiverRegistered = true;
+            }
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            if (mIsReceiverRegistered) {
+                mIsReceiverRegistered = false;
+                unregisterReceiver(mRecevier);
+            }
+        } catch (Exception e) {
+            Common.printStackTrace(e);
+        }
+        super.onDestroy();
     }
 
 
