@@ -52,6 +52,7 @@ public class StockIssueSheetBundleReportListActivitiy extends BaseActivity {
     private ArrayList<StockIssueReelReportListModel.DataList> mStockIssueReelArrayList = new ArrayList<>();
     private String mIsFromNotification = "", mTitle = "";
     private BroadcastReceiver mRecevier;
+    private boolean mIsReceiverRegistered = false;
 
 
     @Override
@@ -267,13 +268,29 @@ public class StockIssueSheetBundleReportListActivitiy extends BaseActivity {
     public void onResume() {
         try {
             super.onResume();
-            // The receiver is registered on every resume and listens for the stock issue sheet
-            // bundle update broadcast; nothing shown here unregisters it.
+            // The receiver is registered once and listens for the stock issue sheet bundle
+            // update broadcast until onDestroy unregisters it.
             IntentFilter intentFilter = new IntentFilter(getString(R.string.broadcast_Stock_Issue_sheet_Bundle_Report_Update));
-            registerReceiver(mRecevier, intentFilter);
+            if (!mIsReceiverRegistered) {
+                registerReceiver(mRecevier, intentFilter);
+                mIsReceiverRegistered = true;
+            }
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            if (mIsReceiverRegistered) {
+                mIsReceiverRegistered = false;
+                unregisterReceiver(mRecevier);
+            }
+        } catch (Exception e) {
+            Common.printStackTrace(e);
+        }
+        super.onDestroy();
     }
 
 }
