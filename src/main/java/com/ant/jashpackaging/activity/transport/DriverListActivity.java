@@ -57,6 +57,7 @@ public class DriverListActivity extends BaseActivity {
     private String mStrTitle = "",mModuleId="";
 
     private BroadcastReceiver mRecevier;
+    private boolean mIsReceiverRegistered = false;
     private TextView mBtnPrintNow,mTxtTotalRecordCount;
 
     private ArrayAdapter<String> mDriverStatusAdapter;
@@ -352,9 +353,21 @@ public class DriverListActivity extends BaseActivity {
         super.onResume();
         String action = getString(R.string.broadcast_Driver_Salary_Add_Update);
         IntentFilter intentFilter = new IntentFilter(action);
-        // The receiver is registered on every resume, so each matching broadcast while the screen
-        // is active clears the list and refetches it.
-        registerReceiver(mRecevier, intentFilter);
+        // The receiver is registered once and kept while paused, so each matching broadcast from
+        // the salary screens opened above clears the list and refetches it.
+        if (!mIsReceiverRegistered) {
+            registerReceiver(mRecevier, intentFilter);
+            mIsReceiverRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mIsReceiverRegistered) {
+            mIsReceiverRegistered = false;
+            unregisterReceiver(mRecevier);
+        }
+        super.onDestroy();
     }
 
     @Override
