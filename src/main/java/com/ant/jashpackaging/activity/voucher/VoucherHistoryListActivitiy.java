@@ -71,6 +71,7 @@ public class VoucherHistoryListActivitiy extends BaseActivity {
     private VoucherListAdapter mAdapter;
     private ProgressBar mProgressbar;
     private BroadcastReceiver mRecevier;
+    private boolean mIsReceiverRegistered = false;
     private String mIsFromNotification = "", mTitle = "";
 
     /**
@@ -904,13 +905,29 @@ public class VoucherHistoryListActivitiy extends BaseActivity {
     public void onResume() {
         try {
             super.onResume();
-            // The receiver is registered on every resume for the voucher add/update broadcast
-            // action.
+            // The receiver for the voucher add/update broadcast action is registered once and
+            // kept while paused, as the add screen opened above sends it.
             final IntentFilter mIntent = new IntentFilter(getString(R.string.broadcast_Voucher_Add_Update));
-            registerReceiver(mRecevier, mIntent);
+            if (!mIsReceiverRegistered) {
+                registerReceiver(mRecevier, mIntent);
+                mIsReceiverRegistered = true;
+            }
         } catch (Exception ex) {
             Common.printStackTrace(ex);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            if (mIsReceiverRegistered) {
+                mIsReceiverRegistered = false;
+                unregisterReceiver(mRecevier);
+            }
+        } catch (Exception ex) {
+            Common.printStackTrace(ex);
+        }
+        super.onDestroy();
     }
 
     /**
