@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -22,11 +23,16 @@ import com.ant.jashpackaging.activity.voucher.AddNewVoucherActivity;
 import com.ant.jashpackaging.activity.voucher.VoucherHistoryListActivitiy;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import backend.Replies;
 import backend.Store;
+import backend.TripApi;
 
 /** A trip's expenses, incomes and driver advance (given, spent, settled with a voucher) and the voucher book. */
 public class TripMoneyAndVoucherTest extends TripTestBase {
@@ -197,5 +203,36 @@ public class TripMoneyAndVoucherTest extends TripTestBase {
         click(form.findViewById(R.id.btnSave));
         assertEquals("Please select Employee", latestToast());
         assertNull(backend.store().find("vouchers", "VoucherAmount", "700"));
+    }
+
+    @Test
+    public void oneSavedVoucherReloadsTheVoucherBookOnceAfterTheBookWasLeftAndReturnedTo() throws Exception {
+        ActivityController<VoucherHistoryListActivitiy> book = Robolectric.buildActivity(VoucherHistoryListActivitiy.class).setup();
+        Intent saved = new Intent(book.get().getString(R.string.broadcast_Voucher_Add_Update));
+        // The voucher form opened over the book sends the update while the book is paused.
+        book.pause().stop();
+        assertEquals(1, reloadsAfter(book.get(), saved));
+        book.restart().resume();
+        assertEquals(1, reloadsAfter(book.get(), saved));
+    }
+
+    /** How often the book asks the stand-in for its vouchers after hearing the broadcast once. */
+    private static int reloadsAfter(VoucherHistoryListActivitiy book, Intent update) throws InterruptedException {
+        AtomicInteger reloads = new AtomicInteger();
+        backend.on("Voucher/GetVoucherDetails", req -> {
+            reloads.incrementAndGet();
+            return Replies.fail("No Voucher Available");
+        });
+        try {
+            book.sendBroadcast(update);
+            waitFor(() -> reloads.get() >= 1);
+            for (int i = 0; i < 25; i++) {
+                Thread.sleep(40);
+                idle();
+            }
+            return reloads.get();
+        } finally {
+            new TripApi().register(backend);
+        }
     }
 }
