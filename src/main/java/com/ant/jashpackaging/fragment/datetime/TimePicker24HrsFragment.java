@@ -58,6 +58,9 @@ public class TimePicker24HrsFragment extends DialogFragment implements TimePicke
     }
     public void setInput(TextView edtDate,String text){
         this.edtDate=edtDate;
+        // The screen's field is named in the arguments, so a fragment recreated after a rotation
+        // finds it again.
+        getArguments().putInt("viewId", edtDate.getId());
         try {
             this.date=targetFormat.parse(text);
         }catch (Exception e){
@@ -67,6 +70,9 @@ public class TimePicker24HrsFragment extends DialogFragment implements TimePicke
 
     @Override
     public void onTimeSet(TimePicker timePicker, int hour, int minutes) {
+        if (edtDate == null) {
+            edtDate = getActivity().findViewById(getArguments().getInt("viewId"));
+        }
         // Both fields are zero-padded to two digits, so 9 and 5 are written as "09:05", which lets
         // the next open parse the text back.
         String hourofDay = hour < 10 ? "0"+hour : ""+hour;

@@ -1,5 +1,6 @@
 package com.ant.jashpackaging.fragment.datetime;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.os.Bundle;
@@ -57,6 +58,11 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
     }
     public void setInput(TextView edtDate,String text){
         this.edtDate=edtDate;
+        // The screen's field is named in the arguments, so a fragment recreated after a rotation
+        // finds it again; a field of a row or a dialog is not.
+        if (edtDate.getContext() instanceof Activity && ((Activity) edtDate.getContext()).findViewById(edtDate.getId()) == edtDate) {
+            getArguments().putInt("viewId", edtDate.getId());
+        }
         try {
             this.date=targetFormat.parse(text);
         }catch (Exception e){
@@ -66,6 +72,12 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
 
     @Override
     public void onTimeSet(TimePicker timePicker, int hour, int minutes) {
+        if (edtDate == null) {
+            edtDate = getActivity().findViewById(getArguments().getInt("viewId"));
+        }
+        if (edtDate == null) {
+            return;
+        }
         // Zero padding keeps the output in the "HH:mm" form, so 7:3 becomes "07:03" and parses
         // back on the next open.
         String hourofDay = hour < 10 ? "0"+hour : ""+hour;
