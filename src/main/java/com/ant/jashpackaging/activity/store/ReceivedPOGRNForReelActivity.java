@@ -532,10 +532,9 @@ public class ReceivedPOGRNForReelActivity extends BaseActivity {
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             try {
-                                // Only non-empty text is stored. Clearing the field keeps the
-                                // row's previous reel number, so a row cannot be blanked back to
-                                // "0" by editing.
-                                if (holder.edtReelNo.getText() != null && !holder.edtReelNo.getText().toString().isEmpty()) {
+                                // Empty text is stored too, so clearing the field blanks the
+                                // row's reel number, which is saved as "0".
+                                if (holder.edtReelNo.getText() != null) {
                                     mFilterList.get(position).setReelNo(holder.edtReelNo.getText().toString().trim());
                                 }
                             } catch (Exception e) {
@@ -558,9 +557,9 @@ public class ReceivedPOGRNForReelActivity extends BaseActivity {
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             try {
-                                // As with the reel number, an emptied weight field leaves the last
-                                // non-empty weight on the row.
-                                if (holder.edtWeight.getText() != null && !holder.edtWeight.getText().toString().isEmpty()) {
+                                // As with the reel number, an emptied weight field blanks the
+                                // row's weight.
+                                if (holder.edtWeight.getText() != null) {
                                     mFilterList.get(position).setNetWeight(holder.edtWeight.getText().toString().trim());
                                 }
                             } catch (Exception e) {
@@ -583,9 +582,9 @@ public class ReceivedPOGRNForReelActivity extends BaseActivity {
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             try {
-                                // As with the reel number, an emptied rate field leaves the last
-                                // non-empty rate on the row.
-                                if (holder.edtRate.getText() != null && !holder.edtRate.getText().toString().isEmpty()) {
+                                // As with the reel number, an emptied rate field blanks the
+                                // row's rate.
+                                if (holder.edtRate.getText() != null) {
                                     mFilterList.get(position).setRatePerKg(holder.edtRate.getText().toString().trim());
                                 }
                             } catch (Exception e) {
