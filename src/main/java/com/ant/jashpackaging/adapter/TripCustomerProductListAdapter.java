@@ -151,8 +151,7 @@ public class TripCustomerProductListAdapter extends RecyclerView.Adapter<TripCus
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         try {
-                            // An empty qty field is ignored here, so clearing the field leaves the
-                            // last stored qty and total in the model.
+                            // An empty qty field clears the stored qty and total in the model.
                             if (holder.edtQty.getText() != null && !holder.edtQty.getText().toString().isEmpty()) {
                                 if(mIsManual!=null && !mIsManual.isEmpty() && mIsManual.equalsIgnoreCase("1")) {
                                     mFilterList.get(position).setQty(holder.edtQty.getText().toString().trim());
@@ -224,12 +223,14 @@ public class TripCustomerProductListAdapter extends RecyclerView.Adapter<TripCus
                                     } else {
                                         mFilterList.get(position).setQty("");
                                         // Clearing the text fires this watcher again with empty
-                                        // text. The empty check above stops that call from doing
-                                        // anything.
+                                        // text, which only clears the qty and total.
                                         holder.edtQty.setText("");
                                         Common.showToast(mContext, "Please enter qty lessthen or equal to " + tmp.getPlannedQty());
                                     }
                                 }
+                            } else {
+                                mFilterList.get(position).setQty("");
+                                mFilterList.get(position).setTotalWeight("");
                             }
                         } catch (Exception e) {
                             Common.printStackTrace(e);
