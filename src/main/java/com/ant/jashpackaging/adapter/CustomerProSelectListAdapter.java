@@ -95,8 +95,8 @@ public class CustomerProSelectListAdapter extends RecyclerView.Adapter<CustomerP
             @Override
             public boolean onLongClick(View view) {
                 Common.showToast(mContext, tmp.getName());
-                // Returning false means a normal click may also be delivered after the long press.
-                return false;
+                // Returning true consumes the event once the toast has shown the full name.
+                return true;
             }
         });
 
