@@ -485,4 +485,27 @@ public class StoreTest extends AppTestBase {
             restore(kept);
         }
     }
+
+    @Test
+    public void aReelWeightTypedAndClearedAgainIsNotSavedAsTheOldWeight() {
+        Map<String, List<Map<String, Object>>> kept = keep("reelGrns");
+        try {
+            backend.store().delete("reelGrns", "GRNREELID", "1");
+            ReceivedPOGRNForReelActivity grn = reelGrn("GRN Entry");
+            assertTrue(await(() -> row(root(grn), "Sr. No") != null));
+            type(row(root(grn), "Sr. No"), R.id.edtReelNo, "R-3001");
+            type(row(root(grn), "Sr. No"), R.id.edtWeight, "760");
+            type(row(root(grn), "Sr. No"), R.id.edtWeight, "");
+            tap(row(root(grn), "Sr. No").findViewById(R.id.edtUnit));
+            tapText(dialog(), "Kg");
+            tap(row(root(grn), "Sr. No").findViewById(R.id.edtLocation));
+            tapText(dialog(), "Reel Godown");
+            tap(grn.findViewById(R.id.btnCreateTrip));
+            assertTrue(await(() -> "Please enter reel number and net weight of every reel".equals(latestToast())));
+            assertFalse(grn.isFinishing());
+            assertTrue(backend.store().where("reelGrns", "ReceivePOItemId", "1").isEmpty());
+        } finally {
+            restore(kept);
+        }
+    }
 }
