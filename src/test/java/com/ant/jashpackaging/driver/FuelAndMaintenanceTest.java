@@ -312,4 +312,20 @@ public class FuelAndMaintenanceTest extends DriverTestBase {
         assertEquals(docfile, 1, docfile.split(",").length);
         assertTrue(docfile, uploaded(docfile));
     }
+
+    @Test
+    public void maintenanceTimeIsPickedInThePickerReopenedByARotation() {
+        ActivityController<AddNewMaintenanceActivity> plan = org.robolectric.Robolectric.buildActivity(AddNewMaintenanceActivity.class,
+                intent(AddNewMaintenanceActivity.class).putExtra("VehicleId", BUS_ID)).setup();
+        idle();
+        plan.get().findViewById(R.id.llTime).performClick();
+        idle();
+        plan.recreate();
+        idle();
+        android.app.TimePickerDialog picker = (android.app.TimePickerDialog) latestDialog();
+        picker.updateTime(7, 5);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("07:05", ((TextView) plan.get().findViewById(R.id.txtTime)).getText().toString());
+    }
 }
