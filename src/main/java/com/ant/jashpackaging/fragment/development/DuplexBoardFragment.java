@@ -1862,6 +1862,11 @@ public class DuplexBoardFragment extends Fragment {
                         mProductId, "1").enqueue(new Callback<QuotationDetailModel>() {
                     @Override
                     public void onResponse(@NonNull Call<QuotationDetailModel> call, @NonNull Response<QuotationDetailModel> response) {
+                        // Left before the reply came: filling the gone form would restart the
+                        // recalculation timer, whose task needs the activity.
+                        if (getView() == null) {
+                            return;
+                        }
 
                         QuotationDetailModel resModel = response.body();
 

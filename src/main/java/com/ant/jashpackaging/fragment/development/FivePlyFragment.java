@@ -2848,6 +2848,11 @@ public class FivePlyFragment extends Fragment {
                         .enqueue(new Callback<QuotationDetailModel>() {
                     @Override
                     public void onResponse(Call<QuotationDetailModel> call, Response<QuotationDetailModel> response) {
+                        // Left before the reply came: filling the gone form would restart the
+                        // recalculation timer, whose task needs the activity.
+                        if (getView() == null) {
+                            return;
+                        }
                         QuotationDetailModel obj = response.body();
 
                         if (obj != null && obj.getResponse() != null && !obj.getResponse().isEmpty() &&

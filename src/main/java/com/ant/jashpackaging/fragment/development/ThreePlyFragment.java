@@ -2142,6 +2142,11 @@ public class ThreePlyFragment extends Fragment {
                         mProductId, "1").enqueue(new Callback<QuotationDetailModel>() {
                     @Override
                     public void onResponse(Call<QuotationDetailModel> call, Response<QuotationDetailModel> response) {
+                        // Left before the reply came: filling the gone form would restart the
+                        // recalculation timer, whose task needs the activity.
+                        if (getView() == null) {
+                            return;
+                        }
                         QuotationDetailModel modelResponse = response.body();
                         if (modelResponse != null && modelResponse.getResponse() != null && !modelResponse.getResponse().isEmpty() &&
                                 modelResponse.getResponse().equalsIgnoreCase("1")) {
