@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.Store;
 
@@ -478,6 +479,36 @@ public class DevelopmentTest extends AppTestBase {
             type(form, R.id.edtKeyNoUps, "2");
             assertTrue(tab.getSimpleName(), waitFor(() -> "5.25".contentEquals(((TextView) form.findViewById(R.id.edtperMonoCost)).getText())));
             assertEquals(tab.getSimpleName(), "6.3", ((TextView) form.findViewById(R.id.edtGroundTotal)).getText().toString());
+        }
+    }
+
+    @Test
+    public void leavingASavedQuotationBeforeItLoadsIsNoCrash() throws InterruptedException {
+        Map<String, Object> quote = new LinkedHashMap<>();
+        quote.put("productid", "");
+        quote.put("sheetsize", "1000*1000");
+        quote.put("noofups", "1");
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        try {
+            backend.store().insert("quotations", "ProductQuoteId", quote);
+            // the stand-in answers only once back has been pressed (its store is held till then)
+            synchronized (backend.store()) {
+                ActivityController<GenerateQuotationActivity> screen = Robolectric.buildActivity(GenerateQuotationActivity.class,
+                        new Intent(RuntimeEnvironment.getApplication(), GenerateQuotationActivity.class)).setup();
+                // what reaches the app's crash handler (a worker thread's exception never reaches the test)
+                Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+                screen.pause().stop().destroy();
+            }
+            // the loaded values start the forms' 600 ms recalculation timer
+            for (long end = System.currentTimeMillis() + 3000; crashes.isEmpty() && System.currentTimeMillis() < end; ) {
+                Thread.sleep(30);
+                idle();
+            }
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+            backend.store().table("quotations").removeIf(row -> "".equals(row.get("productid")));
         }
     }
 }
