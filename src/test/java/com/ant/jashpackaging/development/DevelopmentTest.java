@@ -16,6 +16,7 @@ import android.widget.CompoundButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -31,6 +32,7 @@ import com.ant.jashpackaging.activity.development.ProductDevelopmentActivity;
 import com.ant.jashpackaging.activity.development.ProductDevelopmentListActivity;
 import com.ant.jashpackaging.activity.development.RejectActionActivity;
 import com.ant.jashpackaging.activity.development.SendForApprovalActionActivity;
+import com.ant.jashpackaging.fragment.development.DuplexBoardFragment;
 import com.ant.jashpackaging.fragment.development.FivePlyFragment;
 import com.ant.jashpackaging.fragment.development.ThreePlyFragment;
 import com.google.android.material.navigation.NavigationView;
@@ -47,6 +49,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.Store;
 
@@ -407,5 +410,105 @@ public class DevelopmentTest extends AppTestBase {
 
     static long count(String table, String key, String value) {
         return backend.store().where(table, key, value).size();
+    }
+
+    @Test
+    public void duplexBoardCostingCountsTheMetPetLayerInItsTotals() {
+        try {
+            ActivityController<ProductDevelopmentListActivity> list = developments();
+            act(list.get(), "Namkeen Pouch Box", "Develop");
+            ProductDevelopmentActivity develop = follow(list.get(), ProductDevelopmentActivity.class);
+            tapText(develop.findViewById(R.id.recyclerViewMenu), "(2) Costing");
+            View costing = page(develop, DuplexBoardFragment.class);
+            assertTrue(waitFor(() -> costing.findViewById(R.id.Progressbar).getVisibility() == View.GONE));
+            type(costing, R.id.edtKeyNoUps, "1");
+            type(costing, R.id.edtKeyPaperSize, "1000*1000");
+            type(costing, R.id.edtTopGSM, "200");
+            type(costing, R.id.edtTopPerKg, "50");
+            type(costing, R.id.edtMetPetGSM, "100");
+            type(costing, R.id.edtMetPetPerKg, "100");
+            assertTrue(waitFor(() -> "21.0".contentEquals(((TextView) costing.findViewById(R.id.edtTotalPaperCoast)).getText())));
+            assertEquals("21.0", ((TextView) costing.findViewById(R.id.edtTotal1)).getText().toString());
+            tap(costing.findViewById(R.id.btnSave));
+            assertTrue(waitFor(() -> "Quotation saved".equals(latestToast())));
+            assertEquals("21.0", backend.store().find("quotations", "productid", "103").get("grandtotal"));
+        } finally {
+            backend.store().table("quotations").removeIf(row -> "103".equals(row.get("productid")));
+        }
+    }
+
+    @Test
+    public void savedQuotationReopensWithItsTransportRateOnEveryTab() {
+        try {
+            GenerateQuotationActivity quotation = open(GenerateQuotationActivity.class);
+            View duplex = page(quotation, DuplexBoardFragment.class);
+            assertTrue(waitFor(() -> duplex.findViewById(R.id.Progressbar).getVisibility() == View.GONE));
+            type(duplex, R.id.edtKeyNoUps, "1");
+            type(duplex, R.id.edtKeyPaperSize, "1000*1000");
+            type(duplex, R.id.edtTopGSM, "200");
+            type(duplex, R.id.edtTopPerKg, "50");
+            type(duplex, R.id.edtTransportPerKg, "2");
+            assertTrue(waitFor(() -> "0.42".contentEquals(((TextView) duplex.findViewById(R.id.edtTotalTransportCharges)).getText())));
+            tap(duplex.findViewById(R.id.btnSave));
+            assertTrue(waitFor(() -> "Quotation saved".equals(latestToast())));
+
+            GenerateQuotationActivity reopened = open(GenerateQuotationActivity.class);
+            for (Class<? extends Fragment> tab : List.of(DuplexBoardFragment.class, ThreePlyFragment.class, FivePlyFragment.class)) {
+                View form = page(reopened, tab);
+                assertTrue(tab.getSimpleName(), waitFor(() -> form.findViewById(R.id.Progressbar).getVisibility() == View.GONE
+                        && "0.42".contentEquals(((TextView) form.findViewById(R.id.edtTotalTransportCharges)).getText())));
+                assertEquals(tab.getSimpleName(), "2", ((TextView) form.findViewById(R.id.edtTransportPerKg)).getText().toString());
+            }
+        } finally {
+            backend.store().table("quotations").removeIf(row -> "".equals(row.get("productid")));
+        }
+    }
+
+    @Test
+    public void changingTheUpsOfAPlyQuotationUpdatesItsGrandTotal() {
+        GenerateQuotationActivity quotation = open(GenerateQuotationActivity.class);
+        for (Class<? extends Fragment> tab : List.of(ThreePlyFragment.class, FivePlyFragment.class)) {
+            View form = page(quotation, tab);
+            assertTrue(waitFor(() -> form.findViewById(R.id.Progressbar).getVisibility() == View.GONE));
+            type(form, R.id.edtKeyNoUps, "1");
+            type(form, R.id.edtKeyPaperSize, "1000*1000");
+            type(form, R.id.edtTopGSM, "200");
+            type(form, R.id.edtTopPerKg, "50");
+            type(form, R.id.edtGstPercentage, "20");
+            assertTrue(tab.getSimpleName(), waitFor(() -> "12.6".contentEquals(((TextView) form.findViewById(R.id.edtGroundTotal)).getText())));
+            type(form, R.id.edtKeyNoUps, "2");
+            assertTrue(tab.getSimpleName(), waitFor(() -> "5.25".contentEquals(((TextView) form.findViewById(R.id.edtperMonoCost)).getText())));
+            assertEquals(tab.getSimpleName(), "6.3", ((TextView) form.findViewById(R.id.edtGroundTotal)).getText().toString());
+        }
+    }
+
+    @Test
+    public void leavingASavedQuotationBeforeItLoadsIsNoCrash() throws InterruptedException {
+        Map<String, Object> quote = new LinkedHashMap<>();
+        quote.put("productid", "");
+        quote.put("sheetsize", "1000*1000");
+        quote.put("noofups", "1");
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        try {
+            backend.store().insert("quotations", "ProductQuoteId", quote);
+            // the stand-in answers only once back has been pressed (its store is held till then)
+            synchronized (backend.store()) {
+                ActivityController<GenerateQuotationActivity> screen = Robolectric.buildActivity(GenerateQuotationActivity.class,
+                        new Intent(RuntimeEnvironment.getApplication(), GenerateQuotationActivity.class)).setup();
+                // what reaches the app's crash handler (a worker thread's exception never reaches the test)
+                Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+                screen.pause().stop().destroy();
+            }
+            // the loaded values start the forms' 600 ms recalculation timer
+            for (long end = System.currentTimeMillis() + 3000; crashes.isEmpty() && System.currentTimeMillis() < end; ) {
+                Thread.sleep(30);
+                idle();
+            }
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+            backend.store().table("quotations").removeIf(row -> "".equals(row.get("productid")));
+        }
     }
 }

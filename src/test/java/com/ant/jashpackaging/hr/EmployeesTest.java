@@ -10,16 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ant.jashpackaging.AppTestBase;
@@ -31,19 +34,24 @@ import com.ant.jashpackaging.activity.employee.EmployeeLeaveListActivitiy;
 import com.ant.jashpackaging.activity.employee.EmployeeListActivity;
 import com.ant.jashpackaging.activity.employee.EmployeeListForGateAttandanceActivitiy;
 import com.ant.jashpackaging.activity.employee.EmployeeSalaryDetailListActivitiy;
+import com.ant.jashpackaging.activity.hr.AddNewShiftActivity;
 import com.ant.jashpackaging.activity.hr.HRListMenuActivity;
 import com.ant.jashpackaging.activity.hr.MachineListForSuperVisorActivitiy;
 import com.ant.jashpackaging.activity.transport.AddNewDriverActivity;
+import com.google.android.material.chip.Chip;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -396,5 +404,50 @@ public class EmployeesTest extends AppTestBase {
             row.put(pairs[i], pairs[i + 1]);
         }
         return row;
+    }
+
+    @Test
+    public void leaveDateIsPickedInThePickerReopenedByARotation() {
+        ActivityController<AddNewLeaveActivity> leave = Robolectric.buildActivity(AddNewLeaveActivity.class,
+                intent(AddNewLeaveActivity.class).putExtra("EmployeeId", "3")).setup();
+        idle();
+        leave.get().findViewById(R.id.llStartDate).performClick();
+        idle();
+        leave.recreate();
+        idle();
+        DatePickerDialog picker = (DatePickerDialog) latestDialog();
+        picker.updateDate(2024, 2, 4);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("04-03-2024", text(leave.get(), R.id.txtStartDate));
+    }
+
+    @Test
+    public void shiftStartingAtHalfPastNoonIsSavedAs1230PM() {
+        AddNewShiftActivity shift = open(AddNewShiftActivity.class, intent(AddNewShiftActivity.class).putExtra("UnitId", "1"));
+        type(shift, R.id.edtContractorName, "Lunch Shift");
+        pick(shift, R.id.spnMachineShiftCategory, "Day");
+        shift.findViewById(R.id.llTime).performClick();
+        idle();
+        TimePickerDialog picker = (TimePickerDialog) latestDialog();
+        picker.updateTime(12, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("12:30 PM", text(shift, R.id.txtTime));
+        shift.findViewById(R.id.btnCreateTrip).performClick();
+        assertEquals("12:30 PM", stored("shifts", s -> "Lunch Shift".equals(s.get("Shift_Name"))).get("StartTime"));
+    }
+
+    @Test
+    public void longPressOnALicenceChipShowsItsNameWithoutSelectingIt() {
+        AddNewDriverActivity form = open(AddNewDriverActivity.class, intent(AddNewDriverActivity.class));
+        View chip = rowWith(form, R.id.rvLicenseToDrive, "HMV").findViewById(R.id.chip);
+        long down = SystemClock.uptimeMillis();
+        chip.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        chip.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+        assertEquals("HMV", latestToast());
+        assertEquals(ContextCompat.getColor(form, R.color.lightred), ((Chip) chip).getChipBackgroundColor().getDefaultColor());
     }
 }

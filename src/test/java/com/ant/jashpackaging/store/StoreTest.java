@@ -47,6 +47,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.Serializable;
@@ -405,5 +406,106 @@ public class StoreTest extends AppTestBase {
     static Serializable model(Map<String, Object> row, Class<? extends Serializable> type) {
         Gson gson = new Gson();
         return gson.fromJson(gson.toJson(row), type);
+    }
+
+    @Test
+    public void aReceivedQtyTypedAndClearedAgainIsNotReceived() {
+        AddNewReceivedPOMaterialActivity receive = open(AddNewReceivedPOMaterialActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AddNewReceivedPOMaterialActivity.class).putExtra("DataDetailList", model(backend.store().find("purchaseOrders", "POId", "2"), PoPendingListModel.DataList.class)));
+        int receipts = backend.store().table("poReceipts").size();
+        type(row(root(receive), "Duplex Board 300 GSM"), R.id.edtQty, "1");
+        type(row(root(receive), "Duplex Board 300 GSM"), R.id.edtQty, "");
+        type(root(receive), R.id.edtLRNo, "LR-7002");
+        tap(receive.findViewById(R.id.btnSave));
+        assertEquals("Please enter received qty of at least one item", latestToast());
+        assertFalse(receive.isFinishing());
+        assertEquals(receipts, backend.store().table("poReceipts").size());
+    }
+
+    @Test
+    public void aQcActualValueTypedAndClearedAgainIsSavedAsZero() {
+        Map<String, List<Map<String, Object>>> kept = keep("poReceipts", "qcChecks");
+        try {
+            QCCheckReceivedPOMaterialActivity qc = open(QCCheckReceivedPOMaterialActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    QCCheckReceivedPOMaterialActivity.class).putExtra("DataDetail", model(backend.store().find("poReceipts", "ReceivePOItemId", "2"),
+                    PoReceivedItemListModel.DataList.class)).putExtra("DataDetailList", model(backend.store().find("purchaseOrders", "POId", "2"),
+                    PoPendingListModel.DataList.class)));
+            type(row(root(qc), "Sheet No.  1"), R.id.edtActualGSM, "118");
+            type(row(root(qc), "Sheet No.  1"), R.id.edtActualGSM, "");
+            pickContaining(qc.findViewById(R.id.spnVehicleList), "Approved");
+            type(root(qc), R.id.edtLRNumber, "Kamlesh");
+            tap(qc.findViewById(R.id.btnCreateTrip));
+            assertTrue(await(qc::isFinishing));
+            List<?> sheets = (List<?>) backend.store().find("qcChecks", "ReceivePOItemId", "2").get("QCCheckItemList");
+            assertEquals("0", Store.str(((Map<?, ?>) sheets.get(0)).get("ActualGSM")));
+        } finally {
+            restore(kept);
+        }
+    }
+
+    @Test
+    public void leavingThePurchaseOrdersBeforeAnEmptyCancelledListArrivesIsNoCrash() {
+        Map<String, List<Map<String, Object>>> kept = keep("purchaseOrders");
+        try {
+            backend.store().delete("purchaseOrders", "POStatusId", "2");
+            ActivityController<PendingPOMainListActivity> screen;
+            // the stand-in answers only once back has been pressed (its store is held till then)
+            synchronized (backend.store()) {
+                screen = Robolectric.buildActivity(PendingPOMainListActivity.class,
+                        new Intent(RuntimeEnvironment.getApplication(), PendingPOMainListActivity.class)).setup();
+                screen.pause().stop().destroy();
+            }
+            assertTrue(await(() -> texts(screen.get()).contains("Cancelled (0)")));
+        } finally {
+            restore(kept);
+        }
+    }
+
+    @Test
+    public void thePurchaseOrderListBeneathTheReceiptListensOnceAndReloads() {
+        Map<String, List<Map<String, Object>>> kept = keep("purchaseOrders", "poReceipts");
+        try {
+            ActivityController<PendingPOMainListActivity> screen = Robolectric.buildActivity(PendingPOMainListActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), PendingPOMainListActivity.class)).setup();
+            assertTrue(await(() -> row(page(screen.get(), PendingPOFragment.class), "PO/2026/102") != null));
+            // a PO's items looked at and closed, then the screen stays beneath while its material is received
+            screen.pause().stop().restart().resume();
+            screen.pause().stop();
+            AddNewReceivedPOMaterialActivity receive = open(AddNewReceivedPOMaterialActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    AddNewReceivedPOMaterialActivity.class).putExtra("DataDetailList", model(backend.store().find("purchaseOrders", "POId", "2"), PoPendingListModel.DataList.class)));
+            type(row(root(receive), "Duplex Board 300 GSM"), R.id.edtQty, "2");
+            type(root(receive), R.id.edtLRNo, "LR-7003");
+            tap(receive.findViewById(R.id.btnSave));
+            assertTrue(await(receive::isFinishing));
+            screen.restart().resume();
+            assertTrue(await(() -> row(page(screen.get(), CompletedPOFragment.class), "PO/2026/102") != null));
+            Intent update = new Intent(screen.get().getString(R.string.broadcast_Pending_PO_Add_Update));
+            assertEquals(3, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(update).size());
+        } finally {
+            restore(kept);
+        }
+    }
+
+    @Test
+    public void aReelWeightTypedAndClearedAgainIsNotSavedAsTheOldWeight() {
+        Map<String, List<Map<String, Object>>> kept = keep("reelGrns");
+        try {
+            backend.store().delete("reelGrns", "GRNREELID", "1");
+            ReceivedPOGRNForReelActivity grn = reelGrn("GRN Entry");
+            assertTrue(await(() -> row(root(grn), "Sr. No") != null));
+            type(row(root(grn), "Sr. No"), R.id.edtReelNo, "R-3001");
+            type(row(root(grn), "Sr. No"), R.id.edtWeight, "760");
+            type(row(root(grn), "Sr. No"), R.id.edtWeight, "");
+            tap(row(root(grn), "Sr. No").findViewById(R.id.edtUnit));
+            tapText(dialog(), "Kg");
+            tap(row(root(grn), "Sr. No").findViewById(R.id.edtLocation));
+            tapText(dialog(), "Reel Godown");
+            tap(grn.findViewById(R.id.btnCreateTrip));
+            assertTrue(await(() -> "Please enter reel number and net weight of every reel".equals(latestToast())));
+            assertFalse(grn.isFinishing());
+            assertTrue(backend.store().where("reelGrns", "ReceivePOItemId", "1").isEmpty());
+        } finally {
+            restore(kept);
+        }
     }
 }
