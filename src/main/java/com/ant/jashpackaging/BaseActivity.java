@@ -1,9 +1,11 @@
 package com.ant.jashpackaging;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -57,6 +59,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
@@ -83,6 +87,7 @@ public class BaseActivity extends AppCompatActivity {
     private View mView;
     private TouchImageViewHelp photoView;
     private ImageValidator imageValidator;
+    private final List<BroadcastReceiver> mReceiversKeptTillDestroy = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -102,6 +107,31 @@ public class BaseActivity extends AppCompatActivity {
         sRobotoBold = Typeface.createFromAsset(getAssets(), "roboto_bold.ttf");
         sRobotoitalic = Typeface.createFromAsset(getAssets(), "roboto_italic.ttf");
         sRobotoBoldItalic = Typeface.createFromAsset(getAssets(), "roboto_bolditalic.ttf");
+    }
+
+    /**
+     * Registers the receiver the first time a screen's onResume asks and keeps it while the screen
+     * is paused, as the screens opened above a list send its update broadcast; onDestroy
+     * unregisters it.
+     */
+    public void registerReceiverOnce(BroadcastReceiver receiver, IntentFilter filter) {
+        if (!mReceiversKeptTillDestroy.contains(receiver)) {
+            registerReceiver(receiver, filter);
+            mReceiversKeptTillDestroy.add(receiver);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        try {
+            for (BroadcastReceiver receiver : mReceiversKeptTillDestroy) {
+                unregisterReceiver(receiver);
+            }
+            mReceiversKeptTillDestroy.clear();
+        } catch (Exception e) {
+            Common.printStackTrace(e);
+        }
+        super.onDestroy();
     }
 
     public boolean checkUserLogin() {

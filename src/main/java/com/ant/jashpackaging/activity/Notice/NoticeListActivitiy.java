@@ -48,7 +48,6 @@ public class NoticeListActivitiy extends BaseActivity {
    * registers null.
    */
   private BroadcastReceiver mRecevier;
-  private boolean mIsReceiverRegistered = false;
   private GridLayoutManager mGridLayoutManager;
   private SwipeRefreshLayout mSwipeLayout;
   private TextView mBtnAddNewTrip;
@@ -348,26 +347,10 @@ public class NoticeListActivitiy extends BaseActivity {
       IntentFilter intentFilter = new IntentFilter(getString(R.string.broadcast_Notice_Add_Update));
       // Registered once, on the first resume, and kept while paused, as the add screen opened above
       // sends the broadcast; onDestroy unregisters it.
-      if (!mIsReceiverRegistered) {
-        registerReceiver(mRecevier, intentFilter);
-        mIsReceiverRegistered = true;
-      }
+      registerReceiverOnce(mRecevier, intentFilter);
     } catch (Exception ex) {
       Common.printStackTrace(ex);
     }
-  }
-
-  @Override
-  public void onDestroy() {
-    try {
-      if (mIsReceiverRegistered) {
-        mIsReceiverRegistered = false;
-        unregisterReceiver(mRecevier);
-      }
-    } catch (Exception ex) {
-      Common.printStackTrace(ex);
-    }
-    super.onDestroy();
   }
 
 }

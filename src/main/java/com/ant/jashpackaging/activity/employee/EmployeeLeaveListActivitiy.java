@@ -50,7 +50,6 @@ public class EmployeeLeaveListActivitiy extends BaseActivity {
     private GridLayoutManager mGridLayoutManager;
     private EmployeeListModel.DataList mEmployeeDetail;
     private BroadcastReceiver mRecevier;
-    private boolean mIsReceiverRegistered = false;
     private ArrayList<EmployeeLeaveListModel.DataList> mLeaveArrayList = new ArrayList<>();
     private String mIsFromNotification = "", mTitle = "", mEmployeeId = "", mUnitId = "";
 
@@ -88,26 +87,10 @@ public class EmployeeLeaveListActivitiy extends BaseActivity {
                     getString(R.string.broadcast_employee_leave_Update));
             // mRecevier is created in init, which runs in onCreate, so it is non-null by the time
             // onResume registers it.
-            if (!mIsReceiverRegistered) {
-                registerReceiver(mRecevier, intentFilter);
-                mIsReceiverRegistered = true;
-            }
+            registerReceiverOnce(mRecevier, intentFilter);
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        try {
-            if (mIsReceiverRegistered) {
-                mIsReceiverRegistered = false;
-                unregisterReceiver(mRecevier);
-            }
-        } catch (Exception e) {
-            Common.printStackTrace(e);
-        }
-        super.onDestroy();
     }
 
     private void init() {

@@ -51,7 +51,6 @@ public class EmployeeListActivity extends BaseActivity {
     private SwipeRefreshLayout mSwipeLayout;
     private ProgressBar mProgressBar;
     private BroadcastReceiver mRecevier;
-    private boolean mIsReceiverRegistered = false;
     private ArrayList<EmployeeListModel.DataList> mEmployeeArrayList = new ArrayList<>();
     private ArrayAdapter<String> mUnitAdapter;
     private Spinner mSpnSourceLocation;
@@ -609,23 +608,7 @@ public class EmployeeListActivity extends BaseActivity {
         // The action string must match the one used by the sender that broadcasts employee add and
         // update events.
         IntentFilter filter = new IntentFilter(getString(R.string.broadcast_Employee_Add_Update));
-        if (!mIsReceiverRegistered) {
-            registerReceiver(mRecevier, filter);
-            mIsReceiverRegistered = true;
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        try {
-            if (mIsReceiverRegistered) {
-                mIsReceiverRegistered = false;
-                unregisterReceiver(mRecevier);
-            }
-        } catch (Exception e) {
-            Common.printStackTrace(e);
-        }
-        super.onDestroy();
+        registerReceiverOnce(mRecevier, filter);
     }
 
     @Override

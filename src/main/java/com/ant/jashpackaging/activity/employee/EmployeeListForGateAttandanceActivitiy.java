@@ -60,7 +60,6 @@ public class EmployeeListForGateAttandanceActivitiy extends BaseActivity {
     private RecyclerView.SmoothScroller smoothScroller;
     private DatePickerAttendanceFragment dtPickerFragment1;
     private BroadcastReceiver mRecevier;
-    private boolean mIsReceiverRegistered = false;
     private ArrayList<EmployeeListForGetAttendanceModel.DataList> mAttendanceArrayList = new ArrayList<>();
 
     private String mIsFromNotification = "", mTitle = "", mday = "", mMonth = "", mday1 = "";
@@ -758,25 +757,9 @@ public class EmployeeListForGateAttandanceActivitiy extends BaseActivity {
             // The receiver is registered once and kept until onDestroy. Reloads triggered by
             // gate-pass edit/update broadcasts arrive only once this screen has been resumed.
             IntentFilter intFilt = new IntentFilter(getString(R.string.broadcast_gate_pass_attendance_Edit_Update));
-            if (!mIsReceiverRegistered) {
-                registerReceiver(mRecevier, intFilt);
-                mIsReceiverRegistered = true;
-            }
+            registerReceiverOnce(mRecevier, intFilt);
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        try {
-            if (mIsReceiverRegistered) {
-                mIsReceiverRegistered = false;
-                unregisterReceiver(mRecevier);
-            }
-        } catch (Exception e) {
-            Common.printStackTrace(e);
-        }
-        super.onDestroy();
     }
 }

@@ -54,7 +54,6 @@ public class EmployeeSalaryDetailListActivitiy extends BaseActivity {
     private String mIsFromNotification = "";
     private String mTitle = "";
     private BroadcastReceiver mRecevier;
-    private boolean mIsReceiverRegistered = false;
     private EmployeeListModel.DataList mEmployeeDetail;
     private String mEmployeeId = "";
 
@@ -322,25 +321,9 @@ public class EmployeeSalaryDetailListActivitiy extends BaseActivity {
             // The action string comes from a resource, so senders must broadcast that exact string
             // for the list to reload.
             IntentFilter intentFilter = new IntentFilter(getString(R.string.broadcast_Employee_Add_Update));
-            if (!mIsReceiverRegistered) {
-                registerReceiver(mRecevier, intentFilter);
-                mIsReceiverRegistered = true;
-            }
+            registerReceiverOnce(mRecevier, intentFilter);
         } catch (Exception ex) {
             Common.printStackTrace(ex);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        try {
-            if (mIsReceiverRegistered) {
-                mIsReceiverRegistered = false;
-                unregisterReceiver(mRecevier);
-            }
-        } catch (Exception ex) {
-            Common.printStackTrace(ex);
-        }
-        super.onDestroy();
     }
 }

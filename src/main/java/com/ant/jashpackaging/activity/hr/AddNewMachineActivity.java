@@ -47,7 +47,6 @@ public class AddNewMachineActivity extends BaseActivity {
     private TextView mBtnCreateTrip, mBtnAddNewShift, mNoRecord;
     private ProgressBar mProgressbar;
     private BroadcastReceiver mRecevier;
-    private boolean mIsReceiverRegistered = false;
     private ArrayAdapter<String> mUnitAdapter, mMachineTypeAdapter, mShiftAdapter, mEmployeeAdapter;
     private String mIsEdit = "", mMachineId = "0", mMachineName = "", mMachineCode = "";
     private ArrayList<SourceLocationListModel.DataList> mUnitArrayList = new ArrayList<>();
@@ -735,26 +734,10 @@ public class AddNewMachineActivity extends BaseActivity {
             // The receiver is registered once and kept while paused, as a shift is possibly added
             // from AddNewShiftActivity; onDestroy unregisters it.
             IntentFilter filter = new IntentFilter(getString(R.string.broadcast_Shift_master_Update));
-            if (!mIsReceiverRegistered) {
-                registerReceiver(mRecevier, filter);
-                mIsReceiverRegistered = true;
-            }
+            registerReceiverOnce(mRecevier, filter);
         } catch (Exception ex) {
             printStackTrace(ex);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        try {
-            if (mIsReceiverRegistered) {
-                mIsReceiverRegistered = false;
-                unregisterReceiver(mRecevier);
-            }
-        } catch (Exception ex) {
-            printStackTrace(ex);
-        }
-        super.onDestroy();
     }
 
 }

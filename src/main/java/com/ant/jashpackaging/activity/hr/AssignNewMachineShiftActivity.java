@@ -45,7 +45,6 @@ public class AssignNewMachineShiftActivity extends BaseActivity {
     private EditText mEdtMachineCode, mEdtMachineName;
 
     private BroadcastReceiver mRecevier;
-    private boolean mIsReceiverRegistered = false;
 
     //get Shift List//
     private ArrayAdapter<String> mShiftAdapter;
@@ -495,25 +494,9 @@ public class AssignNewMachineShiftActivity extends BaseActivity {
             super.onResume();
             IntentFilter filterMyTeam = new IntentFilter(getString(R.string.broadcast_Shift_master_Update));
             // Registered once, on the first resume; onDestroy unregisters it.
-            if (!mIsReceiverRegistered) {
-                registerReceiver(mRecevier, filterMyTeam);
-                mIsReceiverRegistered = true;
-            }
+            registerReceiverOnce(mRecevier, filterMyTeam);
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        try {
-            if (mIsReceiverRegistered) {
-                mIsReceiverRegistered = false;
-                unregisterReceiver(mRecevier);
-            }
-        } catch (Exception e) {
-            Common.printStackTrace(e);
-        }
-        super.onDestroy();
     }
 }

@@ -57,7 +57,6 @@ public class ConductorAttendanceReportListActivity extends BaseActivity {
     private ConductorAttendanceReportListAdapter mAdapter;
     private ArrayList<ConductorAttandanceSummaryListModel.DataList> mConductorAttandanceArrayList = new ArrayList<>();
     private BroadcastReceiver mRecevier;
-    private boolean mIsReceiverRegistered = false;
     private String mIsFromNotification = "";
     private String mTitle = "";
     private TextView mTxtRecordCount;
@@ -756,25 +755,9 @@ public class ConductorAttendanceReportListActivity extends BaseActivity {
             // The receiver is registered once and kept until onDestroy. It only hears broadcasts
             // sent with the action named in broadcast_Conductor_Attendance_Update.
             IntentFilter mIntFilter = new IntentFilter(getString(R.string.broadcast_Conductor_Attendance_Update));
-            if (!mIsReceiverRegistered) {
-                registerReceiver(mRecevier, mIntFilter);
-                mIsReceiverRegistered = true;
-            }
+            registerReceiverOnce(mRecevier, mIntFilter);
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        try {
-            if (mIsReceiverRegistered) {
-                mIsReceiverRegistered = false;
-                unregisterReceiver(mRecevier);
-            }
-        } catch (Exception e) {
-            Common.printStackTrace(e);
-        }
-        super.onDestroy();
     }
 }

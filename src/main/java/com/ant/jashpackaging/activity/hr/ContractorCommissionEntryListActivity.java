@@ -60,7 +60,6 @@ public class ContractorCommissionEntryListActivity extends BaseActivity {
     private MenuItem searchViewItem;
     private CheckBox mChkBlackListed, mChkIsAllDayAbsent;
     private BroadcastReceiver mRecevier;
-    private boolean mIsReceiverRegistered = false;
     private String mIsFromNotification = "";
     private String mTitle = "", mIsBlackListed = "0", mIsAllDayAbsent = "0";
 
@@ -797,26 +796,10 @@ public class ContractorCommissionEntryListActivity extends BaseActivity {
             super.onResume();
             // The receiver is registered once, on the first resume; onDestroy unregisters it.
             IntentFilter filterRequestAction = new IntentFilter(getString(R.string.broadcast_contractor_commission_Update));
-            if (!mIsReceiverRegistered) {
-                registerReceiver(mRecevier, filterRequestAction);
-                mIsReceiverRegistered = true;
-            }
+            registerReceiverOnce(mRecevier, filterRequestAction);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        try {
-            if (mIsReceiverRegistered) {
-                mIsReceiverRegistered = false;
-                unregisterReceiver(mRecevier);
-            }
-        } catch (Exception e) {
-            Common.printStackTrace(e);
-        }
-        super.onDestroy();
     }
 }

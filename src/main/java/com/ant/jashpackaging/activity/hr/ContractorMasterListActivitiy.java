@@ -53,7 +53,6 @@ public class ContractorMasterListActivitiy extends BaseActivity {
     private ProgressBar mProgressbar;
     private TextView mBtnAddNewTrip;
     private BroadcastReceiver mRecevier;
-    private boolean mIsReceiverRegistered = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -401,26 +400,10 @@ public class ContractorMasterListActivitiy extends BaseActivity {
             final IntentFilter intentFilter = new IntentFilter(getString(R.string.broadcast_Contractor_master_Update));
             // Registered once and kept while paused, so the list refreshes whenever an update
             // broadcast with this action arrives, also from the screens opened above.
-            if (!mIsReceiverRegistered) {
-                registerReceiver(mRecevier, intentFilter);
-                mIsReceiverRegistered = true;
-            }
+            registerReceiverOnce(mRecevier, intentFilter);
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        try {
-            if (mIsReceiverRegistered) {
-                mIsReceiverRegistered = false;
-                unregisterReceiver(mRecevier);
-            }
-        } catch (Exception e) {
-            Common.printStackTrace(e);
-        }
-        super.onDestroy();
     }
 
 }

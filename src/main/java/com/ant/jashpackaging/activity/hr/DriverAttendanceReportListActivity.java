@@ -59,7 +59,6 @@ public class DriverAttendanceReportListActivity extends BaseActivity {
     private DriverAttendanceReportListAdapter mAdapter;
 
     private BroadcastReceiver mRecevier;
-    private boolean mIsReceiverRegistered = false;
     /**
      * Sent to the server as "1" or "0". Kept in step with the checkbox by its click listener.
      */
@@ -891,26 +890,10 @@ public class DriverAttendanceReportListActivity extends BaseActivity {
             super.onResume();
             // The receiver is registered once, on the first resume; onDestroy unregisters it.
             IntentFilter mIntent = new IntentFilter(getString(R.string.broadcast_Driver_Attendance_Update));
-            if (!mIsReceiverRegistered) {
-                registerReceiver(mRecevier, mIntent);
-                mIsReceiverRegistered = true;
-            }
+            registerReceiverOnce(mRecevier, mIntent);
 
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        try {
-            if (mIsReceiverRegistered) {
-                mIsReceiverRegistered = false;
-                unregisterReceiver(mRecevier);
-            }
-        } catch (Exception e) {
-            Common.printStackTrace(e);
-        }
-        super.onDestroy();
     }
 }

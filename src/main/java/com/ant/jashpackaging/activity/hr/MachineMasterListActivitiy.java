@@ -55,7 +55,6 @@ public class MachineMasterListActivitiy extends BaseActivity {
     private TextView mTxtRecordCount;
     private String mIsFromNotification = "";
     private BroadcastReceiver mRecevier;
-    private boolean mIsReceiverRegistered = false;
     private String mTitle = "";
     private MachineMasterListAdapter mAdapter;
 
@@ -532,26 +531,10 @@ public class MachineMasterListActivitiy extends BaseActivity {
             // The receiver reloads the list whenever this broadcast action is sent. It is
             // registered once and kept while paused; onDestroy unregisters it.
             IntentFilter mFilter1 = new IntentFilter(getString(R.string.broadcast_Machine_master_Update));
-            if (!mIsReceiverRegistered) {
-                registerReceiver(mRecevier, mFilter1);
-                mIsReceiverRegistered = true;
-            }
+            registerReceiverOnce(mRecevier, mFilter1);
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
 
-    }
-
-    @Override
-    public void onDestroy() {
-        try {
-            if (mIsReceiverRegistered) {
-                mIsReceiverRegistered = false;
-                unregisterReceiver(mRecevier);
-            }
-        } catch (Exception e) {
-            Common.printStackTrace(e);
-        }
-        super.onDestroy();
     }
 }

@@ -48,7 +48,6 @@ public class MachineShiftAssignListActivitiy extends BaseActivity {
     private TextView mTxtRecordCount;
     private ArrayList<MachineMasterListModel.DataList> mShiftArrayList = new ArrayList<>();
     private BroadcastReceiver mRecevier;
-    private boolean mIsReceiverRegistered = false;
     private String mIsFromNotification = "";
     private String mTitle = "";
 
@@ -370,25 +369,9 @@ public class MachineShiftAssignListActivitiy extends BaseActivity {
             super.onResume();
             IntentFilter intent = new IntentFilter(getString(R.string.broadcast_Shift_master_Update));
             // The receiver is registered once and kept while paused; onDestroy unregisters it.
-            if (!mIsReceiverRegistered) {
-                registerReceiver(mRecevier, intent);
-                mIsReceiverRegistered = true;
-            }
+            registerReceiverOnce(mRecevier, intent);
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        try {
-            if (mIsReceiverRegistered) {
-                mIsReceiverRegistered = false;
-                unregisterReceiver(mRecevier);
-            }
-        } catch (Exception e) {
-            Common.printStackTrace(e);
-        }
-        super.onDestroy();
     }
 }

@@ -55,7 +55,6 @@ public class ProductionReportListActivitiy extends BaseActivity {
     private View mLlStartDate;
     private TextView mTxtStartDate;
     private BroadcastReceiver mRecevier;
-    private boolean mIsReceiverRegistered = false;
     private String mMachineShiftId = "", mday = "", mMonth = "", mday1 = "";
     private MachineListForSuperVisorModel.DataList mDataDetail;
 
@@ -517,25 +516,9 @@ public class ProductionReportListActivitiy extends BaseActivity {
         try {
             super.onResume();
             IntentFilter filter = new IntentFilter(getString(R.string.broadcast_Production_Work_Update));
-            if (!mIsReceiverRegistered) {
-                registerReceiver(mRecevier, filter);
-                mIsReceiverRegistered = true;
-            }
+            registerReceiverOnce(mRecevier, filter);
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        try {
-            if (mIsReceiverRegistered) {
-                mIsReceiverRegistered = false;
-                unregisterReceiver(mRecevier);
-            }
-        } catch (Exception e) {
-            Common.printStackTrace(e);
-        }
-        super.onDestroy();
     }
 }

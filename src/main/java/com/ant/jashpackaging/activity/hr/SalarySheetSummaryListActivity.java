@@ -152,7 +152,6 @@ public class SalarySheetSummaryListActivity extends BaseActivity {
     private int yeartoday = cal.get(Calendar.YEAR);
 
     private BroadcastReceiver mRecevier;
-    private boolean mIsReceiverRegistered = false;
 
     private ProgressBar mProgressbar;
 
@@ -977,10 +976,7 @@ public class SalarySheetSummaryListActivity extends BaseActivity {
             // The receiver is registered once for the salary summary update broadcast; onDestroy
             // unregisters it.
             IntentFilter filter = new IntentFilter(getString(R.string.broadcast_salary_sheet_summary_Update));
-            if (!mIsReceiverRegistered) {
-                registerReceiver(mRecevier, filter);
-                mIsReceiverRegistered = true;
-            }
+            registerReceiverOnce(mRecevier, filter);
 
             // Locks this screen to portrait, while still allowing either portrait direction
             // through the sensor.
@@ -988,19 +984,6 @@ public class SalarySheetSummaryListActivity extends BaseActivity {
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        try {
-            if (mIsReceiverRegistered) {
-                mIsReceiverRegistered = false;
-                unregisterReceiver(mRecevier);
-            }
-        } catch (Exception e) {
-            Common.printStackTrace(e);
-        }
-        super.onDestroy();
     }
 
 }

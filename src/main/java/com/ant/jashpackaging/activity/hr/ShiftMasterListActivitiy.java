@@ -58,7 +58,6 @@ public class ShiftMasterListActivitiy extends BaseActivity {
     private String mIsFromNotification = "", mTitle = "";
     private ProgressBar mProgressbar;
     private BroadcastReceiver mRecevier;
-    private boolean mIsReceiverRegistered = false;
 
     private List<String> mSpnUnitNameArray = new ArrayList<>();
     private List<String> mSpnUnitIdArray = new ArrayList<>();
@@ -560,26 +559,10 @@ public class ShiftMasterListActivitiy extends BaseActivity {
             IntentFilter filter = new IntentFilter(getString(R.string.broadcast_Shift_master_Update));
             // The receiver is registered once with the shift-master update action and kept while
             // paused, so updates broadcast from the screens opened above refresh the list.
-            if (!mIsReceiverRegistered) {
-                registerReceiver(mRecevier, filter);
-                mIsReceiverRegistered = true;
-            }
+            registerReceiverOnce(mRecevier, filter);
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        try {
-            if (mIsReceiverRegistered) {
-                mIsReceiverRegistered = false;
-                unregisterReceiver(mRecevier);
-            }
-        } catch (Exception e) {
-            Common.printStackTrace(e);
-        }
-        super.onDestroy();
     }
 
 

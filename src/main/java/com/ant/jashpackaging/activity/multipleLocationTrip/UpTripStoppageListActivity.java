@@ -47,7 +47,6 @@ public class UpTripStoppageListActivity extends BaseActivity {
     private View mLlProductList;
     private SwipeRefreshLayout mSwipeLayout;
     private BroadcastReceiver mRecevier;
-    private boolean mIsReceiverRegistered = false;
     /**
      * Every field starts as "" so the result extras are never null.
      */
@@ -268,21 +267,9 @@ public class UpTripStoppageListActivity extends BaseActivity {
         // The receiver is registered once with this screen's own broadcast action and kept
         // while paused, as the stoppage screen opened above sends it.
         IntentFilter intentFilter = new IntentFilter(getString(R.string.broadcast_Up_Stoppage_List_Update));
-        if (!mIsReceiverRegistered) {
-            registerReceiver(mRecevier, intentFilter);
-            mIsReceiverRegistered = true;
-        }
+        registerReceiverOnce(mRecevier, intentFilter);
 
         super.onResume();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (mIsReceiverRegistered) {
-            mIsReceiverRegistered = false;
-            unregisterReceiver(mRecevier);
-        }
-        super.onDestroy();
     }
 
     @Override

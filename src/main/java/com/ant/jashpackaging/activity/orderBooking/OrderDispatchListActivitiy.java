@@ -59,7 +59,6 @@ public class OrderDispatchListActivitiy extends BaseActivity {
 
     private TextView mBtnAddNewTrip;
     private BroadcastReceiver mRecevier;
-    private boolean mIsReceiverRegistered = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -312,26 +311,10 @@ public class OrderDispatchListActivitiy extends BaseActivity {
             // Registered once and kept while paused, as the dispatch screen opened above sends
             // the update broadcast that reloads the list.
             IntentFilter updateFilter = new IntentFilter(getString(R.string.broadcast_order_Plan_dispatch_Update));
-            if (!mIsReceiverRegistered) {
-                registerReceiver(mRecevier, updateFilter);
-                mIsReceiverRegistered = true;
-            }
+            registerReceiverOnce(mRecevier, updateFilter);
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        try {
-            if (mIsReceiverRegistered) {
-                mIsReceiverRegistered = false;
-                unregisterReceiver(mRecevier);
-            }
-        } catch (Exception e) {
-            Common.printStackTrace(e);
-        }
-        super.onDestroy();
     }
 
 }

@@ -68,10 +68,10 @@ public class AcceptRejectViewActivity extends BaseActivity {
     private String mTitle = "";
     private BroadcastReceiver mRecevier;
     /**
-     * The receiver registered at the first resume. init() builds a new mRecevier on each range
-     * change, so this is the one onDestroy unregisters.
+     * init() builds a new mRecevier on each range change; only the one there at the first resume
+     * is registered, and BaseActivity's onDestroy unregisters it.
      */
-    private BroadcastReceiver mRegisteredRecevier;
+    private boolean mIsReceiverRegistered = false;
     private int selectedPosition = 0;
     private TextView mBtnAddNewInquiry;
     private ProgressBar mProgressbar;
@@ -361,28 +361,15 @@ public class AcceptRejectViewActivity extends BaseActivity {
         try {
             super.onResume();
             IntentFilter iff = new IntentFilter(getString(R.string.broadcast_Pay_Expense_Accept_Reject_Update));
-            // This registers, once, whatever receiver object init() last created. The filter is
-            // the action named by the string resource.
-            if (mRegisteredRecevier == null) {
-                registerReceiver(mRecevier, iff);
-                mRegisteredRecevier = mRecevier;
+            // This registers, once, the receiver object init() created before the first resume. The
+            // filter is the action named by the string resource.
+            if (!mIsReceiverRegistered) {
+                registerReceiverOnce(mRecevier, iff);
+                mIsReceiverRegistered = true;
             }
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        try {
-            if (mRegisteredRecevier != null) {
-                unregisterReceiver(mRegisteredRecevier);
-                mRegisteredRecevier = null;
-            }
-        } catch (Exception e) {
-            Common.printStackTrace(e);
-        }
-        super.onDestroy();
     }
 
 

@@ -62,10 +62,10 @@ public class PayExpenseRequestListActivity extends BaseActivity {
 
     private BroadcastReceiver mRecevier;
     /**
-     * The receiver registered at the first resume. init() builds a new mRecevier on each range
-     * change, so this is the one onDestroy unregisters.
+     * init() builds a new mRecevier on each range change; only the one there at the first resume
+     * is registered, and BaseActivity's onDestroy unregisters it.
      */
-    private BroadcastReceiver mRegisteredRecevier;
+    private boolean mIsReceiverRegistered = false;
     private ProgressBar mProgressbar;
     private TextView mTxtDateTitle;
     private TextView mBtnAddNewInquiry;
@@ -345,26 +345,13 @@ public class PayExpenseRequestListActivity extends BaseActivity {
             IntentFilter iff = new IntentFilter(getString(R.string.broadcast_Pay_Expense_Add_Update));
             // Registration happens once, kept while paused, using the action string from
             // resources. Broadcasts that do not use that exact action are ignored.
-            if (mRegisteredRecevier == null) {
-                registerReceiver(mRecevier, iff);
-                mRegisteredRecevier = mRecevier;
+            if (!mIsReceiverRegistered) {
+                registerReceiverOnce(mRecevier, iff);
+                mIsReceiverRegistered = true;
             }
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        try {
-            if (mRegisteredRecevier != null) {
-                unregisterReceiver(mRegisteredRecevier);
-                mRegisteredRecevier = null;
-            }
-        } catch (Exception e) {
-            Common.printStackTrace(e);
-        }
-        super.onDestroy();
     }
 
     /**

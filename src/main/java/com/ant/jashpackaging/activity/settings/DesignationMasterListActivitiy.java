@@ -40,7 +40,6 @@ public class DesignationMasterListActivitiy extends BaseActivity {
     static final String tag = "DesignationMasterListActivitiy";
 
     private BroadcastReceiver mRecevier, mRecevierEdit;
-    private boolean mIsReceiverRegistered = false;
     private ProgressBar mProgressbar;
     private SwipeRefreshLayout mSwipeLayout;
     private RecyclerView mRecycleView;
@@ -333,32 +332,15 @@ public class DesignationMasterListActivitiy extends BaseActivity {
             super.onResume();
             // Receivers are registered once, at the first resume, and kept until onDestroy; both
             // must exist, so init() has to run before the first onResume.
-            if (!mIsReceiverRegistered) {
-                IntentFilter filter = new IntentFilter(getString(R.string.broadcast_Designation_Update));
-                registerReceiver(mRecevier, filter);
+            IntentFilter filter = new IntentFilter(getString(R.string.broadcast_Designation_Update));
+            registerReceiverOnce(mRecevier, filter);
 
-                IntentFilter filterEdit = new IntentFilter(getString(R.string.broadcast_Designation_Edit_Update));
-                registerReceiver(mRecevierEdit, filterEdit);
-                mIsReceiverRegistered = true;
-            }
+            IntentFilter filterEdit = new IntentFilter(getString(R.string.broadcast_Designation_Edit_Update));
+            registerReceiverOnce(mRecevierEdit, filterEdit);
 
         } catch (Exception ex) {
             Common.printStackTrace(ex);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        try {
-            if (mIsReceiverRegistered) {
-                mIsReceiverRegistered = false;
-                unregisterReceiver(mRecevier);
-                unregisterReceiver(mRecevierEdit);
-            }
-        } catch (Exception ex) {
-            Common.printStackTrace(ex);
-        }
-        super.onDestroy();
     }
 
     /**

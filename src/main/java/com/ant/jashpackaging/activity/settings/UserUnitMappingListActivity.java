@@ -45,7 +45,6 @@ public class UserUnitMappingListActivity extends BaseActivity {
     private SwipeRefreshLayout mSwipeRefreshView;
     private ProgressBar mProgressbar;
     private BroadcastReceiver mRecevier;
-    private boolean mIsReceiverRegistered = false;
     private String mTitle = "";
 
     @Override
@@ -256,19 +255,7 @@ public class UserUnitMappingListActivity extends BaseActivity {
         // Register broadcast
         IntentFilter filter = new IntentFilter(getString(R.string.broadcast_User_Unit_Add_Update));
         // Registered once and kept while paused, as the mapping screen opened above sends it.
-        if (!mIsReceiverRegistered) {
-            registerReceiver(mRecevier, filter);
-            mIsReceiverRegistered = true;
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (mIsReceiverRegistered) {
-            mIsReceiverRegistered = false;
-            unregisterReceiver(mRecevier);
-        }
-        super.onDestroy();
+        registerReceiverOnce(mRecevier, filter);
     }
 
 

@@ -52,7 +52,6 @@ public class BookedOrdersReportListActivitiy extends BaseActivity {
     private ArrayList<BookingReportListModel.DataList> mBookedOrderArrayList = new ArrayList<>();
     private TextView mNoRecord , mBtnAddNewTrip ;
     private BroadcastReceiver mRecevier;
-    private boolean mIsReceiverRegistered = false;
     private String mIsFromNotification = "";
     private String mTitle = "";
 
@@ -273,28 +272,11 @@ public class BookedOrdersReportListActivitiy extends BaseActivity {
             IntentFilter filter = new IntentFilter(getString(R.string.broadcast_BookedOrder_Add_Update));
             // Listens for the booked-order add/update action, so changes elsewhere reload this
             // list. It is registered once, kept while paused and unregistered in onDestroy.
-            if (!mIsReceiverRegistered) {
-                registerReceiver(mRecevier, filter);
-                mIsReceiverRegistered = true;
-            }
+            registerReceiverOnce(mRecevier, filter);
         }
         catch (Exception ex){
             Common.printStackTrace(ex);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        try{
-            if (mIsReceiverRegistered) {
-                mIsReceiverRegistered = false;
-                unregisterReceiver(mRecevier);
-            }
-        }
-        catch (Exception ex){
-            Common.printStackTrace(ex);
-        }
-        super.onDestroy();
     }
 
 }

@@ -41,7 +41,6 @@ public class PendingPOMainListActivity extends BaseActivity {
     private TextView mBtnAddNewInquiry ;
     private ProgressBar mProgressbar ;
     private BroadcastReceiver mRecevier;
-    private boolean mIsReceiverRegistered = false;
 
     private AppBarLayout appBarLayout;
     private ViewPager mViewPager;
@@ -223,27 +222,10 @@ public class PendingPOMainListActivity extends BaseActivity {
             super.onResume();
             IntentFilter filter = new IntentFilter(getString(R.string.broadcast_Pay_Expense_Add_Update));
             // Registered once, kept while paused and unregistered in onDestroy.
-            if (!mIsReceiverRegistered) {
-                registerReceiver(mRecevier, filter);
-                mIsReceiverRegistered = true;
-            }
+            registerReceiverOnce(mRecevier, filter);
         }
         catch (Exception ex){
             Common.printStackTrace(ex);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        try{
-            if (mIsReceiverRegistered) {
-                mIsReceiverRegistered = false;
-                unregisterReceiver(mRecevier);
-            }
-        }
-        catch (Exception ex){
-            Common.printStackTrace(ex);
-        }
-        super.onDestroy();
     }
 }

@@ -51,7 +51,6 @@ public class RejectionStockListActivitiy extends BaseActivity {
     private RejectedStockListAdapter mAdapter;
     private TextView mNoRecord, mBtnAddNewTrip;
     private BroadcastReceiver mRecevier;
-    private boolean mIsReceiverRegistered = false;
     private SwipeRefreshLayout mSwipeLayout;
     /**
      * Both default to empty so the later isEmpty checks work even when the intent carries no
@@ -298,26 +297,10 @@ public class RejectionStockListActivitiy extends BaseActivity {
             // Registered once and kept while paused, as the rejection screens opened above send
             // the add/update broadcast that reloads the list.
             IntentFilter filter = new IntentFilter(getString(R.string.broadcast_Rejected_Stock_Add_Update));
-            if (!mIsReceiverRegistered) {
-                registerReceiver(mRecevier, filter);
-                mIsReceiverRegistered = true;
-            }
+            registerReceiverOnce(mRecevier, filter);
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        try {
-            if (mIsReceiverRegistered) {
-                mIsReceiverRegistered = false;
-                unregisterReceiver(mRecevier);
-            }
-        } catch (Exception e) {
-            Common.printStackTrace(e);
-        }
-        super.onDestroy();
     }
 
 

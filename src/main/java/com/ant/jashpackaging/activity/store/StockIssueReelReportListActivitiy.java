@@ -50,7 +50,6 @@ public class StockIssueReelReportListActivitiy extends BaseActivity {
     private StockIssueReelReportListAdapter mAdapter;
     private TextView mNoRecord, mBtnAddNewTrip;
     private BroadcastReceiver mRecevier;
-    private boolean mIsReceiverRegistered = false;
     private SwipeRefreshLayout mSwipeLayout;
     /**
      * Both default to empty so the isEmpty checks work when the intent carries no extras.
@@ -289,26 +288,10 @@ public class StockIssueReelReportListActivitiy extends BaseActivity {
             super.onResume();
             // Registered once, kept until onDestroy, so report updates trigger a reload.
             IntentFilter filter = new IntentFilter(getString(R.string.broadcast_Stock_Issue_Reel_Report_Update));
-            if (!mIsReceiverRegistered) {
-                registerReceiver(mRecevier, filter);
-                mIsReceiverRegistered = true;
-            }
+            registerReceiverOnce(mRecevier, filter);
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        try {
-            if (mIsReceiverRegistered) {
-                mIsReceiverRegistered = false;
-                unregisterReceiver(mRecevier);
-            }
-        } catch (Exception e) {
-            Common.printStackTrace(e);
-        }
-        super.onDestroy();
     }
 
 

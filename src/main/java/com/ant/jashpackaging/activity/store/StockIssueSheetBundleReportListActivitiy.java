@@ -52,7 +52,6 @@ public class StockIssueSheetBundleReportListActivitiy extends BaseActivity {
     private ArrayList<StockIssueReelReportListModel.DataList> mStockIssueReelArrayList = new ArrayList<>();
     private String mIsFromNotification = "", mTitle = "";
     private BroadcastReceiver mRecevier;
-    private boolean mIsReceiverRegistered = false;
 
 
     @Override
@@ -271,26 +270,10 @@ public class StockIssueSheetBundleReportListActivitiy extends BaseActivity {
             // The receiver is registered once and listens for the stock issue sheet bundle
             // update broadcast until onDestroy unregisters it.
             IntentFilter intentFilter = new IntentFilter(getString(R.string.broadcast_Stock_Issue_sheet_Bundle_Report_Update));
-            if (!mIsReceiverRegistered) {
-                registerReceiver(mRecevier, intentFilter);
-                mIsReceiverRegistered = true;
-            }
+            registerReceiverOnce(mRecevier, intentFilter);
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        try {
-            if (mIsReceiverRegistered) {
-                mIsReceiverRegistered = false;
-                unregisterReceiver(mRecevier);
-            }
-        } catch (Exception e) {
-            Common.printStackTrace(e);
-        }
-        super.onDestroy();
     }
 
 }

@@ -57,7 +57,6 @@ public class DriverListActivity extends BaseActivity {
     private String mStrTitle = "",mModuleId="";
 
     private BroadcastReceiver mRecevier;
-    private boolean mIsReceiverRegistered = false;
     private TextView mBtnPrintNow,mTxtTotalRecordCount;
 
     private ArrayAdapter<String> mDriverStatusAdapter;
@@ -355,19 +354,7 @@ public class DriverListActivity extends BaseActivity {
         IntentFilter intentFilter = new IntentFilter(action);
         // The receiver is registered once and kept while paused, so each matching broadcast from
         // the salary screens opened above clears the list and refetches it.
-        if (!mIsReceiverRegistered) {
-            registerReceiver(mRecevier, intentFilter);
-            mIsReceiverRegistered = true;
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (mIsReceiverRegistered) {
-            mIsReceiverRegistered = false;
-            unregisterReceiver(mRecevier);
-        }
-        super.onDestroy();
+        registerReceiverOnce(mRecevier, intentFilter);
     }
 
     @Override

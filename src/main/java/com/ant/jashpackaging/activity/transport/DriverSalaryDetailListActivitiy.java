@@ -47,7 +47,6 @@ public class DriverSalaryDetailListActivitiy extends BaseActivity {
     private SwipeRefreshLayout mSwipeLayout;
     private TextView mNoRecord, mTxtRecordCount, mBtnAddNewTrip;
     private BroadcastReceiver mRecevier;
-    private boolean mIsReceiverRegistered = false;
     private String mIsFromNotification = "", mTitle = "";
     private String mEmployeeId = "";
     private DriverListModel.DataList mDriverDetail;
@@ -294,25 +293,9 @@ public class DriverSalaryDetailListActivitiy extends BaseActivity {
             // The receiver is registered once for the salary add/update broadcast action, which
             // triggers a full reload; it is kept while the add screen opened above sends it.
             IntentFilter intentFilter = new IntentFilter(getString(R.string.broadcast_Driver_Salary_Add_Update));
-            if (!mIsReceiverRegistered) {
-                registerReceiver(mRecevier, intentFilter);
-                mIsReceiverRegistered = true;
-            }
+            registerReceiverOnce(mRecevier, intentFilter);
         } catch (Exception ex) {
             Common.printStackTrace(ex);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        try {
-            if (mIsReceiverRegistered) {
-                mIsReceiverRegistered = false;
-                unregisterReceiver(mRecevier);
-            }
-        } catch (Exception ex) {
-            Common.printStackTrace(ex);
-        }
-        super.onDestroy();
     }
 }

@@ -71,7 +71,6 @@ public class VoucherHistoryListActivitiy extends BaseActivity {
     private VoucherListAdapter mAdapter;
     private ProgressBar mProgressbar;
     private BroadcastReceiver mRecevier;
-    private boolean mIsReceiverRegistered = false;
     private String mIsFromNotification = "", mTitle = "";
 
     /**
@@ -908,26 +907,10 @@ public class VoucherHistoryListActivitiy extends BaseActivity {
             // The receiver for the voucher add/update broadcast action is registered once and
             // kept while paused, as the add screen opened above sends it.
             final IntentFilter mIntent = new IntentFilter(getString(R.string.broadcast_Voucher_Add_Update));
-            if (!mIsReceiverRegistered) {
-                registerReceiver(mRecevier, mIntent);
-                mIsReceiverRegistered = true;
-            }
+            registerReceiverOnce(mRecevier, mIntent);
         } catch (Exception ex) {
             Common.printStackTrace(ex);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        try {
-            if (mIsReceiverRegistered) {
-                mIsReceiverRegistered = false;
-                unregisterReceiver(mRecevier);
-            }
-        } catch (Exception ex) {
-            Common.printStackTrace(ex);
-        }
-        super.onDestroy();
     }
 
     /**
