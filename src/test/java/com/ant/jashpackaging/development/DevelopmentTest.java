@@ -182,10 +182,7 @@ public class DevelopmentTest extends AppTestBase {
             idle();
             View fivePly = page(quotation, FivePlyFragment.class);
             assertTrue(waitFor(() -> fivePly.findViewById(R.id.Progressbar).getVisibility() == View.GONE));
-            type(fivePly, R.id.edtKeyNoUps, "1");
-            type(fivePly, R.id.edtKeyPaperSize, "1000*1000");
-            type(fivePly, R.id.edtTopGSM, "200");
-            type(fivePly, R.id.edtTopPerKg, "50");
+            typeOneUpWithATopLayer(fivePly);
             assertTrue(waitFor(() -> "10.5".contentEquals(((TextView) fivePly.findViewById(R.id.edtTopPaperCoast)).getText())));
             tap(fivePly.findViewById(R.id.btnSave));
             assertTrue(waitFor(() -> "Quotation saved".equals(latestToast())));
@@ -337,6 +334,14 @@ public class DevelopmentTest extends AppTestBase {
 
     // ---- steps a user takes, shared with PayExpenseTest
 
+    /** One up of a 1000*1000 sheet with a 200 GSM top layer at 50 a kg: 10.5 of top layer cost. */
+    private static void typeOneUpWithATopLayer(View form) {
+        type(form, R.id.edtKeyNoUps, "1");
+        type(form, R.id.edtKeyPaperSize, "1000*1000");
+        type(form, R.id.edtTopGSM, "200");
+        type(form, R.id.edtTopPerKg, "50");
+    }
+
     private static ActivityController<ProductDevelopmentListActivity> developments() {
         ActivityController<ProductDevelopmentListActivity> list = Robolectric.buildActivity(ProductDevelopmentListActivity.class).setup();
         idle();
@@ -421,10 +426,7 @@ public class DevelopmentTest extends AppTestBase {
             tapText(develop.findViewById(R.id.recyclerViewMenu), "(2) Costing");
             View costing = page(develop, DuplexBoardFragment.class);
             assertTrue(waitFor(() -> costing.findViewById(R.id.Progressbar).getVisibility() == View.GONE));
-            type(costing, R.id.edtKeyNoUps, "1");
-            type(costing, R.id.edtKeyPaperSize, "1000*1000");
-            type(costing, R.id.edtTopGSM, "200");
-            type(costing, R.id.edtTopPerKg, "50");
+            typeOneUpWithATopLayer(costing);
             type(costing, R.id.edtMetPetGSM, "100");
             type(costing, R.id.edtMetPetPerKg, "100");
             assertTrue(waitFor(() -> "21.0".contentEquals(((TextView) costing.findViewById(R.id.edtTotalPaperCoast)).getText())));
@@ -443,10 +445,7 @@ public class DevelopmentTest extends AppTestBase {
             GenerateQuotationActivity quotation = open(GenerateQuotationActivity.class);
             View duplex = page(quotation, DuplexBoardFragment.class);
             assertTrue(waitFor(() -> duplex.findViewById(R.id.Progressbar).getVisibility() == View.GONE));
-            type(duplex, R.id.edtKeyNoUps, "1");
-            type(duplex, R.id.edtKeyPaperSize, "1000*1000");
-            type(duplex, R.id.edtTopGSM, "200");
-            type(duplex, R.id.edtTopPerKg, "50");
+            typeOneUpWithATopLayer(duplex);
             type(duplex, R.id.edtTransportPerKg, "2");
             assertTrue(waitFor(() -> "0.42".contentEquals(((TextView) duplex.findViewById(R.id.edtTotalTransportCharges)).getText())));
             tap(duplex.findViewById(R.id.btnSave));
@@ -470,10 +469,7 @@ public class DevelopmentTest extends AppTestBase {
         for (Class<? extends Fragment> tab : List.of(ThreePlyFragment.class, FivePlyFragment.class)) {
             View form = page(quotation, tab);
             assertTrue(waitFor(() -> form.findViewById(R.id.Progressbar).getVisibility() == View.GONE));
-            type(form, R.id.edtKeyNoUps, "1");
-            type(form, R.id.edtKeyPaperSize, "1000*1000");
-            type(form, R.id.edtTopGSM, "200");
-            type(form, R.id.edtTopPerKg, "50");
+            typeOneUpWithATopLayer(form);
             type(form, R.id.edtGstPercentage, "20");
             assertTrue(tab.getSimpleName(), waitFor(() -> "12.6".contentEquals(((TextView) form.findViewById(R.id.edtGroundTotal)).getText())));
             type(form, R.id.edtKeyNoUps, "2");
