@@ -375,7 +375,7 @@ public class AdvanceExpenseListAdapter extends RecyclerView.Adapter<AdvanceExpen
                 pdialog.show();
                 ((BaseActivity) mContext).callRetrofitServices().getDeleteExpense(((BaseActivity) mContext).getUserId_2(), TripID, ExpenseId).enqueue(new Callback<CommonStringModel>() {
                     public void onResponse(Call<CommonStringModel> call, Response<CommonStringModel> response) {
-                        CommonStringModel model = (CommonStringModel) response.body();
+                        CommonStringModel model = response.body();
                         // Only a result flag of "1" (any case) counts as success. A null body or
                         // any other flag falls to the else branch and shows the server message if
                         // there is one.

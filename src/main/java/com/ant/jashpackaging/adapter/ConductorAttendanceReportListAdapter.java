@@ -1298,20 +1298,20 @@ public class ConductorAttendanceReportListAdapter extends RecyclerView.Adapter<C
             btnEdit = (TextView) itemView.findViewById(R.id.btnEdit);
             btnDelete = (TextView) itemView.findViewById(R.id.btnDelete);
 
-            llDataMainView = (View) itemView.findViewById(R.id.llDataMainView);
-            llVehicleList = (View) itemView.findViewById(R.id.llVehicleList);
+            llDataMainView = itemView.findViewById(R.id.llDataMainView);
+            llVehicleList = itemView.findViewById(R.id.llVehicleList);
             mVehicleGridView = (ExpandableHeightGridView) itemView.findViewById(R.id.VehicleGridView);
             mVehicleGridView.setExpanded(true);
 
-            llBgView = (View) itemView.findViewById(R.id.llBgView);
-            llEmployeeSign = (View) itemView.findViewById(R.id.llEmployeeSign);
+            llBgView = itemView.findViewById(R.id.llBgView);
+            llEmployeeSign = itemView.findViewById(R.id.llEmployeeSign);
             imgEmpSign = (ImageView) itemView.findViewById(R.id.imgEmpSign);
 
-            llAuthorizationSign = (View) itemView.findViewById(R.id.llAuthorizationSign);
+            llAuthorizationSign = itemView.findViewById(R.id.llAuthorizationSign);
             imgAuthoSign = (ImageView) itemView.findViewById(R.id.imgAuthoSign);
-            llMainPFDetail = (View) itemView.findViewById(R.id.llMainPFDetail);
-            rlMainView = (View) itemView.findViewById(R.id.rlMainView);
-            ll_MainView = (View) itemView.findViewById(R.id.ll_MainView);
+            llMainPFDetail = itemView.findViewById(R.id.llMainPFDetail);
+            rlMainView = itemView.findViewById(R.id.rlMainView);
+            ll_MainView = itemView.findViewById(R.id.ll_MainView);
         }
     }
 }

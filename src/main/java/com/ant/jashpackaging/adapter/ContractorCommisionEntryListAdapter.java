@@ -1101,17 +1101,17 @@ public class ContractorCommisionEntryListAdapter extends RecyclerView.Adapter<Co
             btnViewAttechment = (TextView) itemView.findViewById(R.id.btnViewAttechment);
             btnEdit = (TextView) itemView.findViewById(R.id.btnEdit);
             btnDelete = (TextView) itemView.findViewById(R.id.btnDelete);
-            llDataMainView = (View) itemView.findViewById(R.id.llDataMainView);
-            llBgView = (View) itemView.findViewById(R.id.llBgView);
-            llVehicleList = (View) itemView.findViewById(R.id.llVehicleList);
+            llDataMainView = itemView.findViewById(R.id.llDataMainView);
+            llBgView = itemView.findViewById(R.id.llBgView);
+            llVehicleList = itemView.findViewById(R.id.llVehicleList);
             mVehicleGridView = (ExpandableHeightGridView) itemView.findViewById(R.id.VehicleGridView);
             mVehicleGridView.setExpanded(true);
-            llEmployeeSign = (View) itemView.findViewById(R.id.llEmployeeSign);
+            llEmployeeSign = itemView.findViewById(R.id.llEmployeeSign);
             imgEmpSign = (ImageView) itemView.findViewById(R.id.imgEmpSign);
-            llAuthorizationSign = (View) itemView.findViewById(R.id.llAuthorizationSign);
+            llAuthorizationSign = itemView.findViewById(R.id.llAuthorizationSign);
             imgAuthoSign = (ImageView) itemView.findViewById(R.id.imgAuthoSign);
-            llMainPFDetail = (View) itemView.findViewById(R.id.llMainPFDetail);
-				llEmpDetail = (View) itemView.findViewById(R.id.llEmpDetail);
+            llMainPFDetail = itemView.findViewById(R.id.llMainPFDetail);
+				llEmpDetail = itemView.findViewById(R.id.llEmpDetail);
 
 				edtLunchPresentDay = (EditText) itemView.findViewById(R.id.edtLunchPresentDay);
 				edtLunchPerDayAmount = (EditText) itemView.findViewById(R.id.edtLunchPerDayAmount);

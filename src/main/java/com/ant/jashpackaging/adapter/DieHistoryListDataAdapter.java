@@ -228,11 +228,11 @@ public class DieHistoryListDataAdapter extends RecyclerView.Adapter<DieHistoryLi
             btnDelete = (TextView) view.findViewById(R.id.btnDelete);
             btnViewAttechment = (TextView) view.findViewById(R.id.btnViewAttechment);
 
-            llJash = (View) view.findViewById(R.id.llJash);
-            llDate = (View) view.findViewById(R.id.llDate);
-            llAmount = (View) view.findViewById(R.id.llAmount);
+            llJash = view.findViewById(R.id.llJash);
+            llDate = view.findViewById(R.id.llDate);
+            llAmount = view.findViewById(R.id.llAmount);
 
-            ll_MainView = (View) view.findViewById(R.id.ll_MainView);
+            ll_MainView = view.findViewById(R.id.ll_MainView);
         }
     }
 
@@ -249,7 +249,7 @@ public class DieHistoryListDataAdapter extends RecyclerView.Adapter<DieHistoryLi
             mShowActionDialog = builder.create();
 
             final TextView txtDialogTitle = (TextView) view.findViewById(R.id.txtDialogTitle);
-            View llDate = (View) view.findViewById(R.id.llDate);
+            View llDate = view.findViewById(R.id.llDate);
             final TextView txtDate = (TextView) view.findViewById(R.id.txtDate);
             final EditText edtAmount = (EditText) view.findViewById(R.id.edtAmount);
 
@@ -607,7 +607,7 @@ public class DieHistoryListDataAdapter extends RecyclerView.Adapter<DieHistoryLi
                 // default.
                 btnDeleteAttechment.setVisibility(View.VISIBLE);
 
-                ll_MainView = (View) view.findViewById(R.id.ll_MainView);
+                ll_MainView = view.findViewById(R.id.ll_MainView);
             }
         }
     }

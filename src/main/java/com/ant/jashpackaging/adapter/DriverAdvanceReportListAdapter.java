@@ -214,16 +214,16 @@ public class DriverAdvanceReportListAdapter extends RecyclerView.Adapter<DriverA
             txtTransId = (TextView) view.findViewById(R.id.txtTransId);
             txtChequeNumber = (TextView) view.findViewById(R.id.txtChequeNumber);
             txtChequeDate = (TextView) view.findViewById(R.id.txtChequeDate);
-            llRemarks = (View) view.findViewById(R.id.llRemarks);
+            llRemarks = view.findViewById(R.id.llRemarks);
             btnViewAttechment = (TextView) view.findViewById(R.id.btnViewAttechment);
             btnEdit = (TextView) view.findViewById(R.id.btnEdit);
             btnDelete = (TextView) view.findViewById(R.id.btnDelete);
             mTxtRemarks = (TextView) view.findViewById(R.id.txtRemarks);
-            llCheckDate = (View) view.findViewById(R.id.llCheckDate);
-            llCheckNumber = (View) view.findViewById(R.id.llCheckNumber);
-            llTransactionId = (View) view.findViewById(R.id.llTransactionId);
-            llFuelQuantity = (View) view.findViewById(R.id.llFuelQuantity);
-            mainview = (View) view.findViewById(R.id.ll_MainView);
+            llCheckDate = view.findViewById(R.id.llCheckDate);
+            llCheckNumber = view.findViewById(R.id.llCheckNumber);
+            llTransactionId = view.findViewById(R.id.llTransactionId);
+            llFuelQuantity = view.findViewById(R.id.llFuelQuantity);
+            mainview = view.findViewById(R.id.ll_MainView);
 
         }
     }

@@ -583,37 +583,37 @@ public class DriverListAdapter extends RecyclerView.Adapter<DriverListAdapter.Vi
                 mTxtDlt = (TextView) itemView.findViewById(R.id.btnDelete);
                 mbtnView = (TextView) itemView.findViewById(R.id.btnView);
 
-                mllName = (View) itemView.findViewById(R.id.llName);
-                mLlNumber = (View) itemView.findViewById(R.id.llNumber);
-                mLLAddress = (View) itemView.findViewById(R.id.llAddress);
-                llPfAmount = (View) itemView.findViewById(R.id.llPfAmount);
-                llSalary =  (View) itemView.findViewById(R.id.llSalary);
-                llBhatha =  (View) itemView.findViewById(R.id.llBhatha);
-                llLiceanseType =  (View) itemView.findViewById(R.id.llLiceanseType);
+                mllName = itemView.findViewById(R.id.llName);
+                mLlNumber = itemView.findViewById(R.id.llNumber);
+                mLLAddress = itemView.findViewById(R.id.llAddress);
+                llPfAmount = itemView.findViewById(R.id.llPfAmount);
+                llSalary =  itemView.findViewById(R.id.llSalary);
+                llBhatha =  itemView.findViewById(R.id.llBhatha);
+                llLiceanseType =  itemView.findViewById(R.id.llLiceanseType);
 
-                llJoinDate = (View) itemView.findViewById(R.id.llJoinDate);
+                llJoinDate = itemView.findViewById(R.id.llJoinDate);
                 mTxtJoinDate = (TextView) itemView.findViewById(R.id.txtJoinDate);
 
                 imgview = itemView.findViewById(R.id.imgProfile);
 
-                llExpireView  = (View) itemView.findViewById(R.id.llExpireView);
-                llLiceanceExpireDate = (View) itemView.findViewById(R.id.llLiceanceExpireDate);
+                llExpireView  = itemView.findViewById(R.id.llExpireView);
+                llLiceanceExpireDate = itemView.findViewById(R.id.llLiceanceExpireDate);
                 txtLiceanceExpireDate = (TextView) itemView.findViewById(R.id.txtLiceanceExpireDate);
 
-                llVehicle = (View) itemView.findViewById(R.id.llVehicle);
+                llVehicle = itemView.findViewById(R.id.llVehicle);
                 txtVehicle = (TextView) itemView.findViewById(R.id.txtVehicle);
 
-                llRemarks = (View) itemView.findViewById(R.id.llRemarks);
+                llRemarks = itemView.findViewById(R.id.llRemarks);
                 txtRemarks = (TextView) itemView.findViewById(R.id.txtRemarks);
 
                 btnPrint = (TextView) itemView.findViewById(R.id.btnPrint);
                 chkProblems = (CheckBox) itemView.findViewById(R.id.chkProblems);
-                ll_MainView = (View) itemView.findViewById(R.id.ll_MainView);
+                ll_MainView = itemView.findViewById(R.id.ll_MainView);
 
-                llVoucher = (View) itemView.findViewById(R.id.llVoucher);
+                llVoucher = itemView.findViewById(R.id.llVoucher);
                 txtVoucherAmount = (TextView) itemView.findViewById(R.id.txtVoucherAmount);
 
-                llUpaad = (View) itemView.findViewById(R.id.llUpaad);
+                llUpaad = itemView.findViewById(R.id.llUpaad);
                 txtUpaadAmount = (TextView) itemView.findViewById(R.id.txtUpaadAmount);
 
                 btnSalaryInfo = (TextView) itemView.findViewById(R.id.btnSalaryInfo);
@@ -913,7 +913,7 @@ public class DriverListAdapter extends RecyclerView.Adapter<DriverListAdapter.Vi
                 // The delete control is hidden on every row, so the confirm dialog behind it is
                 // not reachable from this screen.
                 btnDeleteAttechment.setVisibility(View.GONE);
-                ll_MainView = (View) itemView.findViewById(R.id.ll_MainView);
+                ll_MainView = itemView.findViewById(R.id.ll_MainView);
 
             }
         }

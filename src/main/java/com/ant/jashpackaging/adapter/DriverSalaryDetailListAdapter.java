@@ -307,16 +307,16 @@ public class DriverSalaryDetailListAdapter extends RecyclerView.Adapter<DriverSa
             txtPFPTAXAmount = (TextView) itemView.findViewById(R.id.txtPFPTAXAmount);
             txtRoomRent = (TextView) itemView.findViewById(R.id.txtRoomRent);
             txtPetrolAllowance = (TextView) itemView.findViewById(R.id.txtPetrolAllowance);
-            llNumber = (View) itemView.findViewById(R.id.llNumber);
-            llPFESI = (View) itemView.findViewById(R.id.llPFESI);
-            llPFPTAX = (View) itemView.findViewById(R.id.llPFPTAX);
+            llNumber = itemView.findViewById(R.id.llNumber);
+            llPFESI = itemView.findViewById(R.id.llPFESI);
+            llPFPTAX = itemView.findViewById(R.id.llPFPTAX);
             btnViewAttechment = (TextView) itemView.findViewById(R.id.btnViewAttechment);
             btnEdit = (TextView) itemView.findViewById(R.id.btnEdit);
             btnDelete = (TextView) itemView.findViewById(R.id.btnDelete);
-            llRemarks = (View) itemView.findViewById(R.id.llRemarks);
-            llPetrolAllowance = (View) itemView.findViewById(R.id.llPetrolAllowance);
-            llRoomRent = (View) itemView.findViewById(R.id.llRoomRent);
-            llDataMainView = (View) itemView.findViewById(R.id.llDataMainView);
+            llRemarks = itemView.findViewById(R.id.llRemarks);
+            llPetrolAllowance = itemView.findViewById(R.id.llPetrolAllowance);
+            llRoomRent = itemView.findViewById(R.id.llRoomRent);
+            llDataMainView = itemView.findViewById(R.id.llDataMainView);
         }
     }
 
@@ -507,7 +507,7 @@ public class DriverSalaryDetailListAdapter extends RecyclerView.Adapter<DriverSa
                 txtMainTitle.setTypeface(BaseActivity.sRobotoBold);
                 btnDeleteAttechment = (TextView) itemView.findViewById(R.id.btnDeleteAttechment);
                 btnDeleteAttechment.setVisibility(View.VISIBLE);
-                ll_MainView = (View) itemView.findViewById(R.id.ll_MainView);
+                ll_MainView = itemView.findViewById(R.id.ll_MainView);
             }
         }
         /**

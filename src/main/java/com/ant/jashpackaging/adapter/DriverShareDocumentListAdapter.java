@@ -354,7 +354,7 @@ public class DriverShareDocumentListAdapter extends RecyclerView.Adapter<DriverS
                 btnDeleteAttechment = (TextView) itemView.findViewById(R.id.btnDeleteAttechment);
                 // The delete control is always hidden, so this list is view-only.
                 btnDeleteAttechment.setVisibility(View.GONE);
-                ll_MainView = (View) itemView.findViewById(R.id.ll_MainView);
+                ll_MainView = itemView.findViewById(R.id.ll_MainView);
             }
         }
     }

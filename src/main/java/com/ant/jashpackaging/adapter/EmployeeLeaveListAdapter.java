@@ -469,13 +469,13 @@ public class EmployeeLeaveListAdapter extends RecyclerView.Adapter<EmployeeLeave
             btnViewAttechment = (TextView) view.findViewById(R.id.btnViewAttechment);
             btnEdit = (TextView) view.findViewById(R.id.btnEdit);
             btnDelete = (TextView) view.findViewById(R.id.btnDelete);
-            llDataMainView = (View) view.findViewById(R.id.llDataMainView);
-            llUnit = (View) view.findViewById(R.id.llUnit);
-            llLeaveType = (View) view.findViewById(R.id.llLeaveType);
+            llDataMainView = view.findViewById(R.id.llDataMainView);
+            llUnit = view.findViewById(R.id.llUnit);
+            llLeaveType = view.findViewById(R.id.llLeaveType);
             txtLeaveType = (TextView) view.findViewById(R.id.txtLeaveType);
-            llEmployeeSign = (View) view.findViewById(R.id.llEmployeeSign);
+            llEmployeeSign = view.findViewById(R.id.llEmployeeSign);
             imgEmpSign = (ImageView) view.findViewById(R.id.imgEmpSign);
-            llAuthorizationSign = (View) view.findViewById(R.id.llAuthorizationSign);
+            llAuthorizationSign = view.findViewById(R.id.llAuthorizationSign);
             imgAuthoSign = (ImageView) view.findViewById(R.id.imgAuthoSign);
             chkProblems = (CheckBox) view.findViewById(R.id.chkProblems);
         }
@@ -640,7 +640,7 @@ public class EmployeeLeaveListAdapter extends RecyclerView.Adapter<EmployeeLeave
                 btnDeleteAttechment = (TextView) view.findViewById(R.id.btnDeleteAttechment);
                 // The delete button is always shown in attachment rows.
                 btnDeleteAttechment.setVisibility(View.VISIBLE);
-                ll_MainView = (View) view.findViewById(R.id.ll_MainView);
+                ll_MainView = view.findViewById(R.id.ll_MainView);
             }
         }
     }

@@ -583,7 +583,7 @@ public class EmployeeSalaryDetailListAdapter extends RecyclerView.Adapter<Employ
                 // The delete control is always shown in this dialog, whatever the layout's default
                 // visibility is.
                 btnDeleteAttechment.setVisibility(View.VISIBLE);
-                ll_MainView = (View) itemView.findViewById(R.id.ll_MainView);
+                ll_MainView = itemView.findViewById(R.id.ll_MainView);
             }
         }
     }

@@ -601,7 +601,7 @@ public class ExpenseListAdapter extends RecyclerView.Adapter<ExpenseListAdapter.
                 txtMainTitle.setTypeface(BaseActivity.sRobotoBold);
                 btnDeleteAttechment = (TextView) convertView.findViewById(R.id.btnDeleteAttechment);
                 btnDeleteAttechment.setVisibility(View.VISIBLE);
-                ll_MainView = (View) convertView.findViewById(R.id.ll_MainView);
+                ll_MainView = convertView.findViewById(R.id.ll_MainView);
             }
         }
     }

@@ -223,7 +223,7 @@ public class HRMenuListDataAdapter extends RecyclerView.Adapter<HRMenuListDataAd
             // Typeface is set once per holder, not per bind, since it does not change between
             // items.
             txtMainTitle.setTypeface(BaseActivity.sRobotoBold);
-            ll_MainView = (View) itemView.findViewById(R.id.ll_MainView);
+            ll_MainView = itemView.findViewById(R.id.ll_MainView);
         }
     }
 
@@ -361,7 +361,7 @@ public class HRMenuListDataAdapter extends RecyclerView.Adapter<HRMenuListDataAd
                 super(itemView);
                 txtMainTitle = (TextView) itemView.findViewById(R.id.txtMainTitle);
                 txtMainTitle.setTypeface(BaseActivity.sRobotoBold);
-                ll_MainView = (View) itemView.findViewById(R.id.ll_MainView);
+                ll_MainView = itemView.findViewById(R.id.ll_MainView);
             }
         }
     }
