@@ -278,13 +278,13 @@ public class BookedOrderReportListAdapter extends RecyclerView.Adapter<BookedOrd
                 } else {
                     try {
                         ArrayList<BookingReportListModel.DataList> filteredList = new ArrayList<>();
-                        for (BookingReportListModel.DataList str : mList) {
+                        for (BookingReportListModel.DataList row : mList) {
                             // A row matches when any of seven fields contains the query, ignoring
                             // case: booked qty, product, customer, location, supplier, paper name
                             // or paper size. Booking number, dates and the booked/issued-by names
                             // are not searched.
-                            if ((str.getBookedWeightQty() !=null && !str.getBookedWeightQty().isEmpty() && str.getBookedWeightQty().toLowerCase().contains(charString.toLowerCase())) || (str.getProductName()!=null && !str.getProductName().isEmpty() && str.getProductName().toLowerCase().contains(charString.toLowerCase())) || (str.getCustomerName()!=null && !str.getCustomerName().isEmpty() && str.getCustomerName().toLowerCase().contains(charString.toLowerCase())) || (str.getCustomerLocationName()!=null && !str.getCustomerLocationName().isEmpty() && str.getCustomerLocationName().toLowerCase().contains(charString.toLowerCase()))|| (str.getSupplierName()!=null && !str.getSupplierName().isEmpty() && str.getSupplierName().toLowerCase().contains(charString.toLowerCase())) || (str.getPaperName()!=null && !str.getPaperName().isEmpty() && str.getPaperName().toLowerCase().contains(charString.toLowerCase())) || (str.getPaperSize()!=null && !str.getPaperSize().isEmpty() && str.getPaperSize().toLowerCase().contains(charString.toLowerCase()))) {
-                                filteredList.add(str);
+                            if ((row.getBookedWeightQty() !=null && !row.getBookedWeightQty().isEmpty() && row.getBookedWeightQty().toLowerCase().contains(charString.toLowerCase())) || (row.getProductName()!=null && !row.getProductName().isEmpty() && row.getProductName().toLowerCase().contains(charString.toLowerCase())) || (row.getCustomerName()!=null && !row.getCustomerName().isEmpty() && row.getCustomerName().toLowerCase().contains(charString.toLowerCase())) || (row.getCustomerLocationName()!=null && !row.getCustomerLocationName().isEmpty() && row.getCustomerLocationName().toLowerCase().contains(charString.toLowerCase()))|| (row.getSupplierName()!=null && !row.getSupplierName().isEmpty() && row.getSupplierName().toLowerCase().contains(charString.toLowerCase())) || (row.getPaperName()!=null && !row.getPaperName().isEmpty() && row.getPaperName().toLowerCase().contains(charString.toLowerCase())) || (row.getPaperSize()!=null && !row.getPaperSize().isEmpty() && row.getPaperSize().toLowerCase().contains(charString.toLowerCase()))) {
+                                filteredList.add(row);
                             }
                         }
                         // If the loop throws, this line is skipped and mFilterList keeps its

@@ -327,16 +327,16 @@ public class ContractorMasterListAdapter extends RecyclerView.Adapter<Contractor
 
                         ArrayList<ContractorListModel.DataList> filteredList = new ArrayList<>();
 
-                        for (ContractorListModel.DataList androidVersion : mList) {
+                        for (ContractorListModel.DataList row : mList) {
 
 
-                            if ((androidVersion.getName() != null) && !androidVersion.getName().isEmpty() && androidVersion.getName().toLowerCase().contains(charString.toLowerCase())) {
-                                filteredList.add(androidVersion);
+                            if ((row.getName() != null) && !row.getName().isEmpty() && row.getName().toLowerCase().contains(charString.toLowerCase())) {
+                                filteredList.add(row);
                                 continue;
                             }
 
-                            if ((androidVersion.getNumber() != null) && !androidVersion.getNumber().isEmpty() && androidVersion.getNumber().toLowerCase().contains(charString.toLowerCase())) {
-                                filteredList.add(androidVersion);
+                            if ((row.getNumber() != null) && !row.getNumber().isEmpty() && row.getNumber().toLowerCase().contains(charString.toLowerCase())) {
+                                filteredList.add(row);
                                 continue;
                             }
 

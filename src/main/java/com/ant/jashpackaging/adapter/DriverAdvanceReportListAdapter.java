@@ -153,17 +153,17 @@ public class DriverAdvanceReportListAdapter extends RecyclerView.Adapter<DriverA
                 } else {
                     try {
                         ArrayList<DriverAdvanceReportListModel.DataList> filteredList = new ArrayList<DriverAdvanceReportListModel.DataList>();
-                        for (DriverAdvanceReportListModel.DataList issue : mList) {
+                        for (DriverAdvanceReportListModel.DataList row : mList) {
 
                             // A null in any of these five fields throws; the catch then leaves
                             // mFilterList as it was, so the previous result is published again.
-                            if ( issue.getExpenseAmount().toLowerCase().contains(charString.toLowerCase())
-                                    || issue.getAdvanceAmount().toLowerCase().contains(charString.toLowerCase())
-                                    || issue.getRemainningAmount().toLowerCase().contains(charString.toLowerCase())
-                                    || issue.getDriverNumber().toLowerCase().contains(charString.toLowerCase())
-                                    ||  issue.getDriverName().toLowerCase().contains(charString.toLowerCase())) {
+                            if ( row.getExpenseAmount().toLowerCase().contains(charString.toLowerCase())
+                                    || row.getAdvanceAmount().toLowerCase().contains(charString.toLowerCase())
+                                    || row.getRemainningAmount().toLowerCase().contains(charString.toLowerCase())
+                                    || row.getDriverNumber().toLowerCase().contains(charString.toLowerCase())
+                                    ||  row.getDriverName().toLowerCase().contains(charString.toLowerCase())) {
 
-                                filteredList.add(issue);
+                                filteredList.add(row);
                             }
 
                         }

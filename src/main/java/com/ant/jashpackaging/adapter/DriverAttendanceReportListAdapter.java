@@ -740,12 +740,12 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
                 } else {
                     try {
                         ArrayList<DriverAttandanceSummaryListModel.DataList> filteredList = new ArrayList<>();
-                        for (DriverAttandanceSummaryListModel.DataList mTemplist : mList) {
-                            if (mTemplist.getDriverName() != null && !mTemplist.getDriverName().isEmpty() && mTemplist.getDriverName().toLowerCase().contains(charString.toLowerCase())
-                                    || (mTemplist.getMobile() != null && !mTemplist.getMobile().isEmpty() && mTemplist.getMobile().toLowerCase().contains(charString.toLowerCase()))
-                                    || (mTemplist.getTotalSalary() != null && !mTemplist.getTotalSalary().isEmpty() && mTemplist.getTotalSalary().toLowerCase().contains(charString.toLowerCase()))
+                        for (DriverAttandanceSummaryListModel.DataList row : mList) {
+                            if (row.getDriverName() != null && !row.getDriverName().isEmpty() && row.getDriverName().toLowerCase().contains(charString.toLowerCase())
+                                    || (row.getMobile() != null && !row.getMobile().isEmpty() && row.getMobile().toLowerCase().contains(charString.toLowerCase()))
+                                    || (row.getTotalSalary() != null && !row.getTotalSalary().isEmpty() && row.getTotalSalary().toLowerCase().contains(charString.toLowerCase()))
                             ) {
-                                filteredList.add(mTemplist);
+                                filteredList.add(row);
                             }
                         }
                         resultList = filteredList;

@@ -499,19 +499,19 @@ public class DriverListAdapter extends RecyclerView.Adapter<DriverListAdapter.Vi
                 } else {
                     try {
                         ArrayList<DriverListModel.DataList> filteredList = new ArrayList<>();
-                        for (DriverListModel.DataList mList1 : mList) {
+                        for (DriverListModel.DataList row : mList) {
                             // Driver name, licence number and mobile are read without null checks.
                             // A row with any of them null throws, the catch below skips the
                             // assignment, and mFilterList keeps its previous contents. Only the
                             // Aadhaar field is guarded. Matching is a lowercase substring test, so
                             // "ram" matches "Ram Singh" and "Vikram".
-                            if (mList1.getDriverName().toLowerCase().contains(charString.toLowerCase())
-                                    || mList1.getDrivingLicenseNumber().toLowerCase().contains(charString.toLowerCase())
-                                    || mList1.getMobile().toLowerCase().contains(charString.toLowerCase())
-                                    || (mList1.getAdharCardNumber() !=null && !mList1.getAdharCardNumber().isEmpty() &&
-                                    mList1.getAdharCardNumber().toLowerCase().contains(charString.toLowerCase()))
+                            if (row.getDriverName().toLowerCase().contains(charString.toLowerCase())
+                                    || row.getDrivingLicenseNumber().toLowerCase().contains(charString.toLowerCase())
+                                    || row.getMobile().toLowerCase().contains(charString.toLowerCase())
+                                    || (row.getAdharCardNumber() !=null && !row.getAdharCardNumber().isEmpty() &&
+                                    row.getAdharCardNumber().toLowerCase().contains(charString.toLowerCase()))
                             ) {
-                                filteredList.add(mList1);
+                                filteredList.add(row);
                             }
                         }
                         mFilterList = filteredList;

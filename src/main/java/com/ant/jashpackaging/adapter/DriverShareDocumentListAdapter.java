@@ -155,12 +155,12 @@ public class DriverShareDocumentListAdapter extends RecyclerView.Adapter<DriverS
                 } else {
                     try {
                         ArrayList<DriverDocumentList> filteredList = new ArrayList<>();
-                        for (DriverDocumentList tutor : mList) {
+                        for (DriverDocumentList row : mList) {
                             // Case-insensitive substring match on the header, e.g. query "ins"
                             // matches "Insurance". If any header throws, the exception is logged
                             // and mFilterList keeps its previous contents.
-                            if (tutor.getDocumentHeader().toLowerCase().contains(charString.toLowerCase())) {
-                                filteredList.add(tutor);
+                            if (row.getDocumentHeader().toLowerCase().contains(charString.toLowerCase())) {
+                                filteredList.add(row);
                             }
                         }
                         mFilterList = filteredList;

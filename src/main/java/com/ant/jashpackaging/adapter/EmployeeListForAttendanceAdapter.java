@@ -381,15 +381,15 @@ public class EmployeeListForAttendanceAdapter extends RecyclerView.Adapter<Emplo
                 } else {
                     try {
                         ArrayList<DataList> filteredList = new ArrayList<>();
-                        for (DataList mProlistmodel : mList) {
+                        for (DataList row : mList) {
                             // This is a case-insensitive substring match on machine name, employee
                             // name, remarks or hours. For example, "RA" matches an employee named
                             // "Ramesh". Null or empty fields never match.
-                            if ((mProlistmodel.getMachineName() != null && !mProlistmodel.getMachineName().isEmpty() && mProlistmodel.getMachineName().toLowerCase().contains(charString.toLowerCase()))
-                                    || (mProlistmodel.getEmployeeName() != null && !mProlistmodel.getEmployeeName().isEmpty() && mProlistmodel.getEmployeeName().toLowerCase().contains(charString.toLowerCase()))
-                                    || (mProlistmodel.getRemarks() != null && !mProlistmodel.getRemarks().isEmpty() && mProlistmodel.getRemarks().toLowerCase().contains(charString.toLowerCase()))
-                                    || (mProlistmodel.getNoOfHours() != null && !mProlistmodel.getNoOfHours().isEmpty() && mProlistmodel.getNoOfHours().toLowerCase().contains(charString.toLowerCase()))) {
-                                filteredList.add(mProlistmodel);
+                            if ((row.getMachineName() != null && !row.getMachineName().isEmpty() && row.getMachineName().toLowerCase().contains(charString.toLowerCase()))
+                                    || (row.getEmployeeName() != null && !row.getEmployeeName().isEmpty() && row.getEmployeeName().toLowerCase().contains(charString.toLowerCase()))
+                                    || (row.getRemarks() != null && !row.getRemarks().isEmpty() && row.getRemarks().toLowerCase().contains(charString.toLowerCase()))
+                                    || (row.getNoOfHours() != null && !row.getNoOfHours().isEmpty() && row.getNoOfHours().toLowerCase().contains(charString.toLowerCase()))) {
+                                filteredList.add(row);
                             }
                         }
                         resultList = filteredList;

@@ -260,14 +260,14 @@ public class EmployeeSalaryDetailListAdapter extends RecyclerView.Adapter<Employ
                 } else {
                     try {
                         ArrayList<EmployeeSalarydetailListModel.DataList> filteredList = new ArrayList<>();
-                        for (EmployeeSalarydetailListModel.DataList androidVersion : mList) {
+                        for (EmployeeSalarydetailListModel.DataList row : mList) {
                             // A row matches when its remarks, PF amount or per-hour salary
                             // contains the query, ignoring case. Null and empty fields never
                             // match.
-                            if ((androidVersion.getRemarks() != null && !androidVersion.getRemarks().isEmpty() && androidVersion.getRemarks().toLowerCase().contains(charString.toLowerCase()))
-                                ||(androidVersion.getPfAmount() != null && !androidVersion.getPfAmount().isEmpty() && androidVersion.getPfAmount().toLowerCase().contains(charString.toLowerCase()))
-                                    ||(androidVersion.getPerHoursSalary() != null && !androidVersion.getPerHoursSalary().isEmpty() && androidVersion.getPerHoursSalary().toLowerCase().contains(charString.toLowerCase()))) {
-                                filteredList.add(androidVersion);
+                            if ((row.getRemarks() != null && !row.getRemarks().isEmpty() && row.getRemarks().toLowerCase().contains(charString.toLowerCase()))
+                                ||(row.getPfAmount() != null && !row.getPfAmount().isEmpty() && row.getPfAmount().toLowerCase().contains(charString.toLowerCase()))
+                                    ||(row.getPerHoursSalary() != null && !row.getPerHoursSalary().isEmpty() && row.getPerHoursSalary().toLowerCase().contains(charString.toLowerCase()))) {
+                                filteredList.add(row);
                             }
                         }
                         // If the loop throws, mFilterList keeps its previous contents and those
