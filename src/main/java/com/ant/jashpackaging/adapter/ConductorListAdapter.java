@@ -58,12 +58,12 @@ public class ConductorListAdapter extends RecyclerView.Adapter<ConductorListAdap
     private AlertDialog mShowActionDialog;
     private ArrayList<ConductorListModel.AdharCardDetail> mActionArray = new ArrayList<>();
 
-    ActivityVehicleListActivitiyBinding mTyreAdapterListBinding;
+    ActivityVehicleListActivitiyBinding mVehicleListBinding;
 
-    public ConductorListAdapter(Activity mContext, ArrayList<ConductorListModel.DataList> mList, ActivityVehicleListActivitiyBinding mTyreAdapterListBinding) {
+    public ConductorListAdapter(Activity mContext, ArrayList<ConductorListModel.DataList> mList, ActivityVehicleListActivitiyBinding mVehicleListBinding) {
         this.mContext = mContext;
         this.mList = mList;
-        this.mTyreAdapterListBinding = mTyreAdapterListBinding;
+        this.mVehicleListBinding = mVehicleListBinding;
         mLayoutInflater = LayoutInflater.from(mContext);
         // mFilterList starts as the same list object as mList, not a copy. Until a non-empty
         // filter runs, any change the caller makes to its list shows up in both.
@@ -85,134 +85,134 @@ public class ConductorListAdapter extends RecyclerView.Adapter<ConductorListAdap
 
     @Override
     public void onBindViewHolder(final ConductorListAdapter.ViewHolder holder, final int position) {
-        final ConductorListModel.DataList mAboutInfoItem = mFilterList.get(position);
+        final ConductorListModel.DataList conductor = mFilterList.get(position);
 
         // Each field follows the same pattern. Non-empty text is shown after ": " and parsed as
         // HTML. Otherwise the text is set to ": -" and the row is hidden, so the placeholder is
         // never visible.
-        if (mAboutInfoItem.getConductorName() != null && !mAboutInfoItem.getConductorName().isEmpty()) {
-            holder.mTyreListLayoutBinding.txtConductorName.setText(": " + Html.fromHtml(mAboutInfoItem.getConductorName()));
-            holder.mTyreListLayoutBinding.llName.setVisibility(View.VISIBLE);
+        if (conductor.getConductorName() != null && !conductor.getConductorName().isEmpty()) {
+            holder.mRowConductorListBinding.txtConductorName.setText(": " + Html.fromHtml(conductor.getConductorName()));
+            holder.mRowConductorListBinding.llName.setVisibility(View.VISIBLE);
         } else {
-            holder.mTyreListLayoutBinding.txtConductorName.setText(": -");
-            holder.mTyreListLayoutBinding.llName.setVisibility(View.GONE);
+            holder.mRowConductorListBinding.txtConductorName.setText(": -");
+            holder.mRowConductorListBinding.llName.setVisibility(View.GONE);
         }
-        if (mAboutInfoItem.getMobile() != null && !mAboutInfoItem.getMobile().isEmpty()) {
-            holder.mTyreListLayoutBinding.txtNumber.setText(": " + Html.fromHtml(mAboutInfoItem.getMobile()));
-            holder.mTyreListLayoutBinding.llNumber.setVisibility(View.VISIBLE);
+        if (conductor.getMobile() != null && !conductor.getMobile().isEmpty()) {
+            holder.mRowConductorListBinding.txtNumber.setText(": " + Html.fromHtml(conductor.getMobile()));
+            holder.mRowConductorListBinding.llNumber.setVisibility(View.VISIBLE);
         } else {
-            holder.mTyreListLayoutBinding.txtNumber.setText(": -");
-            holder.mTyreListLayoutBinding.llNumber.setVisibility(View.GONE);
+            holder.mRowConductorListBinding.txtNumber.setText(": -");
+            holder.mRowConductorListBinding.llNumber.setVisibility(View.GONE);
         }
-        if (mAboutInfoItem.getStateName() != null && !mAboutInfoItem.getStateName().isEmpty()) {
-            holder.mTyreListLayoutBinding.txtState.setText(": " + Html.fromHtml(mAboutInfoItem.getStateName()));
-            holder.mTyreListLayoutBinding.llState.setVisibility(View.VISIBLE);
+        if (conductor.getStateName() != null && !conductor.getStateName().isEmpty()) {
+            holder.mRowConductorListBinding.txtState.setText(": " + Html.fromHtml(conductor.getStateName()));
+            holder.mRowConductorListBinding.llState.setVisibility(View.VISIBLE);
         } else {
-            holder.mTyreListLayoutBinding.txtState.setText(": -");
-            holder.mTyreListLayoutBinding.llState.setVisibility(View.GONE);
+            holder.mRowConductorListBinding.txtState.setText(": -");
+            holder.mRowConductorListBinding.llState.setVisibility(View.GONE);
         }
-        if (mAboutInfoItem.getCityName() != null && !mAboutInfoItem.getCityName().isEmpty()) {
-            holder.mTyreListLayoutBinding.txtCity.setText(": " + Html.fromHtml(mAboutInfoItem.getCityName()));
-            holder.mTyreListLayoutBinding.llCity.setVisibility(View.VISIBLE);
+        if (conductor.getCityName() != null && !conductor.getCityName().isEmpty()) {
+            holder.mRowConductorListBinding.txtCity.setText(": " + Html.fromHtml(conductor.getCityName()));
+            holder.mRowConductorListBinding.llCity.setVisibility(View.VISIBLE);
         } else {
-            holder.mTyreListLayoutBinding.txtCity.setText(": -");
-            holder.mTyreListLayoutBinding.llCity.setVisibility(View.GONE);
+            holder.mRowConductorListBinding.txtCity.setText(": -");
+            holder.mRowConductorListBinding.llCity.setVisibility(View.GONE);
         }
-        if (mAboutInfoItem.getAddress() != null && !mAboutInfoItem.getAddress().isEmpty()) {
-            holder.mTyreListLayoutBinding.txtAddress.setText(": " + Html.fromHtml(mAboutInfoItem.getAddress()));
-            holder.mTyreListLayoutBinding.llAddress.setVisibility(View.VISIBLE);
+        if (conductor.getAddress() != null && !conductor.getAddress().isEmpty()) {
+            holder.mRowConductorListBinding.txtAddress.setText(": " + Html.fromHtml(conductor.getAddress()));
+            holder.mRowConductorListBinding.llAddress.setVisibility(View.VISIBLE);
         } else {
-            holder.mTyreListLayoutBinding.txtAddress.setText(": -");
-            holder.mTyreListLayoutBinding.llAddress.setVisibility(View.GONE);
+            holder.mRowConductorListBinding.txtAddress.setText(": -");
+            holder.mRowConductorListBinding.llAddress.setVisibility(View.GONE);
         }
-        if (mAboutInfoItem.getAdharCardNumber() != null && !mAboutInfoItem.getAdharCardNumber().isEmpty()) {
-            holder.mTyreListLayoutBinding.txtAadharNo.setText(": " + Html.fromHtml(mAboutInfoItem.getAdharCardNumber()));
-            holder.mTyreListLayoutBinding.llAadhar.setVisibility(View.VISIBLE);
+        if (conductor.getAdharCardNumber() != null && !conductor.getAdharCardNumber().isEmpty()) {
+            holder.mRowConductorListBinding.txtAadharNo.setText(": " + Html.fromHtml(conductor.getAdharCardNumber()));
+            holder.mRowConductorListBinding.llAadhar.setVisibility(View.VISIBLE);
         } else {
-            holder.mTyreListLayoutBinding.txtAadharNo.setText(": -");
-            holder.mTyreListLayoutBinding.llAadhar.setVisibility(View.GONE);
+            holder.mRowConductorListBinding.txtAadharNo.setText(": -");
+            holder.mRowConductorListBinding.llAadhar.setVisibility(View.GONE);
         }
-        if (mAboutInfoItem.getSalary() != null && !mAboutInfoItem.getSalary().isEmpty()) {
-            holder.mTyreListLayoutBinding.txtSalary.setText(": " + Html.fromHtml(mAboutInfoItem.getSalary()));
-            holder.mTyreListLayoutBinding.llSalary.setVisibility(View.VISIBLE);
+        if (conductor.getSalary() != null && !conductor.getSalary().isEmpty()) {
+            holder.mRowConductorListBinding.txtSalary.setText(": " + Html.fromHtml(conductor.getSalary()));
+            holder.mRowConductorListBinding.llSalary.setVisibility(View.VISIBLE);
         } else {
-            holder.mTyreListLayoutBinding.txtSalary.setText(": -");
-            holder.mTyreListLayoutBinding.llSalary.setVisibility(View.GONE);
+            holder.mRowConductorListBinding.txtSalary.setText(": -");
+            holder.mRowConductorListBinding.llSalary.setVisibility(View.GONE);
         }
-        if (mAboutInfoItem.getJoiningdate() != null && !mAboutInfoItem.getJoiningdate().isEmpty()) {
-            holder.mTyreListLayoutBinding.txtJoinDate.setText(": " + Html.fromHtml(mAboutInfoItem.getJoiningdate()));
-            holder.mTyreListLayoutBinding.llJoinDate.setVisibility(View.VISIBLE);
+        if (conductor.getJoiningdate() != null && !conductor.getJoiningdate().isEmpty()) {
+            holder.mRowConductorListBinding.txtJoinDate.setText(": " + Html.fromHtml(conductor.getJoiningdate()));
+            holder.mRowConductorListBinding.llJoinDate.setVisibility(View.VISIBLE);
         } else {
-            holder.mTyreListLayoutBinding.txtJoinDate.setText(": -");
-            holder.mTyreListLayoutBinding.llJoinDate.setVisibility(View.GONE);
+            holder.mRowConductorListBinding.txtJoinDate.setText(": -");
+            holder.mRowConductorListBinding.llJoinDate.setVisibility(View.GONE);
         }
-        if (mAboutInfoItem.getVoucherAmount() != null && !mAboutInfoItem.getVoucherAmount().isEmpty()) {
-            holder.mTyreListLayoutBinding.txtVoucherAmount.setText(": " + Html.fromHtml(mAboutInfoItem.getVoucherAmount()));
-            holder.mTyreListLayoutBinding.llVoucher.setVisibility(View.VISIBLE);
+        if (conductor.getVoucherAmount() != null && !conductor.getVoucherAmount().isEmpty()) {
+            holder.mRowConductorListBinding.txtVoucherAmount.setText(": " + Html.fromHtml(conductor.getVoucherAmount()));
+            holder.mRowConductorListBinding.llVoucher.setVisibility(View.VISIBLE);
         } else {
-            holder.mTyreListLayoutBinding.txtVoucherAmount.setText(": -");
-            holder.mTyreListLayoutBinding.llVoucher.setVisibility(View.GONE);
+            holder.mRowConductorListBinding.txtVoucherAmount.setText(": -");
+            holder.mRowConductorListBinding.llVoucher.setVisibility(View.GONE);
         }
-        if (mAboutInfoItem.getUpaadAmount() != null && !mAboutInfoItem.getUpaadAmount().isEmpty()) {
-            holder.mTyreListLayoutBinding.txtUpaadAmount.setText(": " + Html.fromHtml(mAboutInfoItem.getUpaadAmount()));
-            holder.mTyreListLayoutBinding.llUpaad.setVisibility(View.VISIBLE);
+        if (conductor.getUpaadAmount() != null && !conductor.getUpaadAmount().isEmpty()) {
+            holder.mRowConductorListBinding.txtUpaadAmount.setText(": " + Html.fromHtml(conductor.getUpaadAmount()));
+            holder.mRowConductorListBinding.llUpaad.setVisibility(View.VISIBLE);
         } else {
-            holder.mTyreListLayoutBinding.txtUpaadAmount.setText(": -");
-            holder.mTyreListLayoutBinding.llUpaad.setVisibility(View.GONE);
+            holder.mRowConductorListBinding.txtUpaadAmount.setText(": -");
+            holder.mRowConductorListBinding.llUpaad.setVisibility(View.GONE);
         }
 
         // Only the string "1", in any case, counts as active and gets the translucent background.
         // null, empty or any other value falls back to plain white.
-        if (mAboutInfoItem.getIsActive() != null && !mAboutInfoItem.getIsActive().isEmpty() && mAboutInfoItem.getIsActive().equalsIgnoreCase("1")) {
-            holder.mTyreListLayoutBinding.llMainViews.setBackgroundColor(mContext.getResources().getColor(R.color.white_trans1));
+        if (conductor.getIsActive() != null && !conductor.getIsActive().isEmpty() && conductor.getIsActive().equalsIgnoreCase("1")) {
+            holder.mRowConductorListBinding.llMainViews.setBackgroundColor(mContext.getResources().getColor(R.color.white_trans1));
         } else {
-            holder.mTyreListLayoutBinding.llMainViews.setBackgroundColor(mContext.getResources().getColor(R.color.white));
+            holder.mRowConductorListBinding.llMainViews.setBackgroundColor(mContext.getResources().getColor(R.color.white));
         }
 
-        if (mAboutInfoItem.getAdharCardDetails() != null && mAboutInfoItem.getAdharCardDetails().size() > 0) {
-            holder.mTyreListLayoutBinding.btnViewAttechment.setVisibility(View.VISIBLE);
+        if (conductor.getAdharCardDetails() != null && conductor.getAdharCardDetails().size() > 0) {
+            holder.mRowConductorListBinding.btnViewAttechment.setVisibility(View.VISIBLE);
         } else {
-            holder.mTyreListLayoutBinding.btnViewAttechment.setVisibility(View.GONE);
+            holder.mRowConductorListBinding.btnViewAttechment.setVisibility(View.GONE);
         }
 
         // The checkbox is set from the string "true", ignoring case. Every other value, including
         // null, unchecks it, and this runs on each bind so reused rows are reset.
-        if (mAboutInfoItem.getIsCheck() != null && !mAboutInfoItem.getIsCheck().isEmpty() && mAboutInfoItem.getIsCheck().equalsIgnoreCase("true")) {
-            holder.mTyreListLayoutBinding.chkProblems.setChecked(true);
+        if (conductor.getIsCheck() != null && !conductor.getIsCheck().isEmpty() && conductor.getIsCheck().equalsIgnoreCase("true")) {
+            holder.mRowConductorListBinding.chkProblems.setChecked(true);
         } else {
-            holder.mTyreListLayoutBinding.chkProblems.setChecked(false);
+            holder.mRowConductorListBinding.chkProblems.setChecked(false);
         }
 
-        holder.mTyreListLayoutBinding.chkProblems.setOnClickListener(new View.OnClickListener() {
+        holder.mRowConductorListBinding.chkProblems.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (holder.mTyreListLayoutBinding.chkProblems.isChecked()){
-                    mAboutInfoItem.setIsCheck("true");
-                    holder.mTyreListLayoutBinding.chkProblems.setChecked(true);
+                if (holder.mRowConductorListBinding.chkProblems.isChecked()){
+                    conductor.setIsCheck("true");
+                    holder.mRowConductorListBinding.chkProblems.setChecked(true);
                     // notifyDataSetChanged rebinds every row so each checkbox matches its model's
                     // isCheck string. The setChecked call just before it repeats what the click
                     // already did.
                     notifyDataSetChanged();
                 }else {
-                    mAboutInfoItem.setIsCheck("false");
-                    holder.mTyreListLayoutBinding.chkProblems.setChecked(false);
+                    conductor.setIsCheck("false");
+                    holder.mRowConductorListBinding.chkProblems.setChecked(false);
                     notifyDataSetChanged();
                 }
             }
         });
 
-        holder.mTyreListLayoutBinding.btnNotice.setVisibility(View.VISIBLE);
-        holder.mTyreListLayoutBinding.btnNotice.setOnClickListener(new View.OnClickListener() {
+        holder.mRowConductorListBinding.btnNotice.setVisibility(View.VISIBLE);
+        holder.mRowConductorListBinding.btnNotice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
                     Intent intent = new Intent(mContext, NoticeListActivitiy.class);
                     intent.putExtra("HTitle", "Conductor Notice");
-                    intent.putExtra("Name", mAboutInfoItem.getConductorName());
+                    intent.putExtra("Name", conductor.getConductorName());
                     // Notice lists for conductors are opened with GivenToTypeId "6" and UnitId
                     // "0", together with this conductor's id.
                     intent.putExtra("GivenToTypeId", "6");
-                    intent.putExtra("GivenToId", mAboutInfoItem.getConductorId());
+                    intent.putExtra("GivenToId", conductor.getConductorId());
                     intent.putExtra("UnitId", "0");
                     mContext.startActivity(intent);
                     ((BaseActivity) mContext).onClickAnimation();
@@ -222,7 +222,7 @@ public class ConductorListAdapter extends RecyclerView.Adapter<ConductorListAdap
             }
         });
 
-        holder.mTyreListLayoutBinding.btnViewAttechment.setOnClickListener(new View.OnClickListener() {
+        holder.mRowConductorListBinding.btnViewAttechment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -237,8 +237,8 @@ public class ConductorListAdapter extends RecyclerView.Adapter<ConductorListAdap
                         // mActionArray is the same list the dialog's adapter shows. It is refilled
                         // here for the tapped row before the dialog is built.
                         mActionArray.clear();
-                        mActionArray.addAll(mAboutInfoItem.getAdharCardDetails());
-                        showAttachmentDialog(mAboutInfoItem);
+                        mActionArray.addAll(conductor.getAdharCardDetails());
+                        showAttachmentDialog(conductor);
                     } else {
                         Common.showToast(mContext, mContext.getString(R.string.msg_connection));
                     }
@@ -248,7 +248,7 @@ public class ConductorListAdapter extends RecyclerView.Adapter<ConductorListAdap
             }
         });
 
-        holder.mTyreListLayoutBinding.btnEdit.setOnClickListener(new View.OnClickListener() {
+        holder.mRowConductorListBinding.btnEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -267,7 +267,7 @@ public class ConductorListAdapter extends RecyclerView.Adapter<ConductorListAdap
             }
         });
 
-        holder.mTyreListLayoutBinding.btnDelete.setOnClickListener(new View.OnClickListener() {
+        holder.mRowConductorListBinding.btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -281,7 +281,7 @@ public class ConductorListAdapter extends RecyclerView.Adapter<ConductorListAdap
                             // After a successful delete the whole list is reloaded by
                             // ConductorListActivitiy, so mContext must be that activity. Any other
                             // BaseActivity throws a ClassCastException in the callback.
-                            getDeleteDie(mAboutInfoItem.getConductorId());
+                            getDeleteDie(conductor.getConductorId());
                         }
                     });
                     builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -304,7 +304,7 @@ public class ConductorListAdapter extends RecyclerView.Adapter<ConductorListAdap
      * Builds a fresh non-cancelable dialog on each call; only the close button dismisses it.
      * mShowActionDialog keeps the latest one so a successful attachment delete can close it.
      */
-    public void showAttachmentDialog(ConductorListModel.DataList mAboutInfoItem) {
+    public void showAttachmentDialog(ConductorListModel.DataList conductor) {
         try {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mContext);
             View dialogView = mContext.getLayoutInflater().inflate(R.layout.development_action_dialog_layout, null);
@@ -319,7 +319,7 @@ public class ConductorListAdapter extends RecyclerView.Adapter<ConductorListAdap
 
             RecyclerView recyclerViewYear = dialogView.findViewById(R.id.recyclerViewYear);
             recyclerViewYear.setLayoutManager(new GridLayoutManager(mContext, 1));
-            ActionListDataAdpter actionListDataAdpter = new ActionListDataAdpter(mContext, mActionArray, mAboutInfoItem);
+            ActionListDataAdpter actionListDataAdpter = new ActionListDataAdpter(mContext, mActionArray, conductor);
             recyclerViewYear.setAdapter(actionListDataAdpter);
 
             ImageView ivClose = dialogView.findViewById(R.id.btnClose);
@@ -351,10 +351,10 @@ public class ConductorListAdapter extends RecyclerView.Adapter<ConductorListAdap
         private String mAttachmentFile = "";
         private ConductorListModel.DataList mData = new ConductorListModel().new DataList();
 
-        public ActionListDataAdpter(Activity mContext, ArrayList<ConductorListModel.AdharCardDetail> mActionArray, ConductorListModel.DataList mAboutInfoItem) {
+        public ActionListDataAdpter(Activity mContext, ArrayList<ConductorListModel.AdharCardDetail> mActionArray, ConductorListModel.DataList conductor) {
             this.mContext = mContext;
             this.mList = mActionArray;
-            this.mData = mAboutInfoItem;
+            this.mData = conductor;
         }
 
         @NonNull
@@ -571,39 +571,39 @@ public class ConductorListAdapter extends RecyclerView.Adapter<ConductorListAdap
         try {
 
             if (((BaseActivity) mContext).isOnline()) {
-                mTyreAdapterListBinding.Progressbar.setVisibility(View.VISIBLE);
+                mVehicleListBinding.Progressbar.setVisibility(View.VISIBLE);
                 ((BaseActivity) mContext).callRetrofitServices().getDeleteCondutor(((BaseActivity) mContext).getUserId_2(),
                         ConductorId).enqueue(new Callback<TyreListModel>() {
                     @Override
                     public void onResponse(Call<TyreListModel> call, Response<TyreListModel> response) {
 
-                        TyreListModel saplingsData = response.body();
+                        TyreListModel model = response.body();
                         // A null body, such as an HTTP error response, shows no toast, but the
                         // progress bar is still hidden below.
-                        if (saplingsData != null) {
-                            if (saplingsData.getResponse() != null && !saplingsData.getResponse().equalsIgnoreCase("") &&
-                                    saplingsData.getResponse().equalsIgnoreCase("1")) {
+                        if (model != null) {
+                            if (model.getResponse() != null && !model.getResponse().equalsIgnoreCase("") &&
+                                    model.getResponse().equalsIgnoreCase("1")) {
 
-                                Common.showToast(mContext, saplingsData.getMessage());
+                                Common.showToast(mContext, model.getMessage());
                                 ((ConductorListActivitiy) mContext).getConductorList();
                             } else {
-                                Common.showToast(mContext, saplingsData.getMessage());
+                                Common.showToast(mContext, model.getMessage());
                             }
                         }
-                        mTyreAdapterListBinding.Progressbar.setVisibility(View.GONE);
+                        mVehicleListBinding.Progressbar.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onFailure(Call<TyreListModel> call, Throwable t) {
                         Common.writelog("getDeleteDie 440",t.getMessage());
-                        mTyreAdapterListBinding.Progressbar.setVisibility(View.GONE);
+                        mVehicleListBinding.Progressbar.setVisibility(View.GONE);
                     }
                 });
             } else {
                 Common.showToast(mContext, mContext.getString(R.string.msg_connection));
             }
         } catch (Exception e) {
-            mTyreAdapterListBinding.Progressbar.setVisibility(View.GONE);
+            mVehicleListBinding.Progressbar.setVisibility(View.GONE);
             e.printStackTrace();
         }
     }
@@ -667,11 +667,11 @@ public class ConductorListAdapter extends RecyclerView.Adapter<ConductorListAdap
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        private RowConductorListBinding mTyreListLayoutBinding;
+        private RowConductorListBinding mRowConductorListBinding;
 
         public ViewHolder(RowConductorListBinding mBinding) {
             super(mBinding.getRoot());
-            mTyreListLayoutBinding = mBinding;
+            mRowConductorListBinding = mBinding;
         }
     }
 }
