@@ -430,8 +430,8 @@ public class AdvanceExpenseListAdapter extends RecyclerView.Adapter<AdvanceExpen
             txtDialogTitle.setText("Attachment List");
             RecyclerView mRecyclerViewYear = (RecyclerView) dialogLayout.findViewById(R.id.recyclerViewYear);
             mRecyclerViewYear.setLayoutManager(new GridLayoutManager(mContext, 1));
-            ActionListDataAdpter yearDataAdpter = new ActionListDataAdpter(mContext, mActionArray, mData);
-            mRecyclerViewYear.setAdapter(yearDataAdpter);
+            ActionListDataAdpter actionListDataAdpter = new ActionListDataAdpter(mContext, mActionArray, mData);
+            mRecyclerViewYear.setAdapter(actionListDataAdpter);
             ImageView btnClose = (ImageView) dialogLayout.findViewById(R.id.btnClose);
             btnClose.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {

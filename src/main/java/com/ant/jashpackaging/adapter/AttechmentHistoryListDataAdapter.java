@@ -183,8 +183,8 @@ public class AttechmentHistoryListDataAdapter extends RecyclerView.Adapter<Attec
             rYears.setLayoutManager(new GridLayoutManager(mContext, 1));
             // The row record is passed in so a per-file delete can send back its attachment id,
             // type id and development id.
-            ActionListDataAdpter allYearList = new ActionListDataAdpter(mContext, mFileArray, tmp);
-            rYears.setAdapter(allYearList);
+            ActionListDataAdpter actionListDataAdpter = new ActionListDataAdpter(mContext, mFileArray, tmp);
+            rYears.setAdapter(actionListDataAdpter);
 
             ImageView btnClose = layoutView.findViewById(R.id.btnClose);
             btnClose.setOnClickListener(new View.OnClickListener() {

@@ -440,10 +440,10 @@ public class ContractorMasterListAdapter extends RecyclerView.Adapter<Contractor
             txtDialogTitle.setText("Attachment List");
 
             GridLayoutManager recyclerActionListData = new GridLayoutManager(mContext, 1);
-            ActionListDataAdpter mAdapterEmployeeList = null;
+            ActionListDataAdpter actionListDataAdpter = null;
             recyclerViewActionList.setLayoutManager(recyclerActionListData);
-            mAdapterEmployeeList = new ActionListDataAdpter(mContext, mActionArray, mData);
-            recyclerViewActionList.setAdapter(mAdapterEmployeeList);
+            actionListDataAdpter = new ActionListDataAdpter(mContext, mActionArray, mData);
+            recyclerViewActionList.setAdapter(actionListDataAdpter);
 
             ImageView btnClose = mView.findViewById(R.id.btnClose);
 

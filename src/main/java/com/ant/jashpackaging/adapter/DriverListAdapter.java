@@ -658,12 +658,12 @@ public class DriverListAdapter extends RecyclerView.Adapter<DriverListAdapter.Vi
             txtTitle.setText("Attachment List");
 
 
-            RecyclerView recyclerViewAgent = (RecyclerView) view.findViewById(R.id.recyclerViewYear);
+            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewYear);
             // One column makes the grid behave like a vertical list.
             RecyclerView.LayoutManager recyce = new GridLayoutManager(mContext, 1);
-            recyclerViewAgent.setLayoutManager(recyce);
+            recyclerView.setLayoutManager(recyce);
             ActionListDataAdpter pAdapter = new ActionListDataAdpter(mContext, mActionArray,mDistData);
-            recyclerViewAgent.setAdapter(pAdapter);
+            recyclerView.setAdapter(pAdapter);
 
 
             ImageView btnClose = (ImageView) view.findViewById(R.id.btnClose);

@@ -450,17 +450,17 @@ public class DriverSalaryDetailListAdapter extends RecyclerView.Adapter<DriverSa
                                         String[] arrOfFile = mAttachmentFile.split(",");
                                         // A new ArrayList is needed because the list returned by
                                         // Arrays.asList cannot have elements removed.
-                                        List<String> estimateList = new ArrayList<>(Arrays.asList(arrOfFile));
-                                        estimateList.remove(position);
+                                        List<String> fileList = new ArrayList<>(Arrays.asList(arrOfFile));
+                                        fileList.remove(position);
                                         String strImgs = "";
-                                        if (estimateList.size() > 0) {
+                                        if (fileList.size() > 0) {
                                             String attachmentFile = "";
-                                            for (int i = 0; i < estimateList.size(); i++) {
+                                            for (int i = 0; i < fileList.size(); i++) {
                                                 // Each entry gets a trailing comma. For example,
                                                 // "a.jpg,b.pdf,c.png" with position 1 gives
                                                 // "a.jpg,c.png,", and removeLastComma then turns
                                                 // that into "a.jpg,c.png".
-                                                attachmentFile += estimateList.get(i) + ",";
+                                                attachmentFile += fileList.get(i) + ",";
                                             }
                                             strImgs = attachmentFile;
                                         }
@@ -585,12 +585,12 @@ public class DriverSalaryDetailListAdapter extends RecyclerView.Adapter<DriverSa
                             // On success, this list is not changed directly. Instead, a broadcast
                             // with the driver salary add/update action is sent so that registered
                             // receivers can refresh.
-                            Intent broadCartItemIntent = new Intent();
+                            Intent broadCastIntent = new Intent();
                             // FLAG_INCLUDE_STOPPED_PACKAGES lets the broadcast reach receivers in
                             // packages that are in the stopped state.
-                            broadCartItemIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
-                            broadCartItemIntent.setAction(mContext.getString(R.string.broadcast_Driver_Salary_Add_Update));
-                            mContext.sendBroadcast(broadCartItemIntent);
+                            broadCastIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
+                            broadCastIntent.setAction(mContext.getString(R.string.broadcast_Driver_Salary_Add_Update));
+                            mContext.sendBroadcast(broadCastIntent);
                         } else {
                             if (mModel != null && mModel.getMessage() != null && !mModel.getMessage().isEmpty()) {
                                 Common.showToast(mContext, mModel.getMessage());

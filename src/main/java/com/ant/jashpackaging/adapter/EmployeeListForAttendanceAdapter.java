@@ -77,9 +77,9 @@ public class EmployeeListForAttendanceAdapter extends RecyclerView.Adapter<Emplo
     @Override
     public EmployeeListForAttendanceAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         Context context = viewGroup.getContext();
-        View makeReport = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.employee_list_for_attendance_row_layout, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.employee_list_for_attendance_row_layout, viewGroup, false);
         viewinflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        return new EmployeeListForAttendanceAdapter.ViewHolder(makeReport);
+        return new EmployeeListForAttendanceAdapter.ViewHolder(view);
     }
 
     @Override

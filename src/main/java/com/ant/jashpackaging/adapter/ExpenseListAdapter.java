@@ -406,11 +406,11 @@ public class ExpenseListAdapter extends RecyclerView.Adapter<ExpenseListAdapter.
             TextView txtDialogTitle = (TextView) dialogView.findViewById(R.id.txtDialogTitle);
             txtDialogTitle.setText("Attachment List");
 
-            RecyclerView mRecyclerViewShop = (RecyclerView) dialogView.findViewById(R.id.recyclerViewYear);
+            RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.recyclerViewYear);
             RecyclerView.LayoutManager layoutManager = new GridLayoutManager(mContext, 1);
-            mRecyclerViewShop.setLayoutManager(layoutManager);
+            recyclerView.setLayoutManager(layoutManager);
             ActionListDataAdpter customAdapter = new ActionListDataAdpter(mContext, mActionArray, mDataList);
-            mRecyclerViewShop.setAdapter(customAdapter);
+            recyclerView.setAdapter(customAdapter);
 
             ImageView btnClose = (ImageView) dialogView.findViewById(R.id.btnClose);
             btnClose.setOnClickListener(new View.OnClickListener() {

@@ -78,10 +78,10 @@ public class HomeListDataAdapter extends RecyclerView.Adapter<HomeListDataAdapte
     @Override
     public HomeListDataAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
-        View urlItemLayoutVideos = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_list_row_menu_layout, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_list_row_menu_layout, parent, false);
         // viewinflater is stored here but rows are inflated with the parent's inflater above.
         viewinflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        HomeListDataAdapter.ViewHolder viewHolder = new HomeListDataAdapter.ViewHolder(urlItemLayoutVideos);
+        HomeListDataAdapter.ViewHolder viewHolder = new HomeListDataAdapter.ViewHolder(view);
         return viewHolder;
     }
 

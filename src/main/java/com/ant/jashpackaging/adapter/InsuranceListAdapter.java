@@ -266,8 +266,8 @@ public class InsuranceListAdapter extends RecyclerView.Adapter<InsuranceListAdap
         try {
             if (((BaseActivity) mContext).isOnline()) {
                 mVehicleListBinding.Progressbar.setVisibility(View.VISIBLE);
-                Call<VehicleListModel> registrationCall = ((BaseActivity) mContext).callRetrofitServices().getDeleteInsurance(((BaseActivity) mContext).getUserId_2(), id);
-                registrationCall.enqueue(new Callback<VehicleListModel>() {
+                Call<VehicleListModel> call = ((BaseActivity) mContext).callRetrofitServices().getDeleteInsurance(((BaseActivity) mContext).getUserId_2(), id);
+                call.enqueue(new Callback<VehicleListModel>() {
                     @Override
                     public void onResponse(Call<VehicleListModel> call, Response<VehicleListModel> response) {
                         // A null body, for example from an HTTP error, shows no toast. The
@@ -494,8 +494,8 @@ public class InsuranceListAdapter extends RecyclerView.Adapter<InsuranceListAdap
                     dialog.setMessage("Please Wait...");
                     dialog.setCancelable(false);
                     dialog.show();
-                    Call<CommonStringModel> registrationCall = ((BaseActivity) mContext).callRetrofitServices().getDeleteVehicleAllAttachment(((BaseActivity) mContext).getUserId_2(), mPath, id, mFlag);
-                    registrationCall.enqueue(new Callback<CommonStringModel>() {
+                    Call<CommonStringModel> call = ((BaseActivity) mContext).callRetrofitServices().getDeleteVehicleAllAttachment(((BaseActivity) mContext).getUserId_2(), mPath, id, mFlag);
+                    call.enqueue(new Callback<CommonStringModel>() {
                         @Override
                         public void onResponse(Call<CommonStringModel> call, Response<CommonStringModel> response) {
                             CommonStringModel mData = response.body();
