@@ -363,8 +363,7 @@ public class ConductorListAdapter extends RecyclerView.Adapter<ConductorListAdap
             Context mContext = parent.getContext();
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.development_action_list_raw_layout, parent, false);
             viewinflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @SuppressLint("SetTextI18n")

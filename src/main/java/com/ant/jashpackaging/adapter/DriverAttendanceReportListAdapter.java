@@ -826,8 +826,7 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
         try {
             if (val != null && !val.isEmpty()) {
                 BigDecimal bd1 = new BigDecimal(val).setScale(2, RoundingMode.HALF_UP);
-                double doubleBreakPrice = bd1.doubleValue();
-                val = String.valueOf(doubleBreakPrice);
+                val = String.valueOf(bd1.doubleValue());
             }
         } catch (Exception e) {
             Common.printStackTrace(e);
@@ -970,8 +969,7 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
 
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
-        return resizedBitmap;
+        return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
     }
 
     public void showSignatureDialog(final int position, final DriverAttandanceSummaryListModel.DataList mTemp) {

@@ -767,8 +767,7 @@ public class DriverListAdapter extends RecyclerView.Adapter<DriverListAdapter.Vi
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.development_action_list_raw_layout, parent, false);
             Context context = parent.getContext();
             viewinflater = (LayoutInflater) context.getSystemService(mContext.LAYOUT_INFLATER_SERVICE);
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
 
         @Override

@@ -81,8 +81,7 @@ public class DriverSalaryDetailListAdapter extends RecyclerView.Adapter<DriverSa
         Context context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.employee_salary_list_row_layout, parent, false);
         viewinflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**
@@ -384,8 +383,7 @@ public class DriverSalaryDetailListAdapter extends RecyclerView.Adapter<DriverSa
             Context context = parent.getContext();
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.development_action_list_raw_layout, parent, false);
             viewinflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override

@@ -264,8 +264,7 @@ public class DriverShareDocumentListAdapter extends RecyclerView.Adapter<DriverS
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.development_action_list_raw_layout, parent, false);
             viewinflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
 
         @Override

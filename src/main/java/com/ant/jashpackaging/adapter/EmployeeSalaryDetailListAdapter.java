@@ -387,8 +387,7 @@ public class EmployeeSalaryDetailListAdapter extends RecyclerView.Adapter<Employ
             View contactView = inflater.inflate(R.layout.development_action_list_raw_layout, viewGroup, false);
 
             viewinflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            ViewHolder viewHolder = new ViewHolder(contactView);
-            return viewHolder;
+            return new ViewHolder(contactView);
 
         }
         // Replace the contents of a view (invoked by the layout manager)

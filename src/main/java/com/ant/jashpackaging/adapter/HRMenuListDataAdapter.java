@@ -78,10 +78,9 @@ public class HRMenuListDataAdapter extends RecyclerView.Adapter<HRMenuListDataAd
             if(mList != null) {
                 final SettingsListModel.DataList tmp = mList.get(position);
                 if (tmp.getName() != null && !tmp.getName().isEmpty()) {
-                    String marketName = tmp.getName();
                     // Names are rendered as HTML here, so markup in the name is formatted, while
                     // the submenu adapter shows names as plain text.
-                    holder.txtMainTitle.setText(Html.fromHtml(marketName));
+                    holder.txtMainTitle.setText(Html.fromHtml(tmp.getName()));
                 } else {
                     // Cleared explicitly so a recycled row does not keep an earlier item's title.
                     holder.txtMainTitle.setText("");

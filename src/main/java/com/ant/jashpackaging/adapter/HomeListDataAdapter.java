@@ -81,8 +81,7 @@ public class HomeListDataAdapter extends RecyclerView.Adapter<HomeListDataAdapte
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_list_row_menu_layout, parent, false);
         // viewinflater is stored here but rows are inflated with the parent's inflater above.
         viewinflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        HomeListDataAdapter.ViewHolder viewHolder = new HomeListDataAdapter.ViewHolder(view);
-        return viewHolder;
+        return new HomeListDataAdapter.ViewHolder(view);
     }
 
     @Override

@@ -349,8 +349,7 @@ public class InsuranceListAdapter extends RecyclerView.Adapter<InsuranceListAdap
             Context context = parent.getContext();
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.development_action_list_raw_layout, parent, false);
             viewinflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            ActionListDataAdpter.ViewHolder mh = new ActionListDataAdpter.ViewHolder(view);
-            return mh;
+            return new ActionListDataAdpter.ViewHolder(view);
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
