@@ -70,8 +70,8 @@ public class ConductorListAdapter extends RecyclerView.Adapter<ConductorListAdap
         this.mFilterList = mList;
     }
 
-    public void deleteCartItemListner(DeleteDataListner mActivityRunnable) {
-        mDeleteItem = mActivityRunnable;
+    public void deleteCartItemListner(DeleteDataListner listner) {
+        mDeleteItem = listner;
     }
 
     @Override
@@ -281,7 +281,7 @@ public class ConductorListAdapter extends RecyclerView.Adapter<ConductorListAdap
                             // After a successful delete the whole list is reloaded by
                             // ConductorListActivitiy, so mContext must be that activity. Any other
                             // BaseActivity throws a ClassCastException in the callback.
-                            getDeleteDie(conductor.getConductorId());
+                            getDeleteConductor(conductor.getConductorId());
                         }
                     });
                     builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -565,7 +565,7 @@ public class ConductorListAdapter extends RecyclerView.Adapter<ConductorListAdap
      * Sends the conductor delete request while the shared progress bar in the activity binding is
      * shown. The bar is hidden on any response, on failure, or when the call cannot be made.
      */
-    private void getDeleteDie(String ConductorId) {
+    private void getDeleteConductor(String ConductorId) {
 
         try {
 
