@@ -209,7 +209,7 @@ public class DriverShareDocumentListAdapter extends RecyclerView.Adapter<DriverS
      * Shows the attachments of one document row in a dialog. Its list comes from mActionArray,
      * which must be filled before this call.
      */
-    public void showAttachmentDialog(DriverDocumentList pProblemArray) {
+    public void showAttachmentDialog(DriverDocumentList document) {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 
