@@ -400,8 +400,8 @@ public class OrderPlanListAdapter extends RecyclerView.Adapter<OrderPlanListAdap
             llDeliveryDate   = itemView.findViewById(R.id.llDeliveryDate);
             llPlanDate   = itemView.findViewById(R.id.llPlanDate);
 
-            mainview = (View) itemView.findViewById(R.id.ll_MainView);
-            llDataMainView = (View) itemView.findViewById(R.id.llDataMainView);
+            mainview = itemView.findViewById(R.id.ll_MainView);
+            llDataMainView = itemView.findViewById(R.id.llDataMainView);
         }
     }
 

@@ -149,7 +149,7 @@ public class POGrnReceivedItemListAdapter extends RecyclerView.Adapter<POGrnRece
                             // old Reel No in the model.
                             if (holder.edtReelNo.getText() != null && !holder.edtReelNo.getText().toString().isEmpty()) {
 
-                                ((POGrnItemListModel.DataList) mFilterList.get(position)).setReelNo(holder.edtReelNo.getText().toString().trim());
+                                mFilterList.get(position).setReelNo(holder.edtReelNo.getText().toString().trim());
                             }
                         } catch (Exception e) {
                             Common.printStackTrace(e);
@@ -173,7 +173,7 @@ public class POGrnReceivedItemListAdapter extends RecyclerView.Adapter<POGrnRece
                         try {
                             if (holder.edtWeight.getText() != null && !holder.edtWeight.getText().toString().isEmpty()) {
 
-                                ((POGrnItemListModel.DataList) mFilterList.get(position)).setNetWeight(holder.edtWeight.getText().toString().trim());
+                                mFilterList.get(position).setNetWeight(holder.edtWeight.getText().toString().trim());
                             }
                         } catch (Exception e) {
                             Common.printStackTrace(e);
@@ -197,7 +197,7 @@ public class POGrnReceivedItemListAdapter extends RecyclerView.Adapter<POGrnRece
                         try {
                             if (holder.edtRate.getText() != null && !holder.edtRate.getText().toString().isEmpty()) {
 
-                                ((POGrnItemListModel.DataList) mFilterList.get(position)).setRatePerKg(holder.edtRate.getText().toString().trim());
+                                mFilterList.get(position).setRatePerKg(holder.edtRate.getText().toString().trim());
                             }
                         } catch (Exception e) {
                             Common.printStackTrace(e);

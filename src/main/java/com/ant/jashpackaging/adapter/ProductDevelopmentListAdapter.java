@@ -446,7 +446,7 @@ public class ProductDevelopmentListAdapter extends RecyclerView.Adapter<ProductD
                     public void onResponse(Call<CommonStringModel> call, Response<CommonStringModel> response) {
                         // The body is null for non-2xx responses. In that case no toast is shown
                         // and only the progress dialog is closed.
-                        CommonStringModel mData = (CommonStringModel) response.body();
+                        CommonStringModel mData = response.body();
                         if (mData != null && mData.getResultflag() != null && !mData.getResultflag().isEmpty()) {
                             if (mData.getResultflag().equalsIgnoreCase("1")) {
                                 if (mData.getMessage() != null && !mData.getMessage().isEmpty()) {
@@ -506,7 +506,7 @@ public class ProductDevelopmentListAdapter extends RecyclerView.Adapter<ProductD
                 call.enqueue(new Callback<CommonStringModel>() {
                     @Override
                     public void onResponse(Call<CommonStringModel> call, Response<CommonStringModel> response) {
-                        CommonStringModel mData = (CommonStringModel) response.body();
+                        CommonStringModel mData = response.body();
                         if (mData != null && mData.getResultflag() != null && !mData.getResultflag().isEmpty()) {
                             if (mData.getResultflag().equalsIgnoreCase("1")) {
                                 if (mData.getMessage() != null && !mData.getMessage().isEmpty()) {

@@ -82,20 +82,20 @@ public class ProductionReportSubListAdapter extends BaseAdapter {
         txtEndTime = (TextView) convertView.findViewById(R.id.txtEndTime);
         txtUnitName = (TextView) convertView.findViewById(R.id.txtUnitName);
         txtOperator = (TextView) convertView.findViewById(R.id.txtOperator);
-        llOperatorName = (View) convertView.findViewById(R.id.llOperatorName);
-        llMachineName = (View) convertView.findViewById(R.id.llMachineName);
-        llMachineType = (View) convertView.findViewById(R.id.llMachineType);
-        llMachineCode = (View) convertView.findViewById(R.id.llMachineCode);
-        llShift = (View) convertView.findViewById(R.id.llShift);
-        llEmployee = (View) convertView.findViewById(R.id.llEmployee);
-        llEndTime = (View) convertView.findViewById(R.id.llEndTime);
-        llUnit = (View) convertView.findViewById(R.id.llUnit);
+        llOperatorName = convertView.findViewById(R.id.llOperatorName);
+        llMachineName = convertView.findViewById(R.id.llMachineName);
+        llMachineType = convertView.findViewById(R.id.llMachineType);
+        llMachineCode = convertView.findViewById(R.id.llMachineCode);
+        llShift = convertView.findViewById(R.id.llShift);
+        llEmployee = convertView.findViewById(R.id.llEmployee);
+        llEndTime = convertView.findViewById(R.id.llEndTime);
+        llUnit = convertView.findViewById(R.id.llUnit);
 
         btnViewAttechment = (TextView) convertView.findViewById(R.id.btnViewAttechment);
         btnEdit = (TextView) convertView.findViewById(R.id.btnEdit);
 
         btnDelete = (TextView) convertView.findViewById(R.id.btnDelete);
-        llDataMainView = (View) convertView.findViewById(R.id.ll_MainView);
+        llDataMainView = convertView.findViewById(R.id.ll_MainView);
         try {
             // A null list is skipped and an empty row is returned. getCount would already have
             // thrown on a null list, though.

@@ -290,7 +290,7 @@ public class PucListAdapter extends RecyclerView.Adapter<PucListAdapter.ViewHold
                 // The delete button is always made visible, whatever visibility the row layout
                 // sets.
                 btnDeleteAttechment.setVisibility(View.VISIBLE);
-                ll_MainView = (View) view.findViewById(R.id.ll_MainView);
+                ll_MainView = view.findViewById(R.id.ll_MainView);
             }
         }
 

@@ -218,7 +218,7 @@ public class RCListAdapter extends RecyclerView.Adapter<RCListAdapter.ViewHolder
                 btnDeleteAttechment = (TextView) row.findViewById(R.id.btnDeleteAttechment);
                 // The delete control is always shown for every attachment in this dialog.
                 btnDeleteAttechment.setVisibility(View.VISIBLE);
-                ll_MainView = (View) row.findViewById(R.id.ll_MainView);
+                ll_MainView = row.findViewById(R.id.ll_MainView);
             }
         }
 
@@ -236,7 +236,7 @@ public class RCListAdapter extends RecyclerView.Adapter<RCListAdapter.ViewHolder
         public void onBindViewHolder(final ActionListDataAdpter.ViewHolder holder, final int position) {
             try {
                 if (mList != null) {
-                    final VehicleRCModel.LoanDocument tmp = (VehicleRCModel.LoanDocument) mList.get(position);
+                    final VehicleRCModel.LoanDocument tmp = mList.get(position);
                     // Entries without a URL get a blank title. Their click handler also does
                     // nothing.
                     if (tmp.getFileUrl() != null && !tmp.getFileUrl().isEmpty()) {

@@ -240,17 +240,17 @@ public class ReceivedViewPoGRNForSheetListAdapter extends RecyclerView.Adapter<R
             btnViewAttechment = (TextView) itemView.findViewById(R.id.btnViewAttechment);
             btnViewAttechment1 = (TextView) itemView.findViewById(R.id.btnViewAttechment1);
 
-            llBookedQty = (View) itemView.findViewById(R.id.llBookedQty);
-            llPaperType = (View) itemView.findViewById(R.id.llPaperType);
-            llPaperSize = (View) itemView.findViewById(R.id.llPaperSize);
-            llIssueBy = (View) itemView.findViewById(R.id.llIssueBy);
-            llBookedBy = (View) itemView.findViewById(R.id.llBookedBy);
-            llCancelReason = (View) itemView.findViewById(R.id.llCancelReason);
-            llTotalSheet = (View) itemView.findViewById(R.id.llTotalSheet);
-            llTotalAmount = (View) itemView.findViewById(R.id.llTotalAmount);
-            llNetWeight = (View) itemView.findViewById(R.id.llNetWeight);
-            llRatePerKg = (View) itemView.findViewById(R.id.llRatePerKg);
-            llDataMainView = (View) itemView.findViewById(R.id.llDataMainView);
+            llBookedQty = itemView.findViewById(R.id.llBookedQty);
+            llPaperType = itemView.findViewById(R.id.llPaperType);
+            llPaperSize = itemView.findViewById(R.id.llPaperSize);
+            llIssueBy = itemView.findViewById(R.id.llIssueBy);
+            llBookedBy = itemView.findViewById(R.id.llBookedBy);
+            llCancelReason = itemView.findViewById(R.id.llCancelReason);
+            llTotalSheet = itemView.findViewById(R.id.llTotalSheet);
+            llTotalAmount = itemView.findViewById(R.id.llTotalAmount);
+            llNetWeight = itemView.findViewById(R.id.llNetWeight);
+            llRatePerKg = itemView.findViewById(R.id.llRatePerKg);
+            llDataMainView = itemView.findViewById(R.id.llDataMainView);
 
         }
     }
@@ -467,7 +467,7 @@ public class ReceivedViewPoGRNForSheetListAdapter extends RecyclerView.Adapter<R
                 super(itemView);
                 txtMainTitle = (TextView) itemView.findViewById(R.id.txtMainTitle);
                 txtMainTitle.setTypeface(BaseActivity.sRobotoBold);
-                ll_MainView = (View) itemView.findViewById(R.id.ll_MainView);
+                ll_MainView = itemView.findViewById(R.id.ll_MainView);
             }
         }
     }

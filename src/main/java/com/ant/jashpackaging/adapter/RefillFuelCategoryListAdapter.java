@@ -65,7 +65,7 @@ public class RefillFuelCategoryListAdapter extends RecyclerView.Adapter<RefillFu
             super(itemView);
             txtMainTitle = (TextView) itemView.findViewById(R.id.txtdate);
             txtMainTitle.setTypeface(BaseActivity.sRobotoBold);
-            ll_MainView = (View) itemView.findViewById(R.id.ll_MainView);
+            ll_MainView = itemView.findViewById(R.id.ll_MainView);
         }
     }
 

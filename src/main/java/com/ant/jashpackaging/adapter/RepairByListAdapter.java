@@ -76,11 +76,11 @@ public class RepairByListAdapter extends RecyclerView.Adapter<RepairByListAdapte
             txtAddress = (TextView) itemView.findViewById(R.id.txtAddress);
             btnEdit = (TextView) itemView.findViewById(R.id.btnEdit);
             btnDelete = (TextView) itemView.findViewById(R.id.btnDelete);
-            llName = (View) itemView.findViewById(R.id.llName);
-            llNumber = (View) itemView.findViewById(R.id.llNumber);
-            llEmailId = (View) itemView.findViewById(R.id.llEmailId);
-            llAddress = (View) itemView.findViewById(R.id.llAddress);
-            llDataMainView = (View) itemView.findViewById(R.id.llDataMainView);
+            llName = itemView.findViewById(R.id.llName);
+            llNumber = itemView.findViewById(R.id.llNumber);
+            llEmailId = itemView.findViewById(R.id.llEmailId);
+            llAddress = itemView.findViewById(R.id.llAddress);
+            llDataMainView = itemView.findViewById(R.id.llDataMainView);
         }
     }
 

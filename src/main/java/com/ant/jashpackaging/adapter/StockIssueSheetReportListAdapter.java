@@ -366,17 +366,17 @@ public class StockIssueSheetReportListAdapter extends RecyclerView.Adapter<Stock
             txtTotalSheets = (TextView) itemView.findViewById(R.id.txtTotalSheets);
             btnAction = (TextView) itemView.findViewById(R.id.btnAction);
             btnViewAttechment = (TextView) itemView.findViewById(R.id.btnViewAttechment);
-            llBookedQty = (View) itemView.findViewById(R.id.llBookedQty);
-            llPaperType = (View) itemView.findViewById(R.id.llPaperType);
-            llPaperSize = (View) itemView.findViewById(R.id.llPaperSize);
-            llSupplierName = (View) itemView.findViewById(R.id.llSupplierName);
-            llProductName = (View) itemView.findViewById(R.id.llProductName);
-            llReelNo = (View) itemView.findViewById(R.id.llReelNo);
-            llPaperUsedFor = (View) itemView.findViewById(R.id.llPaperUsedFor);
-            llReelLocation = (View) itemView.findViewById(R.id.llReelLocation);
-            llTotalReel = (View) itemView.findViewById(R.id.llTotalReel);
-            llTotalSheets = (View) itemView.findViewById(R.id.llTotalSheets);
-            llDataMainView = (View) itemView.findViewById(R.id.llDataMainView);
+            llBookedQty = itemView.findViewById(R.id.llBookedQty);
+            llPaperType = itemView.findViewById(R.id.llPaperType);
+            llPaperSize = itemView.findViewById(R.id.llPaperSize);
+            llSupplierName = itemView.findViewById(R.id.llSupplierName);
+            llProductName = itemView.findViewById(R.id.llProductName);
+            llReelNo = itemView.findViewById(R.id.llReelNo);
+            llPaperUsedFor = itemView.findViewById(R.id.llPaperUsedFor);
+            llReelLocation = itemView.findViewById(R.id.llReelLocation);
+            llTotalReel = itemView.findViewById(R.id.llTotalReel);
+            llTotalSheets = itemView.findViewById(R.id.llTotalSheets);
+            llDataMainView = itemView.findViewById(R.id.llDataMainView);
         }
     }
 
@@ -607,7 +607,7 @@ public class StockIssueSheetReportListAdapter extends RecyclerView.Adapter<Stock
                 // The bold typeface is applied once when the holder is created, so recycled rows
                 // keep it without rebinding.
                 txtMainTitle.setTypeface(BaseActivity.sRobotoBold);
-                ll_MainView = (View) itemView.findViewById(R.id.ll_MainView);
+                ll_MainView = itemView.findViewById(R.id.ll_MainView);
             }
         }
     }

@@ -427,9 +427,9 @@ public class TripAllVehicleListAdapter extends RecyclerView.Adapter<TripAllVehic
             TextView txtDialogTitle = (TextView) dialogView.findViewById(R.id.txtDialogTitle);
             txtDialogTitle.setText("Assign Vehicle");
 
-            final View llDate = (View) dialogView.findViewById(R.id.llDate);
+            final View llDate = dialogView.findViewById(R.id.llDate);
             final TextView txtDate = (TextView) dialogView.findViewById(R.id.txtDate);
-            final View llTime = (View) dialogView.findViewById(R.id.llTime);
+            final View llTime = dialogView.findViewById(R.id.llTime);
             final TextView txtTime = (TextView) dialogView.findViewById(R.id.txtTime);
 
             final Calendar calendar = Calendar.getInstance();

@@ -510,7 +510,7 @@ public class TripAssignListAdapter extends RecyclerView.Adapter<TripAssignListAd
             btnViewfuel = itemView.findViewById(R.id.btnViewfuel);
             llVehicleFuel = itemView.findViewById(R.id.llVehicleFuel);
             txtVehicleFuel = (TextView) itemView.findViewById(R.id.txtVehicleFuel);
-            mainview = (View) itemView.findViewById(R.id.ll_MainView);
+            mainview = itemView.findViewById(R.id.ll_MainView);
         }
     }
 

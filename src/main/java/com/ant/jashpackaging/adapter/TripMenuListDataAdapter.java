@@ -247,7 +247,7 @@ public class TripMenuListDataAdapter extends RecyclerView.Adapter<TripMenuListDa
             super(view);
             txtMainTitle = (TextView) view.findViewById(R.id.txtdate);
             txtMainTitle.setTypeface(BaseActivity.sRobotoBold);
-            ll_MainView = (View) view.findViewById(R.id.ll_MainView);
+            ll_MainView = view.findViewById(R.id.ll_MainView);
         }
     }
 
@@ -379,7 +379,7 @@ public class TripMenuListDataAdapter extends RecyclerView.Adapter<TripMenuListDa
                 super(view);
                 txtMainTitle = (TextView) view.findViewById(R.id.txtMainTitle);
                 txtMainTitle.setTypeface(BaseActivity.sRobotoBold);
-                ll_MainView = (View) view.findViewById(R.id.ll_MainView);
+                ll_MainView = view.findViewById(R.id.ll_MainView);
             }
         }
 

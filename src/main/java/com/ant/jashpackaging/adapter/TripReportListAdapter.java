@@ -139,7 +139,7 @@ public class TripReportListAdapter extends RecyclerView.Adapter<TripReportListAd
             super(view);
             txtMainTitle = (TextView) view.findViewById(R.id.txtdate);
             txtMainTitle.setTypeface(BaseActivity.sRobotoBold);
-            ll_MainView = (View) view.findViewById(R.id.ll_MainView);
+            ll_MainView = view.findViewById(R.id.ll_MainView);
         }
     }
 

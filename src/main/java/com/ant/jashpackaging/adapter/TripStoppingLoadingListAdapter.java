@@ -627,7 +627,7 @@ public class TripStoppingLoadingListAdapter extends RecyclerView.Adapter<TripSto
         public ViewHolder(View v) {
             super(v);
 
-            line1 = (View) v.findViewById(R.id.line1);
+            line1 = v.findViewById(R.id.line1);
 
             txtVehicleNo = (TextView) v.findViewById(R.id.txtVehicleNo);
 
@@ -640,7 +640,7 @@ public class TripStoppingLoadingListAdapter extends RecyclerView.Adapter<TripSto
             txtKM = (TextView) v.findViewById(R.id.txtKM);
 
             txtUnloadTime = (TextView) v.findViewById(R.id.txtUnloadTime);
-            llUnLoadTime = (View) v.findViewById(R.id.llUnLoadTime);
+            llUnLoadTime = v.findViewById(R.id.llUnLoadTime);
             txtUnloadTimeTitle = (TextView) v.findViewById(R.id.txtUnloadTimeTitle);
 
             txtReachTime = (TextView) v.findViewById(R.id.txtReachTime);
@@ -674,71 +674,71 @@ public class TripStoppingLoadingListAdapter extends RecyclerView.Adapter<TripSto
             btnGoogleKMAndTime = (TextView) v.findViewById(R.id.btnGoogleKMAndTime);
             btnGoogleKMAndTime.setTypeface(BaseActivity.sRobotoRegular);
 
-            llProduct = (View) v.findViewById(R.id.llProduct);
+            llProduct = v.findViewById(R.id.llProduct);
 
-            llboxType = (View) v.findViewById(R.id.llboxType);
+            llboxType = v.findViewById(R.id.llboxType);
 
-            llCompanyName = (View) v.findViewById(R.id.llCompanyName);
+            llCompanyName = v.findViewById(R.id.llCompanyName);
 
-            llCompanyLocation = (View) v.findViewById(R.id.llCompanyLocation);
+            llCompanyLocation = v.findViewById(R.id.llCompanyLocation);
 
-            llVehicleNo = (View) v.findViewById(R.id.llVehicleNo);
+            llVehicleNo = v.findViewById(R.id.llVehicleNo);
 
-            llRemarks = (View) v.findViewById(R.id.llRemarks);
+            llRemarks = v.findViewById(R.id.llRemarks);
             mTxtRemarks = (TextView) v.findViewById(R.id.txtRemarks);
 
-            llDriverName = (View) v.findViewById(R.id.llDriverName);
+            llDriverName = v.findViewById(R.id.llDriverName);
             txtDriverName = (TextView) v.findViewById(R.id.txtDriverName);
 
-            llDriverNumber = (View) v.findViewById(R.id.llDriverNumber);
+            llDriverNumber = v.findViewById(R.id.llDriverNumber);
             txtDriverNumber = (TextView) v.findViewById(R.id.txtDriverNumber);
 
-            llTripStartDate = (View) v.findViewById(R.id.llTripStartDate);
-            llTripEndDate = (View) v.findViewById(R.id.llTripEndDate);
-            llNoOfDays = (View) v.findViewById(R.id.llNoOfDays);
-            llTripReachDate = (View) v.findViewById(R.id.llTripReachDate);
+            llTripStartDate = v.findViewById(R.id.llTripStartDate);
+            llTripEndDate = v.findViewById(R.id.llTripEndDate);
+            llNoOfDays = v.findViewById(R.id.llNoOfDays);
+            llTripReachDate = v.findViewById(R.id.llTripReachDate);
             txtReachDate = (TextView) v.findViewById(R.id.txtReachDate);
-            llTripDownDate = (View) v.findViewById(R.id.llTripDownDate);
+            llTripDownDate = v.findViewById(R.id.llTripDownDate);
             txtDownDate = (TextView) v.findViewById(R.id.txtDownDate);
-            llActualUnLoadTime = (View) v.findViewById(R.id.llActualUnLoadTime);
+            llActualUnLoadTime = v.findViewById(R.id.llActualUnLoadTime);
             txtActualUnLoadTime = (TextView) v.findViewById(R.id.txtActualUnLoadTime);
             txtActualUnLoadTimeTitle = (TextView) v.findViewById(R.id.txtActualUnLoadTimeTitle);
 
-            llTotalIncome = (View) v.findViewById(R.id.llTotalIncome);
+            llTotalIncome = v.findViewById(R.id.llTotalIncome);
             txtTotalIncome = (TextView) v.findViewById(R.id.txtTotalIncome);
-            llTotalExpense = (View) v.findViewById(R.id.llTotalExpense);
+            llTotalExpense = v.findViewById(R.id.llTotalExpense);
             txtTotalExpense = (TextView) v.findViewById(R.id.txtTotalExpense);
-            llApproxReachTime = (View) v.findViewById(R.id.llApproxReachTime);
+            llApproxReachTime = v.findViewById(R.id.llApproxReachTime);
             txtApproxReachTime = (TextView) v.findViewById(R.id.txtApproxReachTime);
-            llApproxKMRemain = (View) v.findViewById(R.id.llApproxKMRemain);
+            llApproxKMRemain = v.findViewById(R.id.llApproxKMRemain);
             txtApproxKMRemain = (TextView) v.findViewById(R.id.txtApproxKMRemain);
 
-            mLlVehicleInFeet = (View) v.findViewById(R.id.llVehicleInFeet);
+            mLlVehicleInFeet = v.findViewById(R.id.llVehicleInFeet);
             mTxtVehicleLength = (TextView) v.findViewById(R.id.txtVehicleLength);
             txtNationalPermit = (TextView) v.findViewById(R.id.txtNationalPermit);
-            llNationalPermit = (View) v.findViewById(R.id.llNationalPermit);
-            mLlVehicleCurrentAddress = (View) v.findViewById(R.id.llVehicleCurrentAddress);
+            llNationalPermit = v.findViewById(R.id.llNationalPermit);
+            mLlVehicleCurrentAddress = v.findViewById(R.id.llVehicleCurrentAddress);
             mTxtVehicleAddress = (TextView) v.findViewById(R.id.txtVehicleAddress);
 
             btnViewOnMap = (TextView) v.findViewById(R.id.btnViewOnMap);
             btnViewOnMap.setTypeface(BaseActivity.sRobotoRegular);
             btnViewSummary = (TextView) v.findViewById(R.id.btnViewSummary);
             btnViewSummary.setTypeface(BaseActivity.sRobotoRegular);
-            llDataMainView = (View) v.findViewById(R.id.llDataMainView);
-            llStoppage = (View) v.findViewById(R.id.llStoppage);
+            llDataMainView = v.findViewById(R.id.llDataMainView);
+            llStoppage = v.findViewById(R.id.llStoppage);
             txtTotalTripStoppage = (TextView) v.findViewById(R.id.txtTotalTripStoppage);
             txtTotalUpTripStoppage = (TextView) v.findViewById(R.id.txtTotalUpTripStoppage);
             txtTotalDownTripStoppage = (TextView) v.findViewById(R.id.txtTotalDownTripStoppage);
 
-            llUpTripStoppage = (View) v.findViewById(R.id.llUpTripStoppage);
-            llDownTripStoppage = (View) v.findViewById(R.id.llDownTripStoppage);
+            llUpTripStoppage = v.findViewById(R.id.llUpTripStoppage);
+            llDownTripStoppage = v.findViewById(R.id.llDownTripStoppage);
             txtTotalActualUnLoadTime = (TextView) v.findViewById(R.id.txtTotalActualUnLoadTime);
             txtTotalActualUnLoadTimeTitle = (TextView) v.findViewById(R.id.txtTotalActualUnLoadTimeTitle);
-            llTotalActualUnLoadTime = (View) v.findViewById(R.id.llTotalActualUnLoadTime);
+            llTotalActualUnLoadTime = v.findViewById(R.id.llTotalActualUnLoadTime);
 
             txtTripId = (TextView) v.findViewById(R.id.txtTripId);
             txtTripId.setTypeface(BaseActivity.sRobotoBold);
-            mainview = (View) v.findViewById(R.id.ll_MainView);
+            mainview = v.findViewById(R.id.ll_MainView);
         }
     }
 

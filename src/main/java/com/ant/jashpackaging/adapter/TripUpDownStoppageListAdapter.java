@@ -131,7 +131,7 @@ public class TripUpDownStoppageListAdapter extends RecyclerView.Adapter<TripUpDo
                                 intent.putExtra("Address", tmp.getLocationName());
                                 intent.putExtra("Lat",tmp.getLatitude());
                                 intent.putExtra("Long", tmp.getLongitude());
-                                ((Activity) mContext).startActivity(intent);
+                                mContext.startActivity(intent);
                                 ((BaseActivity) mContext).onClickAnimation();
                             }
                         }catch (Exception e){

@@ -187,7 +187,7 @@ public class UpTripStoppageListAdapter extends RecyclerView.Adapter<UpTripStoppa
                             intent.putExtra("TripId", tmp.getTripId());
                             intent.putExtra("StoppageLocationId", tmp.getTrip_Multiple_Stoppage_Location_Id());
                             intent.putExtra("IsUPDownStoppage", "1");
-                            ((Activity) mContext).startActivityForResult(intent, 11111);
+                            mContext.startActivityForResult(intent, 11111);
                             ((BaseActivity) mContext).onClickAnimation();
                         }catch (Exception e){
                             Common.printStackTrace(e);

@@ -461,7 +461,7 @@ public class VehicleBatteryListAdapter extends RecyclerView.Adapter<VehicleBatte
                 btnDeleteAttechment=(TextView) itemView.findViewById(R.id.btnDeleteAttechment);
                 // The delete control is always made visible, whatever the row layout defaults to.
                 btnDeleteAttechment.setVisibility(View.VISIBLE);
-                ll_MainView=(View) itemView.findViewById(R.id.ll_MainView);
+                ll_MainView=itemView.findViewById(R.id.ll_MainView);
             }
         }
 

@@ -490,7 +490,7 @@ public class VehicleGujaratPermitListAdapter extends RecyclerView.Adapter<Vehicl
                 btnDeleteAttechment = (TextView) view.findViewById(R.id.btnDeleteAttechment);
                 // Every attachment row shows its delete button.
                 btnDeleteAttechment.setVisibility(View.VISIBLE);
-                ll_MainView = (View) view.findViewById(R.id.ll_MainView);
+                ll_MainView = view.findViewById(R.id.ll_MainView);
             }
         }
     }

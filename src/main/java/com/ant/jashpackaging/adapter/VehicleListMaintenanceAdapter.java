@@ -506,7 +506,7 @@ public class VehicleListMaintenanceAdapter extends RecyclerView.Adapter<VehicleL
     {
         try {
             final AlertDialog.Builder alertDialog = new AlertDialog.Builder(mContext);
-            View confirmDialog = ((Activity) mContext).getLayoutInflater().inflate(R.layout.development_action_dialog_layout, null);
+            View confirmDialog = mContext.getLayoutInflater().inflate(R.layout.development_action_dialog_layout, null);
             alertDialog.setView(confirmDialog);
             alertDialog.setCancelable(false);
             mShowActionDialog = alertDialog.create();
@@ -745,7 +745,7 @@ public class VehicleListMaintenanceAdapter extends RecyclerView.Adapter<VehicleL
     {
         try {
             final AlertDialog.Builder alertDialog = new AlertDialog.Builder(mContext);
-            View confirmDialog = ((Activity) mContext).getLayoutInflater().inflate(R.layout.development_action_dialog_layout, null);
+            View confirmDialog = mContext.getLayoutInflater().inflate(R.layout.development_action_dialog_layout, null);
             alertDialog.setView(confirmDialog);
             alertDialog.setCancelable(false);
             mShowActionDialogVehicle = alertDialog.create();
@@ -873,7 +873,7 @@ public class VehicleListMaintenanceAdapter extends RecyclerView.Adapter<VehicleL
     public void showStatusChangeDialog(MaintenanceHistoryListModel.VehicleBasicDetail mData) {
         try {
             final AlertDialog.Builder alertDialog = new AlertDialog.Builder(mContext);
-            View confirmDialog = ((Activity) mContext).getLayoutInflater().inflate(R.layout.trip_action_dialog_layout, null);
+            View confirmDialog = mContext.getLayoutInflater().inflate(R.layout.trip_action_dialog_layout, null);
             alertDialog.setView(confirmDialog);
             alertDialog.setCancelable(false);
             mShowStatusActionDialog = alertDialog.create();

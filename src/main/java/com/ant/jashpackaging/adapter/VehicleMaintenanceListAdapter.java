@@ -399,23 +399,23 @@ public class VehicleMaintenanceListAdapter extends RecyclerView.Adapter<VehicleM
             txtRepairBy = (TextView) view.findViewById(R.id.txtRepairBy);
             txtRepairLocation = (TextView) view.findViewById(R.id.txtRepairLocation);
             btnViewAttechment = (TextView) view.findViewById(R.id.btnViewAttechment);
-            llRepairLocation = (View) view.findViewById(R.id.llRepairLocation);
-            llRepairBy = (View) view.findViewById(R.id.llRepairBy);
-            llRemarks = (View) view.findViewById(R.id.llRemarks);
-            llEndRemarks = (View) view.findViewById(R.id.llEndRemarks);
-            llEndDateTime = (View) view.findViewById(R.id.llEndDateTime);
-            llActualHours = (View) view.findViewById(R.id.llActualHours);
+            llRepairLocation = view.findViewById(R.id.llRepairLocation);
+            llRepairBy = view.findViewById(R.id.llRepairBy);
+            llRemarks = view.findViewById(R.id.llRemarks);
+            llEndRemarks = view.findViewById(R.id.llEndRemarks);
+            llEndDateTime = view.findViewById(R.id.llEndDateTime);
+            llActualHours = view.findViewById(R.id.llActualHours);
             txtActualHours = (TextView) view.findViewById(R.id.txtActualHours);
-            llDataMainView = (View) view.findViewById(R.id.llDataMainView);
-            llEngineOilChange = (View) view.findViewById(R.id.llEngineOilChange);
+            llDataMainView = view.findViewById(R.id.llDataMainView);
+            llEngineOilChange = view.findViewById(R.id.llEngineOilChange);
             txtEngineOilChange = (TextView) view.findViewById(R.id.txtEngineOilChange);
-            llGearOilChange = (View) view.findViewById(R.id.llGearOilChange);
+            llGearOilChange = view.findViewById(R.id.llGearOilChange);
             txtGearOilChange = (TextView) view.findViewById(R.id.txtGearOilChange);
-            llDifrerencerOilChange = (View) view.findViewById(R.id.llDifrerencerOilChange);
+            llDifrerencerOilChange = view.findViewById(R.id.llDifrerencerOilChange);
             txtDifrerencerOilChange = (TextView) view.findViewById(R.id.txtDifrerencerOilChange);
-            llWheelServices = (View) view.findViewById(R.id.llWheelServices);
+            llWheelServices = view.findViewById(R.id.llWheelServices);
             txtWheelServices = (TextView) view.findViewById(R.id.txtWheelServices);
-            llFilterChange = (View) view.findViewById(R.id.llFilterChange);
+            llFilterChange = view.findViewById(R.id.llFilterChange);
             txtFilterChange = (TextView) view.findViewById(R.id.txtFilterChange);
         }
     }
@@ -580,7 +580,7 @@ public class VehicleMaintenanceListAdapter extends RecyclerView.Adapter<VehicleM
                 // Bold typeface comes from a static field on BaseActivity, which must be set
                 // before any row is created.
                 txtMainTitle.setTypeface(BaseActivity.sRobotoBold);
-                ll_MainView = (View) view.findViewById(R.id.ll_MainView);
+                ll_MainView = view.findViewById(R.id.ll_MainView);
             }
         }
     }
@@ -836,7 +836,7 @@ public class VehicleMaintenanceListAdapter extends RecyclerView.Adapter<VehicleM
                 // The delete button is forced visible here because this row layout is shared with
                 // the action list, where it is not made visible.
                 btnDeleteAttechment.setVisibility(View.VISIBLE);
-                ll_MainView = (View) view.findViewById(R.id.ll_MainView);
+                ll_MainView = view.findViewById(R.id.ll_MainView);
             }
         }
     }
