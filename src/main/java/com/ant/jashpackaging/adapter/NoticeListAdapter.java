@@ -407,8 +407,7 @@ public class NoticeListAdapter extends RecyclerView.Adapter<NoticeListAdapter.Vi
                                         }
 
                                         String mNoticeDetailId = mData.getNoticeDetailId();
-                                        String mDocuments = strMultiAddressId;
-                                        getDeleteAttachment(mNoticeDetailId, mDocuments);
+                                        getDeleteAttachment(mNoticeDetailId, strMultiAddressId);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }

@@ -107,8 +107,7 @@ public class OrderBookingListAdapter extends RecyclerView.Adapter<OrderBookingLi
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View mView = inflater.inflate(R.layout.order_booking_list_row_layout, parent, false);
         viewinflater = (LayoutInflater) parentContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        ViewHolder viewHolder = new ViewHolder(mView);
-        return viewHolder;
+        return new ViewHolder(mView);
     }
 
     /**

@@ -95,8 +95,7 @@ public class OrderPlanListAdapter extends RecyclerView.Adapter<OrderPlanListAdap
     public void onBindViewHolder(final ViewHolder holder, int position1) {
         try {
             if (mFilterList != null) {
-                final int position = position1;
-                final OrderPlanListModel.DataList tmp = mFilterList.get(position);
+                final OrderPlanListModel.DataList tmp = mFilterList.get(position1);
 
                 // The status id picks the row colours: "0", "1" and "2" each have a colour with
                 // white text, and a null or empty id gets the header colour with black text. Any

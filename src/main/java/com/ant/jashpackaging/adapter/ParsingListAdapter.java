@@ -263,8 +263,7 @@ public class ParsingListAdapter extends RecyclerView.Adapter<ParsingListAdapter.
             Context context = parent.getContext();
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.development_action_list_raw_layout, parent, false);
             viewinflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override

@@ -83,8 +83,7 @@ public class PendingPoAdapterListAdapter extends RecyclerView.Adapter<PendingPoA
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
         View view = mLayoutInflater.inflate(R.layout.po_pending_report_list_row_layout, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
@@ -396,8 +395,7 @@ public class PendingPoAdapterListAdapter extends RecyclerView.Adapter<PendingPoA
             // This inflater is stored but the row itself is inflated above. Later binds do not
             // read it.
             viewinflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @SuppressLint("SetTextI18n")

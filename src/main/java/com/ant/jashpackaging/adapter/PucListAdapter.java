@@ -272,8 +272,7 @@ public class PucListAdapter extends RecyclerView.Adapter<PucListAdapter.ViewHold
             // viewinflater is assigned here but never read in this class.
             viewinflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            ActionListDataAdpter.ViewHolder viewholder = new ActionListDataAdpter.ViewHolder(v);
-            return viewholder;
+            return new ActionListDataAdpter.ViewHolder(v);
 
         }
 

@@ -228,8 +228,7 @@ public class RCListAdapter extends RecyclerView.Adapter<RCListAdapter.ViewHolder
             Context context = parent.getContext();
             View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.development_action_list_raw_layout, parent, false);
             viewinflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            ActionListDataAdpter.ViewHolder viewHolder = new ActionListDataAdpter.ViewHolder(row);
-            return viewHolder;
+            return new ActionListDataAdpter.ViewHolder(row);
         }
 
         @Override

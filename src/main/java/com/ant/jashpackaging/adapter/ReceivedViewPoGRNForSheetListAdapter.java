@@ -61,8 +61,7 @@ public class ReceivedViewPoGRNForSheetListAdapter extends RecyclerView.Adapter<R
                 .inflate(R.layout.received_view_po_grn_material_list_row_layout, parent, false);
         viewinflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        ReceivedViewPoGRNForSheetListAdapter.ViewHolder viewholder = new ReceivedViewPoGRNForSheetListAdapter.ViewHolder(convertView);
-        return viewholder;
+        return new ReceivedViewPoGRNForSheetListAdapter.ViewHolder(convertView);
     }
 
     @Override

@@ -79,8 +79,7 @@ public class StockIssueSheetReportListAdapter extends RecyclerView.Adapter<Stock
         viewinflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        StockIssueSheetReportListAdapter.ViewHolder viewHolder = new StockIssueSheetReportListAdapter.ViewHolder(view);
-        return viewHolder;
+        return new StockIssueSheetReportListAdapter.ViewHolder(view);
     }
 
     /**
@@ -516,8 +515,7 @@ public class StockIssueSheetReportListAdapter extends RecyclerView.Adapter<Stock
             viewinflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            ActionListDataAdpterList.ViewHolder viewHolder = new ActionListDataAdpterList.ViewHolder(view);
-            return viewHolder;
+            return new ActionListDataAdpterList.ViewHolder(view);
         }
 
         @Override

@@ -53,8 +53,7 @@ public class StoppageListAdapter extends RecyclerView.Adapter<StoppageListAdapte
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.stoppage_list_row_layout, parent, false);
         viewinflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         //Here we use a View Holder Pattern
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -65,8 +65,7 @@ public class StoreMenuListDataAdapter extends RecyclerView.Adapter<StoreMenuList
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.settings_list_raw_layout, parent, false);
         viewinflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         //Here we use a View Holder Pattern
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -228,8 +227,7 @@ public class StoreMenuListDataAdapter extends RecyclerView.Adapter<StoreMenuList
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.development_action_list_raw_layout, parent, false);
             viewinflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             //Here we use a View Holder Pattern
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override

@@ -124,8 +124,7 @@ public class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.ViewHo
         View itemView = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.trip_list_row_layout, parent, false);
         viewinflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     /**
@@ -970,8 +969,7 @@ public class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.ViewHo
             View itemView = LayoutInflater.from(parent.getContext()).
                     inflate(R.layout.development_action_list_raw_layout, parent, false);
             viewinflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            ViewHolder viewHolder = new ViewHolder(itemView);
-            return viewHolder;
+            return new ViewHolder(itemView);
         }
 
         @Override
@@ -1892,8 +1890,7 @@ public class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.ViewHo
             View itemView = LayoutInflater.from(parent.getContext()).
                     inflate(R.layout.development_action_list_raw_layout, parent, false);
             viewinflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            ViewHolder viewHolder = new ViewHolder(itemView);
-            return viewHolder;
+            return new ViewHolder(itemView);
         }
 
         @Override

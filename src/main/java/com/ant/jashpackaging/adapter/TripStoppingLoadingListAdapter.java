@@ -92,8 +92,7 @@ public class TripStoppingLoadingListAdapter extends RecyclerView.Adapter<TripSto
         // inflating with true would add it twice.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.trip_list_report_row_layout, parent, false);
         viewinflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -325,8 +325,7 @@ public class VehicleBatteryListAdapter extends RecyclerView.Adapter<VehicleBatte
             Context context = parent.getContext();
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.development_action_list_raw_layout, parent, false);
             viewinflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            ViewHolder pvh = new ViewHolder(v);
-            return pvh;
+            return new ViewHolder(v);
         }
 
         @Override

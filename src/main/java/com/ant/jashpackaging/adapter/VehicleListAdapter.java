@@ -684,8 +684,7 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
             Context context = parent.getContext();
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.development_action_list_raw_layout, parent, false);
-            LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
-            viewinflater = inflater;
+            viewinflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
             return new ActionListDataAdpter.ViewHolder(view);
         }
 

@@ -84,8 +84,7 @@ public class VehicleMaintenanceListAdapter extends RecyclerView.Adapter<VehicleM
         View view = inflater.inflate(R.layout.maintenance_list_row_layout, parent, false);
         viewinflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        VehicleMaintenanceListAdapter.ViewHolder viewHolder = new VehicleMaintenanceListAdapter.ViewHolder(view);
-        return viewHolder;
+        return new VehicleMaintenanceListAdapter.ViewHolder(view);
     }
 
     @Override
@@ -472,8 +471,7 @@ public class VehicleMaintenanceListAdapter extends RecyclerView.Adapter<VehicleM
             View view = inflater.inflate(R.layout.development_action_list_raw_layout, parent, false);
             viewinflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            ActionListDataAdpter.ViewHolder viewHolder = new ActionListDataAdpter.ViewHolder(view);
-            return viewHolder;
+            return new ActionListDataAdpter.ViewHolder(view);
         }
 
         @SuppressLint({"NewApi", "StaticFieldLeak", "SetTextI18n"})
@@ -689,8 +687,7 @@ public class VehicleMaintenanceListAdapter extends RecyclerView.Adapter<VehicleM
             View view = inflater.inflate(R.layout.development_action_list_raw_layout, parent, false);
             viewinflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            AttachmentActionListDataAdpter.ViewHolder viewHolder = new AttachmentActionListDataAdpter.ViewHolder(view);
-            return viewHolder;
+            return new AttachmentActionListDataAdpter.ViewHolder(view);
         }
 
         @SuppressLint({"NewApi", "StaticFieldLeak", "SetTextI18n"})
