@@ -117,9 +117,9 @@ public class MachineListForSuperVisorAdapter extends RecyclerView.Adapter<Machin
 
                 if (item.getShiftName() != null && !item.getShiftName().isEmpty()) {
                     holder.llShift.setVisibility(View.VISIBLE);
-                    holder.txtNumber.setText(": " + Html.fromHtml(item.getShiftName()));
+                    holder.txtShift.setText(": " + Html.fromHtml(item.getShiftName()));
                 } else {
-                    holder.txtNumber.setText(":-");
+                    holder.txtShift.setText(":-");
                     holder.llShift.setVisibility(View.GONE);
                 }
 
@@ -133,9 +133,9 @@ public class MachineListForSuperVisorAdapter extends RecyclerView.Adapter<Machin
 
                 if (item.getTotalEmployee() != null && !item.getTotalEmployee().isEmpty()) {
                     holder.llEmployee.setVisibility(View.VISIBLE);
-                    holder.txtEndTime.setText(": " + Html.fromHtml(item.getTotalEmployee()));
+                    holder.txtTotalEmployee.setText(": " + Html.fromHtml(item.getTotalEmployee()));
                 } else {
-                    holder.txtEndTime.setText(":-");
+                    holder.txtTotalEmployee.setText(":-");
                     holder.llEmployee.setVisibility(View.GONE);
                 }
 
@@ -317,7 +317,7 @@ public class MachineListForSuperVisorAdapter extends RecyclerView.Adapter<Machin
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        TextView txtName, txtMachineCode, txtMachineType, txtNumber, txtEndTime, txtUnitName, txtSuperVisior,
+        TextView txtName, txtMachineCode, txtMachineType, txtShift, txtTotalEmployee, txtUnitName, txtSuperVisior,
                 txtPresentCount, txtAbsentCount, btnViewAttechment, btnEdit, btnDelete,
                 txtPresentDays, txtAbsentDays, txtLeaveDays, txtCompanyLeaveDays, txtShiftCategory;
 
@@ -329,8 +329,8 @@ public class MachineListForSuperVisorAdapter extends RecyclerView.Adapter<Machin
             txtName = view.findViewById(R.id.txtName);
             txtMachineCode = view.findViewById(R.id.txtMachineCode);
             txtMachineType = view.findViewById(R.id.txtMachineType);
-            txtNumber = view.findViewById(R.id.txtNumber);
-            txtEndTime = view.findViewById(R.id.txtEndTime);
+            txtShift = view.findViewById(R.id.txtNumber);
+            txtTotalEmployee = view.findViewById(R.id.txtEndTime);
             txtUnitName = view.findViewById(R.id.txtUnitName);
             txtSuperVisior = view.findViewById(R.id.txtSuperVisior);
             txtPresentCount = view.findViewById(R.id.txtPresentCount);

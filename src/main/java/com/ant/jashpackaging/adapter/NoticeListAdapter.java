@@ -85,21 +85,20 @@ public class NoticeListAdapter extends RecyclerView.Adapter<NoticeListAdapter.Vi
                 final NoticeListModel.DataList tmp = mFilterList.get(position);
 
                 if (tmp.getNoticeName() != null && !tmp.getNoticeName().isEmpty()) {
-                    holder.llNumber.setVisibility(View.VISIBLE);
-                    // The notice name is shown in txtNumber under llNumber. An empty value hides
-                    // that row and leaves ":-" as text for a recycled holder.
-                    holder.txtNumber.setText(": " + Html.fromHtml(tmp.getNoticeName()));
+                    holder.llNoticeName.setVisibility(View.VISIBLE);
+                    // An empty notice name hides its row and leaves ":-" as text for a recycled
+                    // holder.
+                    holder.txtNoticeName.setText(": " + Html.fromHtml(tmp.getNoticeName()));
                 } else {
-                    holder.txtNumber.setText(":-");
-                    holder.llNumber.setVisibility(View.GONE);
+                    holder.txtNoticeName.setText(":-");
+                    holder.llNoticeName.setVisibility(View.GONE);
                 }
 
                 if (tmp.getNoticeDate() != null && !tmp.getNoticeDate().isEmpty()) {
                     holder.llDate.setVisibility(View.VISIBLE);
-                    // The notice date is shown in txtName under llDate.
-                    holder.txtName.setText(": " + Html.fromHtml(tmp.getNoticeDate()));
+                    holder.txtNoticeDate.setText(": " + Html.fromHtml(tmp.getNoticeDate()));
                 } else {
-                    holder.txtName.setText(":-");
+                    holder.txtNoticeDate.setText(":-");
                     holder.llDate.setVisibility(View.GONE);
                 }
 
@@ -261,20 +260,20 @@ public class NoticeListAdapter extends RecyclerView.Adapter<NoticeListAdapter.Vi
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        TextView txtName, txtNumber, txtRemarks;
+        TextView txtNoticeDate, txtNoticeName, txtRemarks;
         TextView btnViewAttechment, btnEdit, btnDelete;
-        View llNumber, llDate, llRemarks, llDataMainView;
+        View llNoticeName, llDate, llRemarks, llDataMainView;
 
         public ViewHolder(View view) {
             super(view);
 
 
-            txtName = view.findViewById(R.id.txtName);
-            txtNumber = view.findViewById(R.id.txtNumber);
+            txtNoticeDate = view.findViewById(R.id.txtName);
+            txtNoticeName = view.findViewById(R.id.txtNumber);
             txtRemarks = view.findViewById(R.id.txtRemarks);
 
 
-            llNumber = view.findViewById(R.id.llNumber);
+            llNoticeName = view.findViewById(R.id.llNumber);
             llDate = view.findViewById(R.id.llDate);
             btnViewAttechment = view.findViewById(R.id.btnViewAttechment);
             btnEdit = view.findViewById(R.id.btnEdit);

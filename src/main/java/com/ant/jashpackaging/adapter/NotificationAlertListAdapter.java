@@ -118,19 +118,19 @@ public class NotificationAlertListAdapter extends RecyclerView.Adapter<Notificat
                 }
 
                 if (alert.getVehicleName() != null && !alert.getVehicleName().isEmpty()) {
-                    holder.llMessage.setVisibility(View.VISIBLE);
-                    holder.txtMessage.setText(Html.fromHtml(": " + alert.getVehicleName()));
+                    holder.llVehicleName.setVisibility(View.VISIBLE);
+                    holder.txtVehicleName.setText(Html.fromHtml(": " + alert.getVehicleName()));
                 } else {
-                    holder.txtMessage.setText(":-");
-                    holder.llMessage.setVisibility(View.GONE);
+                    holder.txtVehicleName.setText(":-");
+                    holder.llVehicleName.setVisibility(View.GONE);
                 }
 
                 if (alert.getDriverName() != null && !alert.getDriverName().isEmpty()) {
-                    holder.llTitle.setVisibility(View.VISIBLE);
-                    holder.txtTitle.setText(": " + Html.fromHtml(alert.getDriverName()));
+                    holder.llDriverName.setVisibility(View.VISIBLE);
+                    holder.txtDriverName.setText(": " + Html.fromHtml(alert.getDriverName()));
                 } else {
-                    holder.txtTitle.setText(":-");
-                    holder.llTitle.setVisibility(View.GONE);
+                    holder.txtDriverName.setText(":-");
+                    holder.llDriverName.setVisibility(View.GONE);
                 }
 
                 if (alert.getDriverMobile() != null && !alert.getDriverMobile().isEmpty()) {
@@ -386,8 +386,8 @@ public class NotificationAlertListAdapter extends RecyclerView.Adapter<Notificat
      * regular typeface. imgRead is looked up but never used in binding.
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
-        TextView txtHeader, txtdate, txtMessage, txtTitle, txtNumber, txtTagName, txtPlanningDateTime;
-        View llDate, llTitle, llMessage, llDriverNumber, llTagName, llPlanningDateTime;
+        TextView txtHeader, txtdate, txtVehicleName, txtDriverName, txtNumber, txtTagName, txtPlanningDateTime;
+        View llDate, llDriverName, llVehicleName, llDriverNumber, llTagName, llPlanningDateTime;
         TextView txtTyreName, txtTyreRemainAge, txtTyreTravell, txtTyreChangeAtKM, txtTyreAssignDate, txtOilChangeDate, txtOilChangeAtKM, txtRemainKMForOilChange;
         View llTyreName, llTyreRemainAge, llTyreTravell, llTyreChangeAtKM, llTyreAssignDate, llOilChangeDate, llOilChangeAtKM, llRemainKmForOilChange;
         View mainview;
@@ -402,11 +402,11 @@ public class NotificationAlertListAdapter extends RecyclerView.Adapter<Notificat
             // simply keeps the default typeface.
             txtdate.setTypeface(BaseActivity.sRobotoRegular);
 
-            txtTitle = view.findViewById(R.id.txtTitle);
-            txtTitle.setTypeface(BaseActivity.sRobotoRegular);
+            txtDriverName = view.findViewById(R.id.txtTitle);
+            txtDriverName.setTypeface(BaseActivity.sRobotoRegular);
 
-            txtMessage = view.findViewById(R.id.txtMessage);
-            txtMessage.setTypeface(BaseActivity.sRobotoRegular);
+            txtVehicleName = view.findViewById(R.id.txtMessage);
+            txtVehicleName.setTypeface(BaseActivity.sRobotoRegular);
 
             txtNumber = view.findViewById(R.id.txtNumber);
             txtNumber.setTypeface(BaseActivity.sRobotoRegular);
@@ -420,8 +420,8 @@ public class NotificationAlertListAdapter extends RecyclerView.Adapter<Notificat
             imgRead = view.findViewById(R.id.imgRead);
 
             llDate = view.findViewById(R.id.llDate);
-            llTitle = view.findViewById(R.id.llTitle);
-            llMessage = view.findViewById(R.id.llMessage);
+            llDriverName = view.findViewById(R.id.llTitle);
+            llVehicleName = view.findViewById(R.id.llMessage);
             llDriverNumber = view.findViewById(R.id.llDriverNumber);
             llTagName = view.findViewById(R.id.llTagName);
             llPlanningDateTime = view.findViewById(R.id.llPlanningDateTime);

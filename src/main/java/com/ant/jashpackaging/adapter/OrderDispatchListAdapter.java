@@ -79,33 +79,30 @@ public class OrderDispatchListAdapter extends RecyclerView.Adapter<OrderDispatch
             if (mFilterList != null) {
                 final OrderDispatchListModel.DataList tmp = mFilterList.get(position);
                 if (tmp.getDispatchDate() != null && !tmp.getDispatchDate().isEmpty()) {
-                    // The view names do not match the data they show. txtFuelQty holds dispatch
-                    // date, txtPricePerLiter holds dispatch quantity and txtTotalPrice holds
-                    // invoice number.
-                    holder.txtFuelQty.setText(": " + Html.fromHtml(tmp.getDispatchDate()));
+                    holder.txtDispatchDate.setText(": " + Html.fromHtml(tmp.getDispatchDate()));
                 } else {
-                    holder.txtFuelQty.setText(":-");
+                    holder.txtDispatchDate.setText(":-");
                 }
 
                 if (tmp.getDispatchQty() != null && !tmp.getDispatchQty().isEmpty()) {
-                    holder.txtPricePerLiter.setText(": " + Html.fromHtml(tmp.getDispatchQty()));
+                    holder.txtDispatchQty.setText(": " + Html.fromHtml(tmp.getDispatchQty()));
                 } else {
-                    holder.txtPricePerLiter.setText(":-");
+                    holder.txtDispatchQty.setText(":-");
                 }
 
                 if (tmp.getInvoiceNumber() != null && !tmp.getInvoiceNumber().isEmpty()) {
-                    holder.txtTotalPrice.setText(": " + Html.fromHtml(tmp.getInvoiceNumber()));
+                    holder.txtInvoiceNumber.setText(": " + Html.fromHtml(tmp.getInvoiceNumber()));
                 } else {
-                    holder.txtTotalPrice.setText(":-");
+                    holder.txtInvoiceNumber.setText(":-");
                 }
-                // Vehicle number drives the txtRemarks row. It is hidden entirely when the value
+                // The vehicle number row is hidden entirely when the value
                 // is empty, and visibility is reset on each bind for recycled holders.
                 if (tmp.getVehicleNumber() != null && !tmp.getVehicleNumber().isEmpty()) {
-                    holder.llRemarks.setVisibility(View.VISIBLE);
-                    holder.txtRemarks.setText(": " + Html.fromHtml(tmp.getVehicleNumber()));
+                    holder.llVehicleNumber.setVisibility(View.VISIBLE);
+                    holder.txtVehicleNumber.setText(": " + Html.fromHtml(tmp.getVehicleNumber()));
                 } else {
-                    holder.llRemarks.setVisibility(View.GONE);
-                    holder.txtRemarks.setText(":-");
+                    holder.llVehicleNumber.setVisibility(View.GONE);
+                    holder.txtVehicleNumber.setText(":-");
                 }
                 holder.btnEdit.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -272,20 +269,20 @@ public class OrderDispatchListAdapter extends RecyclerView.Adapter<OrderDispatch
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        TextView txtFuelQty, txtPricePerLiter, txtTotalPrice, txtRemarks, btnViewAttechment, btnEdit, btnDelete;
-        View llDataMainView, llRemarks;
+        TextView txtDispatchDate, txtDispatchQty, txtInvoiceNumber, txtVehicleNumber, btnViewAttechment, btnEdit, btnDelete;
+        View llDataMainView, llVehicleNumber;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            txtFuelQty = itemView.findViewById(R.id.txtFuelQty);
-            txtPricePerLiter = itemView.findViewById(R.id.txtPricePerLiter);
-            txtTotalPrice = itemView.findViewById(R.id.txtTotalPrice);
-            txtRemarks = itemView.findViewById(R.id.txtRemarks);
+            txtDispatchDate = itemView.findViewById(R.id.txtFuelQty);
+            txtDispatchQty = itemView.findViewById(R.id.txtPricePerLiter);
+            txtInvoiceNumber = itemView.findViewById(R.id.txtTotalPrice);
+            txtVehicleNumber = itemView.findViewById(R.id.txtRemarks);
             btnViewAttechment = itemView.findViewById(R.id.btnViewAttechment);
             btnEdit = itemView.findViewById(R.id.btnEdit);
             btnDelete = itemView.findViewById(R.id.btnDelete);
 
-            llRemarks = itemView.findViewById(R.id.llRemarks);
+            llVehicleNumber = itemView.findViewById(R.id.llRemarks);
             llDataMainView = itemView.findViewById(R.id.llDataMainView);
         }
     }

@@ -105,28 +105,28 @@ public class OrderPlanListAdapter extends RecyclerView.Adapter<OrderPlanListAdap
                     if (tmp.getStatusId().equalsIgnoreCase("0")) {
                         holder.llDataMainView.setBackgroundColor(mContext.getResources().getColor(R.color.greennew));
                         holder.txtStatus.setTextColor(mContext.getResources().getColor(R.color.white_bg));
-                        holder.txtdate.setTextColor(mContext.getResources().getColor(R.color.white_bg));
+                        holder.txtJobCardNo.setTextColor(mContext.getResources().getColor(R.color.white_bg));
                     } else if (tmp.getStatusId().equalsIgnoreCase("1")) {
                         holder.llDataMainView.setBackgroundColor(mContext.getResources().getColor(R.color.color44));
                         holder.txtStatus.setTextColor(mContext.getResources().getColor(R.color.white_bg));
-                        holder.txtdate.setTextColor(mContext.getResources().getColor(R.color.white_bg));
+                        holder.txtJobCardNo.setTextColor(mContext.getResources().getColor(R.color.white_bg));
                     } else if (tmp.getStatusId().equalsIgnoreCase("2")) {
                         holder.llDataMainView.setBackgroundColor(mContext.getResources().getColor(R.color.bluenew));
                         holder.txtStatus.setTextColor(mContext.getResources().getColor(R.color.white_bg));
-                        holder.txtdate.setTextColor(mContext.getResources().getColor(R.color.white_bg));
+                        holder.txtJobCardNo.setTextColor(mContext.getResources().getColor(R.color.white_bg));
                     }
                 } else {
                     holder.llDataMainView.setBackgroundColor(mContext.getResources().getColor(R.color.header_top));
                     holder.txtStatus.setTextColor(mContext.getResources().getColor(R.color.black_bg));
-                    holder.txtdate.setTextColor(mContext.getResources().getColor(R.color.black_bg));
+                    holder.txtJobCardNo.setTextColor(mContext.getResources().getColor(R.color.black_bg));
                 }
 
                 // Every field sets its text in both branches, even to "", because views are
                 // recycled and would otherwise show a previous row's values.
                 if (tmp.getJobcardnumber() != null && !tmp.getJobcardnumber().isEmpty()) {
-                    holder.txtdate.setText(Html.fromHtml("<b>JobCard No : </b> " + tmp.getJobcardnumber()));
+                    holder.txtJobCardNo.setText(Html.fromHtml("<b>JobCard No : </b> " + tmp.getJobcardnumber()));
                 } else {
-                    holder.txtdate.setText("");
+                    holder.txtJobCardNo.setText("");
                 }
 
                 if (tmp.getStatusname() != null && !tmp.getStatusname().isEmpty()) {
@@ -363,7 +363,7 @@ public class OrderPlanListAdapter extends RecyclerView.Adapter<OrderPlanListAdap
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
         View llCompanyName, llCompanyLocation, llProduct, llPendingQty, llCompletedQty, llPlanQty, llDeliveryDate, llPlanDate;
-        TextView txtdate,
+        TextView txtJobCardNo,
                 txtStatus, txtPlanQty, txtDeliveryDate, txtPlanDate;
         TextView btnAction, btnViewAttechment;
         View mainview, llDataMainView;
@@ -373,8 +373,8 @@ public class OrderPlanListAdapter extends RecyclerView.Adapter<OrderPlanListAdap
             super(itemView);
 
 
-            txtdate = (TextView) itemView.findViewById(R.id.txtdate);
-            txtdate.setTypeface(BaseActivity.sRobotoRegular);
+            txtJobCardNo = (TextView) itemView.findViewById(R.id.txtdate);
+            txtJobCardNo.setTypeface(BaseActivity.sRobotoRegular);
 
             txtStatus = itemView.findViewById(R.id.txtStatus);
             txtStatus.setTypeface(BaseActivity.sRobotoRegular);

@@ -113,12 +113,12 @@ public class PayExpenseAcceptRejectListAdapter extends RecyclerView.Adapter<PayE
                 // Html.fromHtml turns the markup into styled text, but concatenating it with a
                 // String keeps only the plain characters. Tags in the server value are dropped,
                 // not shown.
-                holder.txtStatus.setText("Requested at : " + Html.fromHtml(mData.getRequestedDate()));
-                holder.txtStatus.setVisibility(View.VISIBLE);
+                holder.txtRequestedDate.setText("Requested at : " + Html.fromHtml(mData.getRequestedDate()));
+                holder.txtRequestedDate.setVisibility(View.VISIBLE);
             } else {
                 // Hidden fields still get ": -" so a reused view never keeps another row's text.
-                holder.txtStatus.setText(": -");
-                holder.txtStatus.setVisibility(View.GONE);
+                holder.txtRequestedDate.setText(": -");
+                holder.txtRequestedDate.setVisibility(View.GONE);
             }
 
             if (mData.getAcceotedDate() != null && !mData.getAcceotedDate().isEmpty()) {
@@ -173,11 +173,11 @@ public class PayExpenseAcceptRejectListAdapter extends RecyclerView.Adapter<PayE
             }
 
             if (mData.getNumber() != null && !mData.getNumber().isEmpty()) {
-                holder.txtSalary.setText(": " + Html.fromHtml(mData.getNumber()));
-                holder.llSalary.setVisibility(View.VISIBLE);
+                holder.txtMobile.setText(": " + Html.fromHtml(mData.getNumber()));
+                holder.llMobile.setVisibility(View.VISIBLE);
             } else {
-                holder.txtSalary.setText(": -");
-                holder.llSalary.setVisibility(View.GONE);
+                holder.txtMobile.setText(": -");
+                holder.llMobile.setVisibility(View.GONE);
             }
 
             if (mData.getAmount() != null && !mData.getAmount().isEmpty()) {
@@ -229,11 +229,11 @@ public class PayExpenseAcceptRejectListAdapter extends RecyclerView.Adapter<PayE
             }
 
             if (mData.getGiven_to_type_name() != null && !mData.getGiven_to_type_name().isEmpty()) {
-                holder.txtDriverAdvance.setText(": " + Html.fromHtml(mData.getGiven_to_type_name()));
-                holder.llDriverAdvance.setVisibility(View.VISIBLE);
+                holder.txtGivenTo.setText(": " + Html.fromHtml(mData.getGiven_to_type_name()));
+                holder.llGivenTo.setVisibility(View.VISIBLE);
             } else {
-                holder.txtDriverAdvance.setText(": -");
-                holder.llDriverAdvance.setVisibility(View.GONE);
+                holder.txtGivenTo.setText(": -");
+                holder.llGivenTo.setVisibility(View.GONE);
             }
 
             if (mData.getApprovedBy() != null && !mData.getApprovedBy().isEmpty()) {
@@ -436,11 +436,11 @@ public class PayExpenseAcceptRejectListAdapter extends RecyclerView.Adapter<PayE
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        TextView txtPaymentId, txtNameTitle, txtDriverAdvance, mTxtDriverName, txtSalary, mTxtEdit, mTxtDlt, mbtnView,
-                txtRemarks, txtReason, txtIfcCode, txtStatus, txtdate, txtBankName, txtBankAc, txtAmount, txtExpenseFor,
+        TextView txtPaymentId, txtNameTitle, txtGivenTo, mTxtDriverName, txtMobile, mTxtEdit, mTxtDlt, mbtnView,
+                txtRemarks, txtReason, txtIfcCode, txtRequestedDate, txtdate, txtBankName, txtBankAc, txtAmount, txtExpenseFor,
                 txtApprovedBy, txtAddedBy, txtLocation, txtDestinationLocation, txtReversedReason, txtRejectedDate, txtReversedDate,
                 txtTripId;
-        View mllName, llSalary, llDriverAdvance, llRemarks, llReason, llExpireView, ll_MainView, llIFCCode, llBankName, llBankAc, llAmount,
+        View mllName, llMobile, llGivenTo, llRemarks, llReason, llExpireView, ll_MainView, llIFCCode, llBankName, llBankAc, llAmount,
                 llExpenseFor, llApprovedBy, llAddedBy, llLocation, llDestinationLocation, llReversedReason, llTripId;
         CheckBox chkProblems;
 
@@ -449,15 +449,15 @@ public class PayExpenseAcceptRejectListAdapter extends RecyclerView.Adapter<PayE
             try {
                 txtPaymentId = itemView.findViewById(R.id.txtPaymentId);
                 txtNameTitle = itemView.findViewById(R.id.txtNameTitle);
-                llDriverAdvance = itemView.findViewById(R.id.llDriverAdvance);
-                txtDriverAdvance = itemView.findViewById(R.id.txtDriverAdvance);
+                llGivenTo = itemView.findViewById(R.id.llDriverAdvance);
+                txtGivenTo = itemView.findViewById(R.id.txtDriverAdvance);
                 mTxtDriverName = itemView.findViewById(R.id.txtDriverName);
-                txtSalary = itemView.findViewById(R.id.txtSalary);
+                txtMobile = itemView.findViewById(R.id.txtSalary);
                 mTxtEdit = itemView.findViewById(R.id.btnEdit);
                 mTxtDlt = itemView.findViewById(R.id.btnDelete);
                 mbtnView = itemView.findViewById(R.id.btnView);
                 mllName = itemView.findViewById(R.id.llName);
-                llSalary = itemView.findViewById(R.id.llSalary);
+                llMobile = itemView.findViewById(R.id.llSalary);
                 llRemarks = itemView.findViewById(R.id.llRemarks);
                 txtRemarks = itemView.findViewById(R.id.txtRemarks);
                 llReason = itemView.findViewById(R.id.llReason);
@@ -466,7 +466,7 @@ public class PayExpenseAcceptRejectListAdapter extends RecyclerView.Adapter<PayE
                 ll_MainView = itemView.findViewById(R.id.ll_MainView);
                 llIFCCode = itemView.findViewById(R.id.llIFCCode);
                 txtIfcCode = itemView.findViewById(R.id.txtIfcCode);
-                txtStatus = itemView.findViewById(R.id.txtStatus);
+                txtRequestedDate = itemView.findViewById(R.id.txtStatus);
                 txtdate = itemView.findViewById(R.id.txtdate);
                 llBankName = itemView.findViewById(R.id.llBankName);
                 txtBankName = itemView.findViewById(R.id.txtBankName);

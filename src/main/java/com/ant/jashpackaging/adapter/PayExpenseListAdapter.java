@@ -118,11 +118,11 @@ public class PayExpenseListAdapter extends RecyclerView.Adapter<PayExpenseListAd
         }
 
         if (model.getRequesteddate() != null && !model.getRequesteddate().isEmpty()) {
-            holder.txtStatus.setText("Requested at : " + Html.fromHtml(model.getRequesteddate()));
-            holder.txtStatus.setVisibility(View.VISIBLE);
+            holder.txtRequestedDate.setText("Requested at : " + Html.fromHtml(model.getRequesteddate()));
+            holder.txtRequestedDate.setVisibility(View.VISIBLE);
         } else {
-            holder.txtStatus.setText(": -");
-            holder.txtStatus.setVisibility(View.GONE);
+            holder.txtRequestedDate.setText(": -");
+            holder.txtRequestedDate.setVisibility(View.GONE);
         }
 
         if (model.getPaymentdate() != null && !model.getPaymentdate().isEmpty()) {
@@ -175,11 +175,11 @@ public class PayExpenseListAdapter extends RecyclerView.Adapter<PayExpenseListAd
         }
 
         if (model.getUpiId() != null && !model.getUpiId().isEmpty()) {
-            holder.txtSalary.setText(": " + Html.fromHtml(model.getUpiId()));
-            holder.llSalary.setVisibility(View.VISIBLE);
+            holder.txtUpiId.setText(": " + Html.fromHtml(model.getUpiId()));
+            holder.llUpiId.setVisibility(View.VISIBLE);
         } else {
-            holder.txtSalary.setText(": -");
-            holder.llSalary.setVisibility(View.GONE);
+            holder.txtUpiId.setText(": -");
+            holder.llUpiId.setVisibility(View.GONE);
         }
 
         if (model.getAmount() != null && !model.getAmount().isEmpty()) {
@@ -281,11 +281,11 @@ public class PayExpenseListAdapter extends RecyclerView.Adapter<PayExpenseListAd
         }
 
         if (model.getGiven_to_type_name() != null && !model.getGiven_to_type_name().isEmpty()) {
-            holder.txtDriverAdvance.setText(": " + Html.fromHtml(model.getGiven_to_type_name()));
-            holder.llDriverAdvance.setVisibility(View.VISIBLE);
+            holder.txtGivenTo.setText(": " + Html.fromHtml(model.getGiven_to_type_name()));
+            holder.llGivenTo.setVisibility(View.VISIBLE);
         } else {
-            holder.txtDriverAdvance.setText(": -");
-            holder.llDriverAdvance.setVisibility(View.GONE);
+            holder.txtGivenTo.setText(": -");
+            holder.llGivenTo.setVisibility(View.GONE);
         }
 
         if (model.getReversedReason() != null && !model.getReversedReason().isEmpty()) {
@@ -680,7 +680,7 @@ public class PayExpenseListAdapter extends RecyclerView.Adapter<PayExpenseListAd
      * does not send the removed file. On success it broadcasts a reload and closes the attachment
      * dialog.
      */
-    private void getDeleteAttachment(String expenseId, String fileName) {
+    private void getDeleteAttachment(String expenseId, String remainingFiles) {
         try {
             if (((BaseActivity) mContext).isOnline()) {
                 final ProgressDialog dialog = new ProgressDialog(mContext);
@@ -688,7 +688,7 @@ public class PayExpenseListAdapter extends RecyclerView.Adapter<PayExpenseListAd
                 dialog.setCancelable(false);
                 dialog.show();
 
-                Call<CommonStringModel> call = ((BaseActivity) mContext).callRetrofitServices().getDeletePayExpenseAttachments((((BaseActivity) mContext).getUserId_2()), fileName, expenseId);
+                Call<CommonStringModel> call = ((BaseActivity) mContext).callRetrofitServices().getDeletePayExpenseAttachments((((BaseActivity) mContext).getUserId_2()), remainingFiles, expenseId);
                 call.enqueue(new Callback<CommonStringModel>() {
                     @Override
                     public void onResponse(@NotNull Call<CommonStringModel> call, @NotNull Response<CommonStringModel> response) {
@@ -1091,13 +1091,13 @@ public class PayExpenseListAdapter extends RecyclerView.Adapter<PayExpenseListAd
      * view, and the container is hidden when the field is empty.
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
-        TextView mTxtDriverName, mTxtEdit, mTxtDlt, mbtnView, txtNameTitle, txtDriverAdvance;
+        TextView mTxtDriverName, mTxtEdit, mTxtDlt, mbtnView, txtNameTitle, txtGivenTo;
 
-        TextView txtSalary, txtStatus, txtdate, txtReason, txtExpenseFor, txtBankName, txtBankAc, txtIfcCode, txtAmount, txtApprovedBy, txtAddedBy, txtLocation, txtRemarks, txtDestinationLocation, txtReversedReason;
+        TextView txtUpiId, txtRequestedDate, txtdate, txtReason, txtExpenseFor, txtBankName, txtBankAc, txtIfcCode, txtAmount, txtApprovedBy, txtAddedBy, txtLocation, txtRemarks, txtDestinationLocation, txtReversedReason;
 
         TextView txtRejectedDate, txtReversedDate, txtTripId, btnViewAttachment, btnHisabCashJama;
-        View mllName, llSalary, llExpireView, ll_MainView, llIFCCode, llReason, llExpenseFor, llBankName, llBankAc, llAmount, llApprovedBy, llAddedBy, llLocation, llRemarks, llDestinationLocation, llReversedReason, llTripId,
-                llDriverAdvance, llHisabCashJama, llSettleDate, llSettleAmount, llSettleRemarks;
+        View mllName, llUpiId, llExpireView, ll_MainView, llIFCCode, llReason, llExpenseFor, llBankName, llBankAc, llAmount, llApprovedBy, llAddedBy, llLocation, llRemarks, llDestinationLocation, llReversedReason, llTripId,
+                llGivenTo, llHisabCashJama, llSettleDate, llSettleAmount, llSettleRemarks;
         TextView txtSettleDate, txtSettleAmount, txtSettleRemarks;
         CheckBox chkProblems;
 
@@ -1106,23 +1106,23 @@ public class PayExpenseListAdapter extends RecyclerView.Adapter<PayExpenseListAd
             // Lookups are wrapped so a layout missing an id is logged instead of crashing
             // inflation. Any views after the failing one would then stay null.
             try {
-                llDriverAdvance = view.findViewById(R.id.llDriverAdvance);
-                txtDriverAdvance = (TextView) view.findViewById(R.id.txtDriverAdvance);
+                llGivenTo = view.findViewById(R.id.llDriverAdvance);
+                txtGivenTo = (TextView) view.findViewById(R.id.txtDriverAdvance);
                 mTxtDriverName = (TextView) view.findViewById(R.id.txtDriverName);
                 txtNameTitle = (TextView) view.findViewById(R.id.txtNameTitle);
-                txtSalary = (TextView) view.findViewById(R.id.txtSalary);
+                txtUpiId = (TextView) view.findViewById(R.id.txtSalary);
                 mTxtEdit = (TextView) view.findViewById(R.id.btnEdit);
                 mTxtDlt = (TextView) view.findViewById(R.id.btnDelete);
                 mbtnView = (TextView) view.findViewById(R.id.btnView);
                 mllName = view.findViewById(R.id.llName);
-                llSalary = view.findViewById(R.id.llSalary);
+                llUpiId = view.findViewById(R.id.llSalary);
                 llRemarks = view.findViewById(R.id.llRemarks);
                 txtRemarks = (TextView) view.findViewById(R.id.txtRemarks);
                 llExpireView = view.findViewById(R.id.llExpireView);
                 ll_MainView = view.findViewById(R.id.ll_MainView);
                 llIFCCode = view.findViewById(R.id.llIFCCode);
                 txtIfcCode = (TextView) view.findViewById(R.id.txtIfcCode);
-                txtStatus = (TextView) view.findViewById(R.id.txtStatus);
+                txtRequestedDate = (TextView) view.findViewById(R.id.txtStatus);
                 txtdate = (TextView) view.findViewById(R.id.txtdate);
                 llReason = view.findViewById(R.id.llReason);
                 txtReason = (TextView) view.findViewById(R.id.txtReason);

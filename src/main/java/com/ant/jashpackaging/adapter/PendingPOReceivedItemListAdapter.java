@@ -97,13 +97,13 @@ public class PendingPOReceivedItemListAdapter extends RecyclerView.Adapter<Pendi
                 }
 
                 if (tmp.getPaperUsedFor() != null && !tmp.getPaperUsedFor().isEmpty()) {
-                    holder.llCustomerName.setVisibility(View.VISIBLE);
+                    holder.llPaperUsedFor.setVisibility(View.VISIBLE);
                     // Html.fromHtml returns a Spanned, and the string concatenation turns it into
                     // plain text, so any markup styling is dropped and only the text is kept.
-                    holder.txtCustomerName.setText(": " + Html.fromHtml(tmp.getPaperUsedFor()));
+                    holder.txtPaperUsedFor.setText(": " + Html.fromHtml(tmp.getPaperUsedFor()));
                 } else {
-                    holder.txtCustomerName.setText("");
-                    holder.llCustomerName.setVisibility(View.GONE);
+                    holder.txtPaperUsedFor.setText("");
+                    holder.llPaperUsedFor.setVisibility(View.GONE);
                 }
 
                 if (tmp.getPaperMillName() != null && !tmp.getPaperMillName().isEmpty()) {
@@ -228,16 +228,16 @@ public class PendingPOReceivedItemListAdapter extends RecyclerView.Adapter<Pendi
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        TextView txtdate, txtCustomerName, txtLocationName, txtStatus, txtProductName, txtPaperType, txtPaperSize, txtSupplierName, txtBookedQty, txtTotalQty, btnAction, btnViewAttechment;
+        TextView txtdate, txtPaperUsedFor, txtLocationName, txtStatus, txtProductName, txtPaperType, txtPaperSize, txtSupplierName, txtBookedQty, txtTotalQty, btnAction, btnViewAttechment;
         EditText edtWeight, edtQty;
-        View llDataMainView, llCustomerName, llBookedQty, llPaperType, llSupplierName, llPaperSize, llTotalQty, llProductName;
+        View llDataMainView, llPaperUsedFor, llBookedQty, llPaperType, llSupplierName, llPaperSize, llTotalQty, llProductName;
 
         public ViewHolder(View view) {
             super(view);
 
             txtdate = (TextView) view.findViewById(R.id.txtdate);
             txtStatus = (TextView) view.findViewById(R.id.txtStatus);
-            txtCustomerName = (TextView) view.findViewById(R.id.txtCustomerName);
+            txtPaperUsedFor = (TextView) view.findViewById(R.id.txtCustomerName);
             txtProductName = (TextView) view.findViewById(R.id.txtProductName);
             txtLocationName = (TextView) view.findViewById(R.id.txtLocationName);
             txtSupplierName = (TextView) view.findViewById(R.id.txtSupplierName);
@@ -247,7 +247,7 @@ public class PendingPOReceivedItemListAdapter extends RecyclerView.Adapter<Pendi
             txtTotalQty = (TextView) view.findViewById(R.id.txtTotalQty);
             btnAction = (TextView) view.findViewById(R.id.btnAction);
             btnViewAttechment = (TextView) view.findViewById(R.id.btnViewAttechment);
-            llCustomerName = view.findViewById(R.id.llCustomerName);
+            llPaperUsedFor = view.findViewById(R.id.llCustomerName);
             llBookedQty = view.findViewById(R.id.llBookedQty);
             llPaperType = view.findViewById(R.id.llPaperType);
             llPaperSize = view.findViewById(R.id.llPaperSize);

@@ -129,20 +129,20 @@ public class PendingPoAdapterListAdapter extends RecyclerView.Adapter<PendingPoA
         // The booking number fills the supplier row, and the PO number below fills the paper size
         // row. The view ids do not match the fields they show.
         if (tmp.getBookingNumber() != null && !tmp.getBookingNumber().isEmpty()) {
-            holder.llSupplierName.setVisibility(View.VISIBLE);
-            holder.txtSupplierName.setVisibility(View.VISIBLE);
-            holder.txtSupplierName.setText(": " + Html.fromHtml(tmp.getBookingNumber()));
+            holder.llBookingNo.setVisibility(View.VISIBLE);
+            holder.txtBookingNo.setVisibility(View.VISIBLE);
+            holder.txtBookingNo.setText(": " + Html.fromHtml(tmp.getBookingNumber()));
         } else {
-            holder.txtSupplierName.setVisibility(View.GONE);
-            holder.llSupplierName.setVisibility(View.GONE);
+            holder.txtBookingNo.setVisibility(View.GONE);
+            holder.llBookingNo.setVisibility(View.GONE);
         }
 
         if (tmp.getpONumber() != null && !tmp.getpONumber().isEmpty()) {
-            holder.llPaperSize.setVisibility(View.VISIBLE);
-            holder.txtPaperSize.setText(": " + Html.fromHtml(tmp.getpONumber()));
+            holder.llPONumber.setVisibility(View.VISIBLE);
+            holder.txtPONumber.setText(": " + Html.fromHtml(tmp.getpONumber()));
         } else {
-            holder.llPaperSize.setVisibility(View.GONE);
-            holder.txtPaperSize.setText(":-");
+            holder.llPONumber.setVisibility(View.GONE);
+            holder.txtPONumber.setText(":-");
         }
         if (tmp.getPaperType() != null && !tmp.getPaperType().isEmpty()) {
             holder.llPaperType.setVisibility(View.VISIBLE);
@@ -160,10 +160,10 @@ public class PendingPoAdapterListAdapter extends RecyclerView.Adapter<PendingPoA
             holder.txtRequireReceivedQty.setText(": 0");
         }
         if (tmp.getItemCount() != null && !tmp.getItemCount().isEmpty()) {
-            holder.txtBookedQty.setVisibility(View.VISIBLE);
-            holder.txtBookedQty.setText(": " + Html.fromHtml(tmp.getItemCount()));
+            holder.txtItemCount.setVisibility(View.VISIBLE);
+            holder.txtItemCount.setText(": " + Html.fromHtml(tmp.getItemCount()));
         } else {
-            holder.txtBookedQty.setVisibility(View.GONE);
+            holder.txtItemCount.setVisibility(View.GONE);
         }
         // The action button shows only when the server sent at least one action for this PO.
         if (tmp.getActionList() != null && tmp.getActionList().size() > 0) {
@@ -200,7 +200,7 @@ public class PendingPoAdapterListAdapter extends RecyclerView.Adapter<PendingPoA
 
         // The count field also works as a link to the product-wise pending list for this PO. The
         // row is looked up again at click time by its bound position.
-        holder.txtBookedQty.setOnClickListener(new View.OnClickListener() {
+        holder.txtItemCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(mContext, ProductWisePendingPOReportListActivitiy.class);
@@ -296,10 +296,10 @@ public class PendingPoAdapterListAdapter extends RecyclerView.Adapter<PendingPoA
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        TextView txtdate, txtStatus, txtLocationName, txtProductName, txtSupplierName;
-        TextView txtPaperSize, txtPaperType, txtBookedQty, txtCustomerName, txtRequireReceivedQty;
+        TextView txtdate, txtStatus, txtLocationName, txtProductName, txtBookingNo;
+        TextView txtPONumber, txtPaperType, txtItemCount, txtCustomerName, txtRequireReceivedQty;
         TextView btnAction, btnViewAttechment;
-        View llBookedQty, llPaperType, llPaperSize, llSupplierName, llProductName, llRequireReceivedQty, llDataMainView;
+        View llItemCount, llPaperType, llPONumber, llBookingNo, llProductName, llRequireReceivedQty, llDataMainView;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -309,17 +309,17 @@ public class PendingPoAdapterListAdapter extends RecyclerView.Adapter<PendingPoA
                 txtCustomerName = itemView.findViewById(R.id.txtCustomerName);
                 txtProductName = itemView.findViewById(R.id.txtProductName);
                 txtLocationName = itemView.findViewById(R.id.txtLocationName);
-                txtSupplierName = itemView.findViewById(R.id.txtSupplierName);
-                txtPaperSize = itemView.findViewById(R.id.txtPaperSize);
+                txtBookingNo = itemView.findViewById(R.id.txtSupplierName);
+                txtPONumber = itemView.findViewById(R.id.txtPaperSize);
                 txtPaperType = itemView.findViewById(R.id.txtPaperType);
-                txtBookedQty = itemView.findViewById(R.id.txtBookedQty);
+                txtItemCount = itemView.findViewById(R.id.txtBookedQty);
                 txtRequireReceivedQty = itemView.findViewById(R.id.txtRequireReceivedQty);
                 btnAction = itemView.findViewById(R.id.btnAction);
                 btnViewAttechment = itemView.findViewById(R.id.btnViewAttechment);
-                llBookedQty = itemView.findViewById(R.id.llBookedQty);
+                llItemCount = itemView.findViewById(R.id.llBookedQty);
                 llPaperType = itemView.findViewById(R.id.llPaperType);
-                llPaperSize = itemView.findViewById(R.id.llPaperSize);
-                llSupplierName = itemView.findViewById(R.id.llSupplierName);
+                llPONumber = itemView.findViewById(R.id.llPaperSize);
+                llBookingNo = itemView.findViewById(R.id.llSupplierName);
                 llProductName = itemView.findViewById(R.id.llProductName);
                 llRequireReceivedQty = itemView.findViewById(R.id.llRequireReceivedQty);
                 llDataMainView = itemView.findViewById(R.id.llDataMainView);

@@ -101,13 +101,13 @@ public class ProductWisePendingPOListAdapter extends RecyclerView.Adapter<Produc
                 // " prefix. Otherwise the row is hidden or shows ":-". Both branches set
                 // visibility because recycled holders keep their old state.
                 if (tmp.getPaperUsedFor() != null && !tmp.getPaperUsedFor().isEmpty()) {
-                    holder.llCustomerName.setVisibility(View.VISIBLE);
+                    holder.llPaperUsedFor.setVisibility(View.VISIBLE);
                     // Html.fromHtml turns markup in server text into styled text. Concatenating it
                     // with ": " turns it back into plain text, so only the tags are stripped.
-                    holder.txtCustomerName.setText(": " + Html.fromHtml(tmp.getPaperUsedFor()));
+                    holder.txtPaperUsedFor.setText(": " + Html.fromHtml(tmp.getPaperUsedFor()));
                 } else {
-                    holder.txtCustomerName.setText("");
-                    holder.llCustomerName.setVisibility(View.GONE);
+                    holder.txtPaperUsedFor.setText("");
+                    holder.llPaperUsedFor.setVisibility(View.GONE);
                 }
 
                 // Mill name has no container row to hide, so a missing value shows ":-" instead.
@@ -284,8 +284,8 @@ public class ProductWisePendingPOListAdapter extends RecyclerView.Adapter<Produc
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        View llCustomerName, llBookedQty, llPaperType, llPaperSize, llSupplierName, llProductName, llTotalQty, llTotalReceivedQty, llTotalReceivedWeight;
-        TextView txtCustomerName, txtLocationName, txtProductName, txtSupplierName, txtPaperSize, txtPaperType, txtBookedQty, txtTotalQty, txtTotalReceivedQty, txtTotalReceivedWeight;
+        View llPaperUsedFor, llBookedQty, llPaperType, llPaperSize, llSupplierName, llProductName, llTotalQty, llTotalReceivedQty, llTotalReceivedWeight;
+        TextView txtPaperUsedFor, txtLocationName, txtProductName, txtSupplierName, txtPaperSize, txtPaperType, txtBookedQty, txtTotalQty, txtTotalReceivedQty, txtTotalReceivedWeight;
         TextView txtdate, txtStatus, btnAction, btnViewAttechment;
         View llDataMainView;
 
@@ -295,7 +295,7 @@ public class ProductWisePendingPOListAdapter extends RecyclerView.Adapter<Produc
             txtdate = itemView.findViewById(R.id.txtdate);
             txtStatus = itemView.findViewById(R.id.txtStatus);
 
-            txtCustomerName = itemView.findViewById(R.id.txtCustomerName);
+            txtPaperUsedFor = itemView.findViewById(R.id.txtCustomerName);
             txtLocationName = itemView.findViewById(R.id.txtLocationName);
             txtProductName = itemView.findViewById(R.id.txtProductName);
             txtSupplierName = itemView.findViewById(R.id.txtSupplierName);
@@ -311,7 +311,7 @@ public class ProductWisePendingPOListAdapter extends RecyclerView.Adapter<Produc
             btnAction.setVisibility(View.GONE);
 
             btnViewAttechment = itemView.findViewById(R.id.btnViewAttechment);
-            llCustomerName = itemView.findViewById(R.id.llCustomerName);
+            llPaperUsedFor = itemView.findViewById(R.id.llCustomerName);
             llBookedQty = itemView.findViewById(R.id.llBookedQty);
             llPaperType = itemView.findViewById(R.id.llPaperType);
             llPaperSize = itemView.findViewById(R.id.llPaperSize);

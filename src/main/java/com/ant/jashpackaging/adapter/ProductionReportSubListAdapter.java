@@ -33,8 +33,8 @@ public class ProductionReportSubListAdapter extends BaseAdapter {
     private LayoutInflater viewinflater = null;
     private DeleteDataListner mDeleteItem;
     private ArrayList<ProductionListModel.DataList> mList = new ArrayList<>();
-    private View llOperatorName, llMachineName, llMachineType, llEmployee, llEndTime, llShift, llUnit,llMachineCode;
-    private TextView txtName, txtMachineType, txtOperator, txtNumber, txtEndTime,txtUnitName,txtMachineCode;
+    private View llOperatorName, llProductName, llStartTime, llEmployee, llEndTime, llTotalProduction, llUnit,llJDFNumber;
+    private TextView txtProductName, txtStartTime, txtOperator, txtTotalProduction, txtEndTime,txtUnitName,txtJDFNumber;
     private TextView btnDelete, btnEdit, btnViewAttechment;
     private View llDataMainView;
 
@@ -75,18 +75,18 @@ public class ProductionReportSubListAdapter extends BaseAdapter {
         // later.
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         convertView = inflater.inflate(R.layout.production_work_list_row_layout, parent, false);
-        txtName = (TextView) convertView.findViewById(R.id.txtName);
-        txtMachineCode = (TextView) convertView.findViewById(R.id.txtMachineCode);
-        txtMachineType = (TextView) convertView.findViewById(R.id.txtMachineType);
-        txtNumber = (TextView) convertView.findViewById(R.id.txtNumber);
+        txtProductName = (TextView) convertView.findViewById(R.id.txtName);
+        txtJDFNumber = (TextView) convertView.findViewById(R.id.txtMachineCode);
+        txtStartTime = (TextView) convertView.findViewById(R.id.txtMachineType);
+        txtTotalProduction = (TextView) convertView.findViewById(R.id.txtNumber);
         txtEndTime = (TextView) convertView.findViewById(R.id.txtEndTime);
         txtUnitName = (TextView) convertView.findViewById(R.id.txtUnitName);
         txtOperator = (TextView) convertView.findViewById(R.id.txtOperator);
         llOperatorName = convertView.findViewById(R.id.llOperatorName);
-        llMachineName = convertView.findViewById(R.id.llMachineName);
-        llMachineType = convertView.findViewById(R.id.llMachineType);
-        llMachineCode = convertView.findViewById(R.id.llMachineCode);
-        llShift = convertView.findViewById(R.id.llShift);
+        llProductName = convertView.findViewById(R.id.llMachineName);
+        llStartTime = convertView.findViewById(R.id.llMachineType);
+        llJDFNumber = convertView.findViewById(R.id.llMachineCode);
+        llTotalProduction = convertView.findViewById(R.id.llShift);
         llEmployee = convertView.findViewById(R.id.llEmployee);
         llEndTime = convertView.findViewById(R.id.llEndTime);
         llUnit = convertView.findViewById(R.id.llUnit);
@@ -104,14 +104,14 @@ public class ProductionReportSubListAdapter extends BaseAdapter {
                 // getProductName and getProductname are two separate getters. Only the first one
                 // shows its label row; the second fills the text but keeps the row hidden.
                 if (tmp.getProductName() != null && !tmp.getProductName().isEmpty()) {
-                    llMachineName.setVisibility(View.VISIBLE);
-                    txtName.setText(": " + Html.fromHtml(tmp.getProductName()));
+                    llProductName.setVisibility(View.VISIBLE);
+                    txtProductName.setText(": " + Html.fromHtml(tmp.getProductName()));
                 } else if (tmp.getProductname() != null && !tmp.getProductname().isEmpty()) {
-                    llMachineName.setVisibility(View.GONE);
-                    txtName.setText(": " + Html.fromHtml(tmp.getProductname()));
+                    llProductName.setVisibility(View.GONE);
+                    txtProductName.setText(": " + Html.fromHtml(tmp.getProductname()));
                 } else {
-                    txtName.setText(":-");
-                    llMachineName.setVisibility(View.GONE);
+                    txtProductName.setText(":-");
+                    llProductName.setVisibility(View.GONE);
                 }
                 if (tmp.getOperatorname() != null && !tmp.getOperatorname().isEmpty()) {
                     llOperatorName.setVisibility(View.VISIBLE);
@@ -121,18 +121,18 @@ public class ProductionReportSubListAdapter extends BaseAdapter {
                     llOperatorName.setVisibility(View.GONE);
                 }
                 if (tmp.getJDFNumber() != null && !tmp.getJDFNumber().isEmpty()) {
-                    llMachineCode.setVisibility(View.VISIBLE);
-                    txtMachineCode.setText(": " + Html.fromHtml(tmp.getJDFNumber()));
+                    llJDFNumber.setVisibility(View.VISIBLE);
+                    txtJDFNumber.setText(": " + Html.fromHtml(tmp.getJDFNumber()));
                 } else {
-                    txtMachineCode.setText(":-");
-                    llMachineCode.setVisibility(View.GONE);
+                    txtJDFNumber.setText(":-");
+                    llJDFNumber.setVisibility(View.GONE);
                 }
                 if (tmp.getTime() != null && !tmp.getTime().isEmpty()) {
-                    llMachineType.setVisibility(View.VISIBLE);
-                    txtMachineType.setText(": " + Html.fromHtml(tmp.getTime()));
+                    llStartTime.setVisibility(View.VISIBLE);
+                    txtStartTime.setText(": " + Html.fromHtml(tmp.getTime()));
                 } else {
-                    txtMachineType.setText(":-");
-                    llMachineType.setVisibility(View.GONE);
+                    txtStartTime.setText(":-");
+                    llStartTime.setVisibility(View.GONE);
                 }
                 if (tmp.getEndTime() != null && !tmp.getEndTime().isEmpty()) {
                     llEndTime.setVisibility(View.VISIBLE);
@@ -142,11 +142,11 @@ public class ProductionReportSubListAdapter extends BaseAdapter {
                     llEndTime.setVisibility(View.GONE);
                 }
                 if (tmp.getTotalProduction() != null && !tmp.getTotalProduction().isEmpty()) {
-                    llShift.setVisibility(View.VISIBLE);
-                    txtNumber.setText(": " + Html.fromHtml(tmp.getTotalProduction()));
+                    llTotalProduction.setVisibility(View.VISIBLE);
+                    txtTotalProduction.setText(": " + Html.fromHtml(tmp.getTotalProduction()));
                 } else {
-                    txtNumber.setText(":-");
-                    llShift.setVisibility(View.GONE);
+                    txtTotalProduction.setText(":-");
+                    llTotalProduction.setVisibility(View.GONE);
                 }
                 if (tmp.getUnitName() != null && !tmp.getUnitName().isEmpty()) {
                     llUnit.setVisibility(View.VISIBLE);

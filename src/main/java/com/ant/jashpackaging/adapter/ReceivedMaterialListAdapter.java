@@ -129,36 +129,36 @@ public class ReceivedMaterialListAdapter extends RecyclerView.Adapter<ReceivedMa
                 }
 
                 if(tmp.getReceiveItemQty() != null && !tmp.getReceiveItemQty().isEmpty()) {
-                    viewHolder.txtBookedQty.setText(": "+Html.fromHtml(tmp.getReceiveItemQty()));
-                    viewHolder.txtBookedQty.setVisibility(View.VISIBLE);
+                    viewHolder.txtReceivedQty.setText(": "+Html.fromHtml(tmp.getReceiveItemQty()));
+                    viewHolder.txtReceivedQty.setVisibility(View.VISIBLE);
                 }else {
                     // This branch hides the view; the branch above shows it again for a
                     // recycled view whose row has a quantity.
-                    viewHolder.txtBookedQty.setVisibility(View.GONE);
+                    viewHolder.txtReceivedQty.setVisibility(View.GONE);
                 }
 
                 if(tmp.getVehcileName()!= null && !tmp.getVehcileName().isEmpty()) {
-                    viewHolder.llIssueBy.setVisibility(View.VISIBLE);
-                    viewHolder.txtIssueBy.setText(": "+Html.fromHtml(tmp.getVehcileName()));
+                    viewHolder.llVehicle.setVisibility(View.VISIBLE);
+                    viewHolder.txtVehicle.setText(": "+Html.fromHtml(tmp.getVehcileName()));
                 }else {
-                    viewHolder.llIssueBy.setVisibility(View.GONE);
-                    viewHolder.txtIssueBy.setText(":-");
+                    viewHolder.llVehicle.setVisibility(View.GONE);
+                    viewHolder.txtVehicle.setText(":-");
                 }
 
                 if(tmp.getReceiveItemWeight()!= null && !tmp.getReceiveItemWeight().isEmpty()) {
-                    viewHolder.llBookedBy.setVisibility(View.VISIBLE);
-                    viewHolder.txtBookedBy.setText(": "+Html.fromHtml(tmp.getReceiveItemWeight()));
+                    viewHolder.llReceivedWeight.setVisibility(View.VISIBLE);
+                    viewHolder.txtReceivedWeight.setText(": "+Html.fromHtml(tmp.getReceiveItemWeight()));
                 }else {
-                    viewHolder.llBookedBy.setVisibility(View.GONE);
-                    viewHolder.txtBookedBy.setText(":-");
+                    viewHolder.llReceivedWeight.setVisibility(View.GONE);
+                    viewHolder.txtReceivedWeight.setText(":-");
                 }
 
                 if(tmp.getQCStatusText() != null && !tmp.getQCStatusText().isEmpty()) {
-                    viewHolder.llCancelReason.setVisibility(View.VISIBLE);
-                    viewHolder.txtcancelReason.setText(": "+Html.fromHtml(tmp.getQCStatusText()));
+                    viewHolder.llQCStatus.setVisibility(View.VISIBLE);
+                    viewHolder.txtQCStatus.setText(": "+Html.fromHtml(tmp.getQCStatusText()));
                 }else {
-                    viewHolder.llCancelReason.setVisibility(View.GONE);
-                    viewHolder.txtcancelReason.setText(":-");
+                    viewHolder.llQCStatus.setVisibility(View.GONE);
+                    viewHolder.txtQCStatus.setText(":-");
                 }
 
                 // The button is shown only when the row has at least one action. The listener
@@ -321,8 +321,8 @@ public class ReceivedMaterialListAdapter extends RecyclerView.Adapter<ReceivedMa
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        TextView txtCancelledDate, txtdate,txtStatus,txtPaperSize,txtPaperType,txtBookedQty,txtIssueBy,txtBookedBy,txtcancelReason,btnAction,btnViewAttechment,btnViewAttechment1;
-        View llBookedQty,llPaperType,llPaperSize,llIssueBy,llBookedBy,llCancelReason,llDataMainView;
+        TextView txtCancelledDate, txtdate,txtStatus,txtPaperSize,txtPaperType,txtReceivedQty,txtVehicle,txtReceivedWeight,txtQCStatus,btnAction,btnViewAttechment,btnViewAttechment1;
+        View llReceivedQty,llPaperType,llPaperSize,llVehicle,llReceivedWeight,llQCStatus,llDataMainView;
 
         public ViewHolder(@NonNull View view) {
             super(view);
@@ -331,20 +331,20 @@ public class ReceivedMaterialListAdapter extends RecyclerView.Adapter<ReceivedMa
             txtStatus = view.findViewById(R.id.txtStatus);
             txtPaperSize = view.findViewById(R.id.txtPaperSize);
             txtPaperType = view.findViewById(R.id.txtPaperType);
-            txtBookedQty = view.findViewById(R.id.txtBookedQty);
-            txtIssueBy = view.findViewById(R.id.txtIssueBy);
-            txtBookedBy = view.findViewById(R.id.txtBookedBy);
-            txtcancelReason = view.findViewById(R.id.txtcancelReason);
+            txtReceivedQty = view.findViewById(R.id.txtBookedQty);
+            txtVehicle = view.findViewById(R.id.txtIssueBy);
+            txtReceivedWeight = view.findViewById(R.id.txtBookedBy);
+            txtQCStatus = view.findViewById(R.id.txtcancelReason);
             btnAction = view.findViewById(R.id.btnAction);
             btnViewAttechment = view.findViewById(R.id.btnViewAttechment);
             btnViewAttechment1 = view.findViewById(R.id.btnViewAttechment1);
 
-            llBookedQty = view.findViewById(R.id.llBookedQty);
+            llReceivedQty = view.findViewById(R.id.llBookedQty);
             llPaperType = view.findViewById(R.id.llPaperType);
             llPaperSize = view.findViewById(R.id.llPaperSize);
-            llIssueBy = view.findViewById(R.id.llIssueBy);
-            llBookedBy = view.findViewById(R.id.llBookedBy);
-            llCancelReason = view.findViewById(R.id.llCancelReason);
+            llVehicle = view.findViewById(R.id.llIssueBy);
+            llReceivedWeight = view.findViewById(R.id.llBookedBy);
+            llQCStatus = view.findViewById(R.id.llCancelReason);
 
             llDataMainView = view.findViewById(R.id.llDataMainView);
         }

@@ -70,50 +70,50 @@ public class ReceivedViewPoGRNForSheetListAdapter extends RecyclerView.Adapter<R
             if (this.mFilterList != null) {
                 final PoGRNSheetListModel.Datum mData = mFilterList.get(position);
                 if (mData.getNumberReemInBundle() != null && !mData.getNumberReemInBundle().isEmpty()) {
-                    holder.llPaperSize.setVisibility(View.VISIBLE);
-                    holder.txtPaperSize.setText(": " + Html.fromHtml(mData.getNumberReemInBundle()));
+                    holder.llReamsInBundle.setVisibility(View.VISIBLE);
+                    holder.txtReamsInBundle.setText(": " + Html.fromHtml(mData.getNumberReemInBundle()));
                 } else {
-                    holder.llPaperSize.setVisibility(View.GONE);
-                    holder.txtPaperSize.setText(":-");
+                    holder.llReamsInBundle.setVisibility(View.GONE);
+                    holder.txtReamsInBundle.setText(":-");
                 }
 
                 if (mData.getNumberSheetInReem() != null && !mData.getNumberSheetInReem().isEmpty()) {
-                    holder.llPaperType.setVisibility(View.VISIBLE);
-                    holder.txtPaperType.setText(": " + Html.fromHtml(mData.getNumberSheetInReem()));
+                    holder.llSheetsInReam.setVisibility(View.VISIBLE);
+                    holder.txtSheetsInReam.setText(": " + Html.fromHtml(mData.getNumberSheetInReem()));
                 } else {
-                    holder.llPaperType.setVisibility(View.GONE);
-                    holder.txtPaperType.setText(":-");
+                    holder.llSheetsInReam.setVisibility(View.GONE);
+                    holder.txtSheetsInReam.setText(":-");
                 }
 
                 if (mData.getSheetBarcode() != null && !mData.getSheetBarcode().isEmpty()) {
-                    holder.txtBookedQty.setVisibility(View.VISIBLE);
-                    holder.txtBookedQty.setText(": " + Html.fromHtml(mData.getSheetBarcode()));
+                    holder.txtSheetBarcode.setVisibility(View.VISIBLE);
+                    holder.txtSheetBarcode.setText(": " + Html.fromHtml(mData.getSheetBarcode()));
                 } else {
-                    holder.txtBookedQty.setVisibility(View.GONE);
+                    holder.txtSheetBarcode.setVisibility(View.GONE);
                 }
 
                 if (mData.getJashBundleNumber() != null && !mData.getJashBundleNumber().isEmpty()) {
-                    holder.llIssueBy.setVisibility(View.VISIBLE);
-                    holder.txtIssueBy.setText(": " + Html.fromHtml(mData.getJashBundleNumber()));
+                    holder.llBundleNo.setVisibility(View.VISIBLE);
+                    holder.txtBundleNo.setText(": " + Html.fromHtml(mData.getJashBundleNumber()));
                 } else {
-                    holder.llIssueBy.setVisibility(View.GONE);
-                    holder.txtIssueBy.setText(":-");
+                    holder.llBundleNo.setVisibility(View.GONE);
+                    holder.txtBundleNo.setText(":-");
                 }
 
                 if (mData.getPerReemsWeight() != null && !mData.getPerReemsWeight().isEmpty()) {
-                    holder.llBookedBy.setVisibility(View.VISIBLE);
-                    holder.txtBookedBy.setText(": " + Html.fromHtml(mData.getPerReemsWeight()));
+                    holder.llReamWeight.setVisibility(View.VISIBLE);
+                    holder.txtReamWeight.setText(": " + Html.fromHtml(mData.getPerReemsWeight()));
                 } else {
-                    holder.llBookedBy.setVisibility(View.GONE);
-                    holder.txtBookedBy.setText(":-");
+                    holder.llReamWeight.setVisibility(View.GONE);
+                    holder.txtReamWeight.setText(":-");
                 }
 
                 if (mData.getItemUnitName() != null && !mData.getItemUnitName().isEmpty()) {
-                    holder.llCancelReason.setVisibility(View.VISIBLE);
-                    holder.txtcancelReason.setText(": " + Html.fromHtml(mData.getItemUnitName()));
+                    holder.llUnit.setVisibility(View.VISIBLE);
+                    holder.txtUnit.setText(": " + Html.fromHtml(mData.getItemUnitName()));
                 } else {
-                    holder.llCancelReason.setVisibility(View.GONE);
-                    holder.txtcancelReason.setText(":-");
+                    holder.llUnit.setVisibility(View.GONE);
+                    holder.txtUnit.setText(":-");
                 }
 
                 if (mData.getTotalSheet() != null && !mData.getTotalSheet().isEmpty()) {
@@ -193,12 +193,12 @@ public class ReceivedViewPoGRNForSheetListAdapter extends RecyclerView.Adapter<R
         TextView txtCancelledDate;
         TextView txtdate;
         TextView txtStatus;
-        TextView txtPaperSize;
-        TextView txtPaperType;
-        TextView txtBookedQty;
-        TextView txtIssueBy;
-        TextView txtBookedBy;
-        TextView txtcancelReason;
+        TextView txtReamsInBundle;
+        TextView txtSheetsInReam;
+        TextView txtSheetBarcode;
+        TextView txtBundleNo;
+        TextView txtReamWeight;
+        TextView txtUnit;
         TextView txtTotalSheet;
         TextView txtTotalAmount;
         TextView txtNetWeight;
@@ -207,12 +207,12 @@ public class ReceivedViewPoGRNForSheetListAdapter extends RecyclerView.Adapter<R
         TextView btnViewAttechment;
         TextView btnViewAttechment1;
 
-        View llBookedQty;
-        View llPaperType;
-        View llPaperSize;
-        View llIssueBy;
-        View llBookedBy;
-        View llCancelReason;
+        View llSheetBarcode;
+        View llSheetsInReam;
+        View llReamsInBundle;
+        View llBundleNo;
+        View llReamWeight;
+        View llUnit;
         View llTotalSheet;
         View llTotalAmount;
         View llNetWeight;
@@ -225,12 +225,12 @@ public class ReceivedViewPoGRNForSheetListAdapter extends RecyclerView.Adapter<R
             txtCancelledDate = (TextView) itemView.findViewById(R.id.txtCancelledDate);
             txtdate = (TextView) itemView.findViewById(R.id.txtdate);
             txtStatus = (TextView) itemView.findViewById(R.id.txtStatus);
-            txtPaperSize = (TextView) itemView.findViewById(R.id.txtPaperSize);
-            txtPaperType = (TextView) itemView.findViewById(R.id.txtPaperType);
-            txtBookedQty = (TextView) itemView.findViewById(R.id.txtBookedQty);
-            txtIssueBy = (TextView) itemView.findViewById(R.id.txtIssueBy);
-            txtBookedBy = (TextView) itemView.findViewById(R.id.txtBookedBy);
-            txtcancelReason = (TextView) itemView.findViewById(R.id.txtcancelReason);
+            txtReamsInBundle = (TextView) itemView.findViewById(R.id.txtPaperSize);
+            txtSheetsInReam = (TextView) itemView.findViewById(R.id.txtPaperType);
+            txtSheetBarcode = (TextView) itemView.findViewById(R.id.txtBookedQty);
+            txtBundleNo = (TextView) itemView.findViewById(R.id.txtIssueBy);
+            txtReamWeight = (TextView) itemView.findViewById(R.id.txtBookedBy);
+            txtUnit = (TextView) itemView.findViewById(R.id.txtcancelReason);
             txtTotalSheet = (TextView) itemView.findViewById(R.id.txtTotalSheet);
             txtTotalAmount = (TextView) itemView.findViewById(R.id.txtTotalAmount);
             txtNetWeight = (TextView) itemView.findViewById(R.id.txtNetWeight);
@@ -239,12 +239,12 @@ public class ReceivedViewPoGRNForSheetListAdapter extends RecyclerView.Adapter<R
             btnViewAttechment = (TextView) itemView.findViewById(R.id.btnViewAttechment);
             btnViewAttechment1 = (TextView) itemView.findViewById(R.id.btnViewAttechment1);
 
-            llBookedQty = itemView.findViewById(R.id.llBookedQty);
-            llPaperType = itemView.findViewById(R.id.llPaperType);
-            llPaperSize = itemView.findViewById(R.id.llPaperSize);
-            llIssueBy = itemView.findViewById(R.id.llIssueBy);
-            llBookedBy = itemView.findViewById(R.id.llBookedBy);
-            llCancelReason = itemView.findViewById(R.id.llCancelReason);
+            llSheetBarcode = itemView.findViewById(R.id.llBookedQty);
+            llSheetsInReam = itemView.findViewById(R.id.llPaperType);
+            llReamsInBundle = itemView.findViewById(R.id.llPaperSize);
+            llBundleNo = itemView.findViewById(R.id.llIssueBy);
+            llReamWeight = itemView.findViewById(R.id.llBookedBy);
+            llUnit = itemView.findViewById(R.id.llCancelReason);
             llTotalSheet = itemView.findViewById(R.id.llTotalSheet);
             llTotalAmount = itemView.findViewById(R.id.llTotalAmount);
             llNetWeight = itemView.findViewById(R.id.llNetWeight);

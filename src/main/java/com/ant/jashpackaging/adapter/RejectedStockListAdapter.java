@@ -137,24 +137,24 @@ public class RejectedStockListAdapter extends RecyclerView.Adapter<RejectedStock
                 }
 
                 if (tmp.getLocationName() != null && !tmp.getLocationName().isEmpty()) {
-                    holder.txtFuelQty.setText(": " + Html.fromHtml(tmp.getLocationName()));
+                    holder.txtLocation.setText(": " + Html.fromHtml(tmp.getLocationName()));
                 } else {
-                    holder.txtFuelQty.setText(":-");
+                    holder.txtLocation.setText(":-");
                 }
 
                 if (tmp.getProductName() != null && !tmp.getProductName().isEmpty()) {
-                    holder.txtPricePerLiter.setText(": " + Html.fromHtml(tmp.getProductName()));
+                    holder.txtProduct.setText(": " + Html.fromHtml(tmp.getProductName()));
                 } else {
-                    holder.txtPricePerLiter.setText(":-");
+                    holder.txtProduct.setText(":-");
                 }
 
                 if (tmp.getBoxQty() != null && !tmp.getBoxQty().isEmpty()) {
-                    holder.txtTotalPrice.setVisibility(View.VISIBLE);
-                    holder.txtTotalPrice.setText(": " + Html.fromHtml(tmp.getBoxQty()));
+                    holder.txtBoxQty.setVisibility(View.VISIBLE);
+                    holder.txtBoxQty.setText(": " + Html.fromHtml(tmp.getBoxQty()));
                 } else {
                     // Only the visibility changes here and the old text stays. A later bind that
                     // makes the view visible always sets new text first.
-                    holder.txtTotalPrice.setVisibility(View.GONE);
+                    holder.txtBoxQty.setVisibility(View.GONE);
                 }
 
                 if (tmp.getInvoiceNumber() != null && !tmp.getInvoiceNumber().isEmpty()) {
@@ -918,7 +918,7 @@ public class RejectedStockListAdapter extends RecyclerView.Adapter<RejectedStock
     public class ViewHolder extends RecyclerView.ViewHolder {
         View llOkQty, llOkLocation, llwasteQty, llWasteLocation;
         TextView txtOkBoxQty, txtOkQtyLocation, txtWasteBoxQty, txtWasteQtyLocation;
-        TextView txtCustomerName, txtInvoiceNumber, txtdate, txtStatus, txtFuelQty, txtPricePerLiter, txtTotalPrice, txtRemarks
+        TextView txtCustomerName, txtInvoiceNumber, txtdate, txtStatus, txtLocation, txtProduct, txtBoxQty, txtRemarks
                 , txtSortingRemarks, btnAction, btnViewAttechment, btnEdit, btnDelete;
         View llDataMainView, llRemarks, llSortingRemarks;
 
@@ -939,9 +939,9 @@ public class RejectedStockListAdapter extends RecyclerView.Adapter<RejectedStock
             txtInvoiceNumber = itemView.findViewById(R.id.txtInvoiceNumber);
             txtdate = itemView.findViewById(R.id.txtdate);
             txtStatus = itemView.findViewById(R.id.txtStatus);
-            txtFuelQty = itemView.findViewById(R.id.txtFuelQty);
-            txtPricePerLiter = itemView.findViewById(R.id.txtPricePerLiter);
-            txtTotalPrice = itemView.findViewById(R.id.txtTotalPrice);
+            txtLocation = itemView.findViewById(R.id.txtFuelQty);
+            txtProduct = itemView.findViewById(R.id.txtPricePerLiter);
+            txtBoxQty = itemView.findViewById(R.id.txtTotalPrice);
             txtRemarks = itemView.findViewById(R.id.txtRemarks);
             txtSortingRemarks = itemView.findViewById(R.id.txtSortingRemarks);
 

@@ -71,11 +71,11 @@ public class ShiftMasterListAdapter extends RecyclerView.Adapter<ShiftMasterList
                 if (tmp.getStartTime() != null && !tmp.getStartTime().isEmpty()) {
                     // Start time, end time and category are hidden when empty and shown again
                     // for a row that has the value.
-                    holder.txtNumber.setText(": " + Html.fromHtml(tmp.getStartTime()));
-                    holder.txtNumber.setVisibility(View.VISIBLE);
+                    holder.txtStartTime.setText(": " + Html.fromHtml(tmp.getStartTime()));
+                    holder.txtStartTime.setVisibility(View.VISIBLE);
                 } else {
-                    holder.txtNumber.setText(":-");
-                    holder.txtNumber.setVisibility(View.GONE);
+                    holder.txtStartTime.setText(":-");
+                    holder.txtStartTime.setVisibility(View.GONE);
                 }
 
                 if (tmp.getEndTime() != null && !tmp.getEndTime().isEmpty()) {
@@ -209,14 +209,14 @@ public class ShiftMasterListAdapter extends RecyclerView.Adapter<ShiftMasterList
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        TextView txtName, txtNumber, txtShiftCategory, txtEndTime, txtUnitName;
+        TextView txtName, txtStartTime, txtShiftCategory, txtEndTime, txtUnitName;
         TextView btnViewAttechment, btnEdit, btnDelete;
         View llDataMainView;
 
         public ViewHolder(View itemView) {
             super(itemView);
             txtName = itemView.findViewById(R.id.txtName);
-            txtNumber = itemView.findViewById(R.id.txtNumber);
+            txtStartTime = itemView.findViewById(R.id.txtNumber);
             txtShiftCategory = itemView.findViewById(R.id.txtShiftCategory);
             txtEndTime = itemView.findViewById(R.id.txtEndTime);
             txtUnitName = itemView.findViewById(R.id.txtUnitName);

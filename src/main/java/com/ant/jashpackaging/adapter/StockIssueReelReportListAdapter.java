@@ -100,17 +100,17 @@ public class StockIssueReelReportListAdapter extends RecyclerView.Adapter<StockI
                 }
 
                 if (tmp.getBarcodeNo() != null && !tmp.getBarcodeNo().isEmpty()) {
-                    holder.txtdate.setText("Barcode No : " + String.valueOf(Html.fromHtml(tmp.getBarcodeNo())));
+                    holder.txtBarcodeNo.setText("Barcode No : " + String.valueOf(Html.fromHtml(tmp.getBarcodeNo())));
                 } else {
                     // Barcode and booking number keep their views visible and show ":-" when the
                     // value is missing, unlike the fields below that hide their whole row.
-                    holder.txtdate.setText(":-");
+                    holder.txtBarcodeNo.setText(":-");
                 }
 
                 if (tmp.getBookingNumber() != null && !tmp.getBookingNumber().isEmpty()) {
-                    holder.txtStatus.setText("Booking No : " + String.valueOf(Html.fromHtml(tmp.getBookingNumber())));
+                    holder.txtBookingNo.setText("Booking No : " + String.valueOf(Html.fromHtml(tmp.getBookingNumber())));
                 } else {
-                    holder.txtStatus.setText(":-");
+                    holder.txtBookingNo.setText(":-");
                 }
 
                 if (tmp.getCustomerLocationName() != null && !tmp.getCustomerLocationName().isEmpty()) {
@@ -126,12 +126,12 @@ public class StockIssueReelReportListAdapter extends RecyclerView.Adapter<StockI
                 }
 
                 if (tmp.getReelWeight()!= null && !tmp.getReelWeight().isEmpty()) {
-                    holder.txtBookedQty.setVisibility(View.VISIBLE);
-                    holder.txtBookedQty.setText(": "+String.valueOf(Html.fromHtml(tmp.getReelWeight())));
+                    holder.txtReelWeight.setVisibility(View.VISIBLE);
+                    holder.txtReelWeight.setText(": "+String.valueOf(Html.fromHtml(tmp.getReelWeight())));
                 } else {
-                    // Reel weight hides only its text view. llBookedQty is found in the holder but
+                    // Reel weight hides only its text view. llReelWeight is found in the holder but
                     // is not changed here.
-                    holder.txtBookedQty.setVisibility(View.GONE);
+                    holder.txtReelWeight.setVisibility(View.GONE);
                 }
 
                 if (tmp.getSupplierName()!= null && !tmp.getSupplierName().isEmpty()) {
@@ -303,23 +303,23 @@ public class StockIssueReelReportListAdapter extends RecyclerView.Adapter<StockI
      * together with their label when a value is missing.
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
-        TextView txtdate, txtStatus, txtCustomerName,txtProductName,txtLocationName,txtSupplierName,txtPaperSize,txtPaperType,txtBookedQty,
+        TextView txtBarcodeNo, txtBookingNo, txtCustomerName,txtProductName,txtLocationName,txtSupplierName,txtPaperSize,txtPaperType,txtReelWeight,
                 txtReelNo,txtPaperUsedFor,txtReelLocation;
         TextView btnAction, btnViewAttechment;
-        View llSortingRemarks,llBookedQty,llPaperType,llPaperSize,llSupplierName,llProductName,llReelNo,llPaperUsedFor,llReelLocation,llDataMainView;
+        View llSortingRemarks,llReelWeight,llPaperType,llPaperSize,llSupplierName,llProductName,llReelNo,llPaperUsedFor,llReelLocation,llDataMainView;
 
         public ViewHolder(View v) {
             super(v);
 
-            txtdate = v.findViewById(R.id.txtdate);
-            txtStatus = v.findViewById(R.id.txtStatus);
+            txtBarcodeNo = v.findViewById(R.id.txtdate);
+            txtBookingNo = v.findViewById(R.id.txtStatus);
             txtCustomerName = v.findViewById(R.id.txtCustomerName);
             txtProductName = v.findViewById(R.id.txtProductName);
             txtLocationName = v.findViewById(R.id.txtLocationName);
             txtSupplierName = v.findViewById(R.id.txtSupplierName);
             txtPaperSize = v.findViewById(R.id.txtPaperSize);
             txtPaperType = v.findViewById(R.id.txtPaperType);
-            txtBookedQty = v.findViewById(R.id.txtBookedQty);
+            txtReelWeight = v.findViewById(R.id.txtBookedQty);
             txtReelNo = v.findViewById(R.id.txtReelNo);
             txtPaperUsedFor = v.findViewById(R.id.txtPaperUsedFor);
             txtReelLocation = v.findViewById(R.id.txtReelLocation);
@@ -327,7 +327,7 @@ public class StockIssueReelReportListAdapter extends RecyclerView.Adapter<StockI
             btnAction = v.findViewById(R.id.btnAction);
             btnViewAttechment = v.findViewById(R.id.btnViewAttechment);
 
-            llBookedQty = v.findViewById(R.id.llBookedQty);
+            llReelWeight = v.findViewById(R.id.llBookedQty);
             llPaperType = v.findViewById(R.id.llPaperType);
             llPaperSize = v.findViewById(R.id.llPaperSize);
             llSupplierName = v.findViewById(R.id.llSupplierName);

@@ -105,15 +105,15 @@ public class StockIssueSheetReportListAdapter extends RecyclerView.Adapter<Stock
                 }
 
                 if (tmp.getBarcodeNo() != null && !tmp.getBarcodeNo().isEmpty()) {
-                    viewHolder.txtdate.setText("Barcode No : " + Html.fromHtml(tmp.getBarcodeNo()));
+                    viewHolder.txtBarcodeNo.setText("Barcode No : " + Html.fromHtml(tmp.getBarcodeNo()));
                 } else {
-                    viewHolder.txtdate.setText(":-");
+                    viewHolder.txtBarcodeNo.setText(":-");
                 }
 
                 if (tmp.getBookingNumber() != null && !tmp.getBookingNumber().isEmpty()) {
-                    viewHolder.txtStatus.setText("Booking No : " + Html.fromHtml(tmp.getBookingNumber()));
+                    viewHolder.txtBookingNo.setText("Booking No : " + Html.fromHtml(tmp.getBookingNumber()));
                 } else {
-                    viewHolder.txtStatus.setText(":-");
+                    viewHolder.txtBookingNo.setText(":-");
                 }
 
                 if (tmp.getCustomerLocationName() != null && !tmp.getCustomerLocationName().isEmpty()) {
@@ -129,13 +129,13 @@ public class StockIssueSheetReportListAdapter extends RecyclerView.Adapter<Stock
                 }
 
                 if (tmp.getBundleWt() != null && !tmp.getBundleWt().isEmpty()) {
-                    viewHolder.txtBookedQty.setVisibility(View.VISIBLE);
+                    viewHolder.txtBundleWeight.setVisibility(View.VISIBLE);
                     // The row layout is shared with the reel report, so the sheet-specific label
                     // is written here. It is written only when the value is present.
-                    viewHolder.txtBookedQtyTitle.setText("Bundle Wt(Kg)");
-                    viewHolder.txtBookedQty.setText(": " + Html.fromHtml(tmp.getBundleWt()));
+                    viewHolder.txtBundleWeightTitle.setText("Bundle Wt(Kg)");
+                    viewHolder.txtBundleWeight.setText(": " + Html.fromHtml(tmp.getBundleWt()));
                 } else {
-                    viewHolder.txtBookedQty.setVisibility(View.GONE);
+                    viewHolder.txtBundleWeight.setVisibility(View.GONE);
                 }
 
                 if (tmp.getSupplierName() != null && !tmp.getSupplierName().isEmpty()) {
@@ -317,16 +317,16 @@ public class StockIssueSheetReportListAdapter extends RecyclerView.Adapter<Stock
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
         TextView
-                txtdate
-                        , txtStatus
+                txtBarcodeNo
+                        , txtBookingNo
                         , txtCustomerName
                         , txtProductName
                         , txtLocationName
                         , txtSupplierName
                         , txtPaperSize
                         , txtPaperType
-                        , txtBookedQty
-                        , txtBookedQtyTitle
+                        , txtBundleWeight
+                        , txtBundleWeightTitle
                         , txtReelNo
                         , txtReelNoTitle
                         , txtPaperUsedFor
@@ -338,22 +338,22 @@ public class StockIssueSheetReportListAdapter extends RecyclerView.Adapter<Stock
                         , txtTotalSheets
                 ;
         TextView btnAction, btnViewAttechment;
-        View llBookedQty, llPaperType, llPaperSize, llSupplierName, llProductName, llReelNo, llPaperUsedFor, llReelLocation, llTotalReel, llTotalSheets;
+        View llBundleWeight, llPaperType, llPaperSize, llSupplierName, llProductName, llReelNo, llPaperUsedFor, llReelLocation, llTotalReel, llTotalSheets;
         View llDataMainView, llSortingRemarks;
 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txtdate = (TextView) itemView.findViewById(R.id.txtdate);
-            txtStatus = (TextView) itemView.findViewById(R.id.txtStatus);
+            txtBarcodeNo = (TextView) itemView.findViewById(R.id.txtdate);
+            txtBookingNo = (TextView) itemView.findViewById(R.id.txtStatus);
             txtCustomerName = (TextView) itemView.findViewById(R.id.txtCustomerName);
             txtProductName = (TextView) itemView.findViewById(R.id.txtProductName);
             txtLocationName = (TextView) itemView.findViewById(R.id.txtLocationName);
             txtSupplierName = (TextView) itemView.findViewById(R.id.txtSupplierName);
             txtPaperSize = (TextView) itemView.findViewById(R.id.txtPaperSize);
             txtPaperType = (TextView) itemView.findViewById(R.id.txtPaperType);
-            txtBookedQty = (TextView) itemView.findViewById(R.id.txtBookedQty);
-            txtBookedQtyTitle = (TextView) itemView.findViewById(R.id.txtBookedQtyTitle);
+            txtBundleWeight = (TextView) itemView.findViewById(R.id.txtBookedQty);
+            txtBundleWeightTitle = (TextView) itemView.findViewById(R.id.txtBookedQtyTitle);
             txtReelNo = (TextView) itemView.findViewById(R.id.txtReelNo);
             txtReelNoTitle = (TextView) itemView.findViewById(R.id.txtReelNoTitle);
             txtPaperUsedFor = (TextView) itemView.findViewById(R.id.txtPaperUsedFor);
@@ -365,7 +365,7 @@ public class StockIssueSheetReportListAdapter extends RecyclerView.Adapter<Stock
             txtTotalSheets = (TextView) itemView.findViewById(R.id.txtTotalSheets);
             btnAction = (TextView) itemView.findViewById(R.id.btnAction);
             btnViewAttechment = (TextView) itemView.findViewById(R.id.btnViewAttechment);
-            llBookedQty = itemView.findViewById(R.id.llBookedQty);
+            llBundleWeight = itemView.findViewById(R.id.llBookedQty);
             llPaperType = itemView.findViewById(R.id.llPaperType);
             llPaperSize = itemView.findViewById(R.id.llPaperSize);
             llSupplierName = itemView.findViewById(R.id.llSupplierName);

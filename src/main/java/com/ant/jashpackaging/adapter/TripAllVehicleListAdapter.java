@@ -77,7 +77,7 @@ public class TripAllVehicleListAdapter extends RecyclerView.Adapter<TripAllVehic
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        TextView txtStartDate, txtEndDate, txtDays, txtKM, txtUnloadTime, txtReachTime, txtdate, txtStatus, txtAddress,
+        TextView txtVehicleNo, txtDriverNumber, txtDriverName, txtKM, txtCapacity, txtReachTime, txtdate, txtStatus, txtAddress,
                 btnAction,btnViewOnMap;
         View llDriverName, llDriverNumber, mainview;
         ImageView imgStatus;
@@ -96,11 +96,11 @@ public class TripAllVehicleListAdapter extends RecyclerView.Adapter<TripAllVehic
 
         public ViewHolder(View view) {
             super(view);
-            txtStartDate = view.findViewById(R.id.txtStartDate);
-            txtEndDate = view.findViewById(R.id.txtEndDate);
-            txtDays = view.findViewById(R.id.txtDays);
+            txtVehicleNo = view.findViewById(R.id.txtStartDate);
+            txtDriverNumber = view.findViewById(R.id.txtEndDate);
+            txtDriverName = view.findViewById(R.id.txtDays);
             txtKM = view.findViewById(R.id.txtKM);
-            txtUnloadTime = view.findViewById(R.id.txtUnloadTime);
+            txtCapacity = view.findViewById(R.id.txtUnloadTime);
             txtReachTime = view.findViewById(R.id.txtReachTime);
             txtdate = view.findViewById(R.id.txtdate);
             txtdate.setTypeface(BaseActivity.sRobotoRegular);
@@ -196,26 +196,26 @@ public class TripAllVehicleListAdapter extends RecyclerView.Adapter<TripAllVehic
                 }
 
                 if (tmp.getVehicleName() != null && !tmp.getVehicleName().isEmpty()) {
-                    holder.txtStartDate.setText(": " + Html.fromHtml(tmp.getVehicleName()));
+                    holder.txtVehicleNo.setText(": " + Html.fromHtml(tmp.getVehicleName()));
                 } else {
-                    holder.txtStartDate.setText(":-");
+                    holder.txtVehicleNo.setText(":-");
                 }
 
                 if (tmp.getDriverNumber() != null && !tmp.getDriverNumber().isEmpty()) {
                     holder.llDriverNumber.setVisibility(View.VISIBLE);
                     // The +91 prefix is added before the HTML parse. For example, "9876543210"
                     // shows as ": +919876543210".
-                    holder.txtEndDate.setText(": " + Html.fromHtml("+91" + tmp.getDriverNumber()));
+                    holder.txtDriverNumber.setText(": " + Html.fromHtml("+91" + tmp.getDriverNumber()));
                 } else {
-                    holder.txtEndDate.setText(":-");
+                    holder.txtDriverNumber.setText(":-");
                     holder.llDriverNumber.setVisibility(View.GONE);
                 }
 
                 if (tmp.getDriverName() != null && !tmp.getDriverName().isEmpty()) {
                     holder.llDriverName.setVisibility(View.VISIBLE);
-                    holder.txtDays.setText(": " + Html.fromHtml(tmp.getDriverName()));
+                    holder.txtDriverName.setText(": " + Html.fromHtml(tmp.getDriverName()));
                 } else {
-                    holder.txtDays.setText(":-");
+                    holder.txtDriverName.setText(":-");
                     holder.llDriverName.setVisibility(View.GONE);
                 }
 
@@ -226,9 +226,9 @@ public class TripAllVehicleListAdapter extends RecyclerView.Adapter<TripAllVehic
                 }
 
                 if (tmp.getCapacityInTons() != null && !tmp.getCapacityInTons().isEmpty()) {
-                    holder.txtUnloadTime.setText(": " + Html.fromHtml(tmp.getCapacityInTons()));
+                    holder.txtCapacity.setText(": " + Html.fromHtml(tmp.getCapacityInTons()));
                 } else {
-                    holder.txtUnloadTime.setText(":-");
+                    holder.txtCapacity.setText(":-");
                 }
 
                 if (tmp.getVehicleCurrentAddress() != null && !tmp.getVehicleCurrentAddress().isEmpty()) {

@@ -187,11 +187,11 @@ public class TripAssignListAdapter extends RecyclerView.Adapter<TripAssignListAd
                     holder.llCompanyLocation.setVisibility(View.GONE);
                 }
                 if (tmp.getWeightInTons() != null && !tmp.getWeightInTons().isEmpty()) {
-                    holder.txtbox.setText(": " + Html.fromHtml(tmp.getWeightInTons()));
-                    holder.llboxType.setVisibility(View.VISIBLE);
+                    holder.txtWeightInTons.setText(": " + Html.fromHtml(tmp.getWeightInTons()));
+                    holder.llWeightInTons.setVisibility(View.VISIBLE);
                 } else {
-                    holder.txtbox.setText("");
-                    holder.llboxType.setVisibility(View.GONE);
+                    holder.txtWeightInTons.setText("");
+                    holder.llWeightInTons.setVisibility(View.GONE);
                 }
 
                 // The label is part of the HTML string here, unlike most other fields, so the
@@ -205,12 +205,12 @@ public class TripAssignListAdapter extends RecyclerView.Adapter<TripAssignListAd
                 // without a null check, so a missing time still follows the date.
                 if (tmp.getVehicleForTripList() != null && tmp.getVehicleForTripList().size() > 0) {
                     if (tmp.getVehicleForTripList().get(0).getVehicleAssignDate() != null && !tmp.getVehicleForTripList().get(0).getVehicleAssignDate().isEmpty()) {
-                        holder.txtStatus.setText(Html.fromHtml("<b>Assign Date : </b> " + tmp.getVehicleForTripList().get(0).getVehicleAssignDate() + " " + tmp.getVehicleForTripList().get(0).getVehicleAssignTime()));
+                        holder.txtAssignDate.setText(Html.fromHtml("<b>Assign Date : </b> " + tmp.getVehicleForTripList().get(0).getVehicleAssignDate() + " " + tmp.getVehicleForTripList().get(0).getVehicleAssignTime()));
                     } else {
-                        holder.txtStatus.setText("");
+                        holder.txtAssignDate.setText("");
                     }
                 } else {
-                    holder.txtStatus.setText("");
+                    holder.txtAssignDate.setText("");
                 }
                 if (tmp.getVehicleForTripList() != null && tmp.getVehicleForTripList().size() > 0) {
                     if (tmp.getVehicleForTripList().get(0).getVehicleName() != null && !tmp.getVehicleForTripList().get(0).getVehicleName().isEmpty()) {
@@ -298,12 +298,12 @@ public class TripAssignListAdapter extends RecyclerView.Adapter<TripAssignListAd
                 // Sets the same assign line as the earlier block, from the same fields.
                 if (tmp.getVehicleForTripList() != null && tmp.getVehicleForTripList().size() > 0) {
                     if (tmp.getVehicleForTripList().get(0).getVehicleAssignDate() != null && !tmp.getVehicleForTripList().get(0).getVehicleAssignDate().isEmpty()) {
-                        holder.txtStatus.setText(Html.fromHtml("<b>Assign Date : </b> " + tmp.getVehicleForTripList().get(0).getVehicleAssignDate() + " " + tmp.getVehicleForTripList().get(0).getVehicleAssignTime()));
+                        holder.txtAssignDate.setText(Html.fromHtml("<b>Assign Date : </b> " + tmp.getVehicleForTripList().get(0).getVehicleAssignDate() + " " + tmp.getVehicleForTripList().get(0).getVehicleAssignTime()));
                     } else {
-                        holder.txtStatus.setText("");
+                        holder.txtAssignDate.setText("");
                     }
                 } else {
-                    holder.txtStatus.setText("");
+                    holder.txtAssignDate.setText("");
                 }
                 if (tmp.getVehicleLength() != null && !tmp.getVehicleLength().isEmpty()) {
                     holder.txtRequiredVehicleLength.setText(": " + Html.fromHtml(tmp.getVehicleLength()));
@@ -447,11 +447,11 @@ public class TripAssignListAdapter extends RecyclerView.Adapter<TripAssignListAd
     public class ViewHolder extends RecyclerView.ViewHolder {
 
         TextView txtProductCode, txtVehicleNo, txtStartDate, txtEndDate, txtDays, txtKM, txtUnloadTime, txtReachTime, txtSourceLocation,
-                txtdate, txtStatus, txtProduct, txtbox, txtName, txtLocation, btnAction, mTxtRemarks, txtDriverName, txtDriverNumber, mTxtVehicleLength,
+                txtdate, txtAssignDate, txtProduct, txtWeightInTons, txtName, txtLocation, btnAction, mTxtRemarks, txtDriverName, txtDriverNumber, mTxtVehicleLength,
                 txtNationalPermit, mTxtVehicleAddress, txtRequiredVehicleLength, txtApproxReachTime, txtApproxKMRemain, btnViewOnMap, btnViewfuel,
                 txtVehicleFuel;
 
-        View llProduct, llboxType, llCompanyName, llCompanyLocation, llRemarks, llDriverName, llDriverNumber, mLlVehicleInFeet,
+        View llProduct, llWeightInTons, llCompanyName, llCompanyLocation, llRemarks, llDriverName, llDriverNumber, mLlVehicleInFeet,
                 llNationalPermit, mLlVehicleCurrentAddress, llRequireVehicleLength, llApproxReachTime, llApproxKMRemain, llVehicleFuel;
         View mainview;
 
@@ -469,12 +469,12 @@ public class TripAssignListAdapter extends RecyclerView.Adapter<TripAssignListAd
             // The shared typeface from BaseActivity is applied to these fields. The other fields
             // keep the layout's font.
             txtdate.setTypeface(BaseActivity.sRobotoRegular);
-            txtStatus = (TextView) itemView.findViewById(R.id.txtStatus);
-            txtStatus.setTypeface(BaseActivity.sRobotoRegular);
+            txtAssignDate = (TextView) itemView.findViewById(R.id.txtStatus);
+            txtAssignDate.setTypeface(BaseActivity.sRobotoRegular);
             txtProduct = (TextView) itemView.findViewById(R.id.txtProduct);
             txtProduct.setTypeface(BaseActivity.sRobotoRegular);
-            txtbox = (TextView) itemView.findViewById(R.id.txtbox);
-            txtbox.setTypeface(BaseActivity.sRobotoRegular);
+            txtWeightInTons = (TextView) itemView.findViewById(R.id.txtbox);
+            txtWeightInTons.setTypeface(BaseActivity.sRobotoRegular);
             txtName = (TextView) itemView.findViewById(R.id.txtName);
             txtName.setTypeface(BaseActivity.sRobotoRegular);
             txtLocation = (TextView) itemView.findViewById(R.id.txtLocation);
@@ -482,7 +482,7 @@ public class TripAssignListAdapter extends RecyclerView.Adapter<TripAssignListAd
             btnAction = (TextView) itemView.findViewById(R.id.btnAction);
             btnAction.setTypeface(BaseActivity.sRobotoRegular);
             llProduct = itemView.findViewById(R.id.llProduct);
-            llboxType = itemView.findViewById(R.id.llboxType);
+            llWeightInTons = itemView.findViewById(R.id.llboxType);
             llCompanyName = itemView.findViewById(R.id.llCompanyName);
             llCompanyLocation = itemView.findViewById(R.id.llCompanyLocation);
             llRemarks = itemView.findViewById(R.id.llRemarks);

@@ -145,13 +145,13 @@ public class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.ViewHo
                 // one.
                 if (tmp.getIsLate() != null && !tmp.getIsLate().isEmpty() && tmp.getIsLate().equalsIgnoreCase("1")) {
                     holder.llDataMainView.setBackgroundColor(mContext.getResources().getColor(R.color.color_red));
-                    holder.txtStatus.setTextColor(mContext.getResources().getColor(R.color.white));
+                    holder.txtAssignDate.setTextColor(mContext.getResources().getColor(R.color.white));
                     holder.txtdate.setTextColor(mContext.getResources().getColor(R.color.white));
                     holder.txtVehicleUnitReachTime.setTextColor(mContext.getResources().getColor(R.color.white));
                     holder.txtApproxReachTime.setTextColor(mContext.getResources().getColor(R.color.color_red));
                 } else {
                     holder.llDataMainView.setBackgroundColor(mContext.getResources().getColor(R.color.header_top));
-                    holder.txtStatus.setTextColor(mContext.getResources().getColor(R.color.black_bg));
+                    holder.txtAssignDate.setTextColor(mContext.getResources().getColor(R.color.black_bg));
                     holder.txtdate.setTextColor(mContext.getResources().getColor(R.color.black_bg));
                     holder.txtVehicleUnitReachTime.setTextColor(mContext.getResources().getColor(R.color.black_bg));
                     holder.txtApproxReachTime.setTextColor(mContext.getResources().getColor(R.color.text_color));
@@ -164,11 +164,11 @@ public class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.ViewHo
                     holder.txtApproxReachTime.setPaintFlags(holder.txtApproxReachTime.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 }
 
-                // Status 3 is the only value for which the llNoOfDays click handler opens the
+                // Status 3 is the only value for which the llTravelKM click handler opens the
                 // travel-KM map, so the KM value is coloured and underlined as a link.
                 if (tmp.getTripStatus() != null && !tmp.getTripStatus().isEmpty() && tmp.getTripStatus().equalsIgnoreCase("3")) {
-                    holder.txtDays.setTextColor(mContext.getResources().getColor(R.color.bluecolor));
-                    holder.txtDays.setPaintFlags(holder.txtDays.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                    holder.txtTravelKM.setTextColor(mContext.getResources().getColor(R.color.bluecolor));
+                    holder.txtTravelKM.setPaintFlags(holder.txtTravelKM.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 }
 
                 // Empty or null values hide the whole line rather than showing a blank label. The
@@ -273,19 +273,19 @@ public class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.ViewHo
                 // text_color, which undoes the blue that status 3 sets earlier in this bind.
                 if (tmp.getActualTotalTravelKM() != null && !tmp.getActualTotalTravelKM().isEmpty()){
                     if (tmp.getTripStatus() != null && !tmp.getTripStatus().isEmpty() && tmp.getTripStatus().equalsIgnoreCase("2")){
-                        holder.txtDaysTitle.setText("Start Trip Actual Travel KM");
-                        holder.txtDays.setTextColor(mContext.getResources().getColor(R.color.text_color));
+                        holder.txtTravelKMTitle.setText("Start Trip Actual Travel KM");
+                        holder.txtTravelKM.setTextColor(mContext.getResources().getColor(R.color.text_color));
                     } else if (tmp.getTripStatus() != null && !tmp.getTripStatus().isEmpty() && tmp.getTripStatus().equalsIgnoreCase("5")){
-                        holder.txtDaysTitle.setText("Down Trip Actual Travel KM");
-                        holder.txtDays.setTextColor(mContext.getResources().getColor(R.color.text_color));
+                        holder.txtTravelKMTitle.setText("Down Trip Actual Travel KM");
+                        holder.txtTravelKM.setTextColor(mContext.getResources().getColor(R.color.text_color));
                     } else {
-                        holder.txtDaysTitle.setText("Actual Total Travel KM");
+                        holder.txtTravelKMTitle.setText("Actual Total Travel KM");
                     }
-                    holder.llNoOfDays.setVisibility(View.VISIBLE);
-                    holder.txtDays.setText(": "+Html.fromHtml(tmp.getActualTotalTravelKM()));
+                    holder.llTravelKM.setVisibility(View.VISIBLE);
+                    holder.txtTravelKM.setText(": "+Html.fromHtml(tmp.getActualTotalTravelKM()));
                 } else {
-                    holder.txtDays.setText(":-");
-                    holder.llNoOfDays.setVisibility(View.GONE);
+                    holder.txtTravelKM.setText(":-");
+                    holder.llTravelKM.setVisibility(View.GONE);
                 }
 
                 if (tmp.getTripTotalKM() != null && !tmp.getTripTotalKM().isEmpty()){
@@ -342,11 +342,11 @@ public class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.ViewHo
                 }
 
                 if (tmp.getWeightInTons() != null && !tmp.getWeightInTons().isEmpty()){
-                    holder.txtbox.setText(": "+Html.fromHtml(tmp.getWeightInTons()));
-                    holder.llboxType.setVisibility(View.VISIBLE);
+                    holder.txtWeightInTons.setText(": "+Html.fromHtml(tmp.getWeightInTons()));
+                    holder.llWeightInTons.setVisibility(View.VISIBLE);
                 } else {
-                    holder.txtbox.setText("");
-                    holder.llboxType.setVisibility(View.GONE);
+                    holder.txtWeightInTons.setText("");
+                    holder.llWeightInTons.setVisibility(View.GONE);
                 }
 
                 if (tmp.getRequiredDateTime() != null && !tmp.getRequiredDateTime().isEmpty()){
@@ -363,12 +363,12 @@ public class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.ViewHo
                     if (tmp.getVehicleForTripList().get(0).getVehicleAssignDate() != null && !tmp.getVehicleForTripList().get(0).getVehicleAssignDate().isEmpty()){
                         // Assign time is appended after the assign date with a space. It is not
                         // checked, so a null time is shown as the text "null".
-                        holder.txtStatus.setText(Html.fromHtml("<b>Assign : </b> "+tmp.getVehicleForTripList().get(0).getVehicleAssignDate()+" "+tmp.getVehicleForTripList().get(0).getVehicleAssignTime()));
+                        holder.txtAssignDate.setText(Html.fromHtml("<b>Assign : </b> "+tmp.getVehicleForTripList().get(0).getVehicleAssignDate()+" "+tmp.getVehicleForTripList().get(0).getVehicleAssignTime()));
                     } else {
-                        holder.txtStatus.setText("");
+                        holder.txtAssignDate.setText("");
                     }
                 } else {
-                    holder.txtStatus.setText("");
+                    holder.txtAssignDate.setText("");
                 }
                 
                 if (tmp.getTripRemarks() != null && !tmp.getTripRemarks().isEmpty()){
@@ -734,7 +734,7 @@ public class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.ViewHo
                 // Only status 3 opens the travel-KM map. The trip id is also saved through
                 // Constants before the screen starts, so the next screen can read it from there as
                 // well as from the extra.
-                holder.llNoOfDays.setOnClickListener(new View.OnClickListener() {
+                holder.llTravelKM.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (tmp.getTripStatus() != null && !tmp.getTripStatus().isEmpty() && tmp.getTripStatus().equalsIgnoreCase("3")){
@@ -2182,8 +2182,8 @@ public class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.ViewHo
         TextView txtVehicleNo;
         TextView txtStartDate;
         TextView txtEndDate;
-        TextView txtDays;
-        TextView txtDaysTitle;
+        TextView txtTravelKM;
+        TextView txtTravelKMTitle;
         TextView txtKM;
         TextView txtUnloadTime;
         TextView txtUnloadTimeTitle;
@@ -2191,15 +2191,15 @@ public class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.ViewHo
         TextView txtReachTime;
         TextView txtSourceLocation;
         TextView txtdate;
-        TextView txtStatus;
+        TextView txtAssignDate;
         TextView txtTripId;
         TextView txtProduct;
-        TextView txtbox;
+        TextView txtWeightInTons;
         TextView txtName;
         TextView txtLocation;
         TextView btnAction,btnGoogleKMAndTime;
         View llProduct;
-        View llboxType;
+        View llWeightInTons;
         View llCompanyName;
         View llCompanyLocation;
         View llVehicleNo;
@@ -2211,7 +2211,7 @@ public class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.ViewHo
         TextView txtDriverNumber;
         View llTripStartDate;
         View llTripEndDate;
-        View llNoOfDays;
+        View llTravelKM;
         View llTripReachDate;
         TextView txtReachDate;
         View llTripDownDate;
@@ -2283,8 +2283,8 @@ public class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.ViewHo
             txtVehicleNo = (TextView) view.findViewById(R.id.txtVehicleNo);
             txtStartDate = (TextView) view.findViewById(R.id.txtStartDate);
             txtEndDate = (TextView) view.findViewById(R.id.txtEndDate);
-            txtDays = (TextView) view.findViewById(R.id.txtDays);
-            txtDaysTitle = (TextView) view.findViewById(R.id.txtDaysTitle);
+            txtTravelKM = (TextView) view.findViewById(R.id.txtDays);
+            txtTravelKMTitle = (TextView) view.findViewById(R.id.txtDaysTitle);
             txtKM = (TextView) view.findViewById(R.id.txtKM);
             txtUnloadTime = (TextView) view.findViewById(R.id.txtUnloadTime);
             txtUnloadTimeTitle = (TextView) view.findViewById(R.id.txtUnloadTimeTitle);
@@ -2296,8 +2296,8 @@ public class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.ViewHo
             txtdate = (TextView)view.findViewById(R.id.txtdate);
             txtdate.setTypeface(BaseActivity.sRobotoRegular);
 
-            txtStatus = (TextView)view.findViewById(R.id.txtStatus);
-            txtStatus.setTypeface(BaseActivity.sRobotoRegular);
+            txtAssignDate = (TextView)view.findViewById(R.id.txtStatus);
+            txtAssignDate.setTypeface(BaseActivity.sRobotoRegular);
 
             txtTripId = (TextView)view.findViewById(R.id.txtTripId);
             txtTripId.setTypeface(BaseActivity.sRobotoBold);
@@ -2305,8 +2305,8 @@ public class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.ViewHo
             txtProduct = (TextView)view.findViewById(R.id.txtProduct);
             txtProduct.setTypeface(BaseActivity.sRobotoRegular);
 
-            txtbox = (TextView)view.findViewById(R.id.txtbox);
-            txtbox.setTypeface(BaseActivity.sRobotoRegular);
+            txtWeightInTons = (TextView)view.findViewById(R.id.txtbox);
+            txtWeightInTons.setTypeface(BaseActivity.sRobotoRegular);
 
             txtName = (TextView)view.findViewById(R.id.txtName);
             txtName.setTypeface(BaseActivity.sRobotoRegular);
@@ -2321,7 +2321,7 @@ public class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.ViewHo
             btnGoogleKMAndTime.setTypeface(BaseActivity.sRobotoRegular);
 
             llProduct = view.findViewById(R.id.llProduct);
-            llboxType = view.findViewById(R.id.llboxType);
+            llWeightInTons = view.findViewById(R.id.llboxType);
 
             llCompanyName = view.findViewById(R.id.llCompanyName);
             llCompanyLocation = view.findViewById(R.id.llCompanyLocation);
@@ -2337,7 +2337,7 @@ public class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.ViewHo
 
             llTripStartDate = view.findViewById(R.id.llTripStartDate);
             llTripEndDate = view.findViewById(R.id.llTripEndDate);
-            llNoOfDays = view.findViewById(R.id.llNoOfDays);
+            llTravelKM = view.findViewById(R.id.llNoOfDays);
             llTripReachDate = view.findViewById(R.id.llTripReachDate);
             txtReachDate = (TextView) view.findViewById(R.id.txtReachDate);
 

@@ -321,11 +321,11 @@ public class TripStoppingLoadingListAdapter extends RecyclerView.Adapter<TripSto
                 }
 
                 if (mDataList.getWeightInTons() != null && !mDataList.getWeightInTons().isEmpty()) {
-                    holder.txtbox.setText(": " + Html.fromHtml(mDataList.getWeightInTons()));
-                    holder.llboxType.setVisibility(View.VISIBLE);
+                    holder.txtWeightInTons.setText(": " + Html.fromHtml(mDataList.getWeightInTons()));
+                    holder.llWeightInTons.setVisibility(View.VISIBLE);
                 } else {
-                    holder.txtbox.setText("");
-                    holder.llboxType.setVisibility(View.GONE);
+                    holder.txtWeightInTons.setText("");
+                    holder.llWeightInTons.setVisibility(View.GONE);
                 }
 
                 if (mDataList.getRequiredDateTime() != null && !mDataList.getRequiredDateTime().isEmpty()) {
@@ -615,9 +615,9 @@ public class TripStoppingLoadingListAdapter extends RecyclerView.Adapter<TripSto
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
         View line1, llStoppage, llUpTripStoppage, llDownTripStoppage;
-        TextView txtVehicleNo, txtStartDate, txtEndDate, txtDays, txtKM, txtUnloadTime, txtReachTime, txtSourceLocation, txtdate, txtStatus, txtProduct, txtbox, txtName, txtLocation, btnAction, btnGoogleKMAndTime;
+        TextView txtVehicleNo, txtStartDate, txtEndDate, txtDays, txtKM, txtUnloadTime, txtReachTime, txtSourceLocation, txtdate, txtStatus, txtProduct, txtWeightInTons, txtName, txtLocation, btnAction, btnGoogleKMAndTime;
         TextView mTxtRemarks, txtDriverName, txtDriverNumber, txtReachDate, txtDownDate, txtActualUnLoadTime;
-        View llProduct, llboxType, llCompanyName, llCompanyLocation, llVehicleNo, llRemarks, llDriverName, llDriverNumber, llTripStartDate, llTripEndDate, llNoOfDays, llTripReachDate, llTripDownDate, llActualUnLoadTime, llTotalIncome, llTotalExpense, llApproxReachTime, llApproxKMRemain, mLlVehicleInFeet, llNationalPermit, mLlVehicleCurrentAddress;
+        View llProduct, llWeightInTons, llCompanyName, llCompanyLocation, llVehicleNo, llRemarks, llDriverName, llDriverNumber, llTripStartDate, llTripEndDate, llNoOfDays, llTripReachDate, llTripDownDate, llActualUnLoadTime, llTotalIncome, llTotalExpense, llApproxReachTime, llApproxKMRemain, mLlVehicleInFeet, llNationalPermit, mLlVehicleCurrentAddress;
         TextView mTxtVehicleLength, txtNationalPermit, mTxtVehicleAddress, txtTotalIncome, txtTotalExpense, txtApproxReachTime, txtApproxKMRemain, btnViewOnMap, btnViewSummary, txtActualUnLoadTimeTitle, txtUnloadTimeTitle;
         View mainview, llDataMainView;
         TextView txtTotalTripStoppage, txtTotalUpTripStoppage, txtTotalDownTripStoppage, txtTotalActualUnLoadTime, txtTotalActualUnLoadTimeTitle, txtTripId;
@@ -655,8 +655,8 @@ public class TripStoppingLoadingListAdapter extends RecyclerView.Adapter<TripSto
             txtProduct = (TextView) v.findViewById(R.id.txtProduct);
             txtProduct.setTypeface(BaseActivity.sRobotoRegular);
 
-            txtbox = (TextView) v.findViewById(R.id.txtbox);
-            txtbox.setTypeface(BaseActivity.sRobotoRegular);
+            txtWeightInTons = (TextView) v.findViewById(R.id.txtbox);
+            txtWeightInTons.setTypeface(BaseActivity.sRobotoRegular);
 
             txtName = (TextView) v.findViewById(R.id.txtName);
             txtName.setTypeface(BaseActivity.sRobotoRegular);
@@ -675,7 +675,7 @@ public class TripStoppingLoadingListAdapter extends RecyclerView.Adapter<TripSto
 
             llProduct = v.findViewById(R.id.llProduct);
 
-            llboxType = v.findViewById(R.id.llboxType);
+            llWeightInTons = v.findViewById(R.id.llboxType);
 
             llCompanyName = v.findViewById(R.id.llCompanyName);
 

@@ -138,27 +138,25 @@ public class TripVehicleListAdapter extends RecyclerView.Adapter<TripVehicleList
                     holder.txtdate.setText("");
                 }
                 if (tmp.getVehicleName() != null && !tmp.getVehicleName().isEmpty()) {
-                    // The field names do not match what is shown: txtStartDate displays the
-                    // vehicle name. Fields show ":-" when their value is missing.
-                    holder.txtStartDate.setText(": " + Html.fromHtml(tmp.getVehicleName()));
+                    // Fields show ":-" when their value is missing.
+                    holder.txtVehicleNo.setText(": " + Html.fromHtml(tmp.getVehicleName()));
                 } else {
-                    holder.txtStartDate.setText(":-");
+                    holder.txtVehicleNo.setText(":-");
                 }
                 if (tmp.getDriverNumber() != null && !tmp.getDriverNumber().isEmpty()) {
                     holder.llDriverNumber.setVisibility(View.VISIBLE);
                     // The driver number is shown with the +91 prefix added in front.
-                    holder.txtEndDate.setText(": " + Html.fromHtml("+91" + tmp.getDriverNumber()));
+                    holder.txtDriverNumber.setText(": " + Html.fromHtml("+91" + tmp.getDriverNumber()));
                 } else {
-                    holder.txtEndDate.setText(":-");
+                    holder.txtDriverNumber.setText(":-");
                     holder.llDriverNumber.setVisibility(View.GONE);
                 }
                 if (tmp.getDriverName() != null && !tmp.getDriverName().isEmpty()) {
                     holder.llDriverName.setVisibility(View.VISIBLE);
-                    // txtDays displays the driver name, and its row is hidden when the name is
-                    // empty.
-                    holder.txtDays.setText(": " + Html.fromHtml(tmp.getDriverName()));
+                    // The driver name's row is hidden when the name is empty.
+                    holder.txtDriverName.setText(": " + Html.fromHtml(tmp.getDriverName()));
                 } else {
-                    holder.txtDays.setText(":-");
+                    holder.txtDriverName.setText(":-");
                     holder.llDriverName.setVisibility(View.GONE);
                 }
                 if (tmp.getVehicleDistaneinKM() != null && !tmp.getVehicleDistaneinKM().isEmpty()) {
@@ -167,10 +165,9 @@ public class TripVehicleListAdapter extends RecyclerView.Adapter<TripVehicleList
                     holder.txtKM.setText(":-");
                 }
                 if (tmp.getCapacityInTons() != null && !tmp.getCapacityInTons().isEmpty()) {
-                    // txtUnloadTime displays the capacity in tons.
-                    holder.txtUnloadTime.setText(": " + Html.fromHtml(tmp.getCapacityInTons()));
+                    holder.txtCapacity.setText(": " + Html.fromHtml(tmp.getCapacityInTons()));
                 } else {
-                    holder.txtUnloadTime.setText(":-");
+                    holder.txtCapacity.setText(":-");
                 }
                 if (tmp.getVehicleCurrentAddress() != null && !tmp.getVehicleCurrentAddress().isEmpty()) {
                     holder.txtAddress.setText(": " + Html.fromHtml(tmp.getVehicleCurrentAddress()));
@@ -306,7 +303,7 @@ public class TripVehicleListAdapter extends RecyclerView.Adapter<TripVehicleList
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        TextView txtStartDate, txtEndDate, txtDays, txtKM, txtUnloadTime, txtReachTime, txtdate, txtStatus,
+        TextView txtVehicleNo, txtDriverNumber, txtDriverName, txtKM, txtCapacity, txtReachTime, txtdate, txtStatus,
                 txtAddress,btnAction,btnViewOnMap ,txtApproxReachTime,txtNationalPermit,
                 mTxtVehicleLength,mTxtReturnStatus,txtVehicleUnitFromTime,btnViewfuel,txtVehicleFuel;
         ImageView imgStatus;
@@ -316,11 +313,11 @@ public class TripVehicleListAdapter extends RecyclerView.Adapter<TripVehicleList
 
         public ViewHolder(View view) {
             super(view);
-            txtStartDate = (TextView) view.findViewById(R.id.txtStartDate);
-            txtEndDate = (TextView) view.findViewById(R.id.txtEndDate);
-            txtDays = (TextView) view.findViewById(R.id.txtDays);
+            txtVehicleNo = (TextView) view.findViewById(R.id.txtStartDate);
+            txtDriverNumber = (TextView) view.findViewById(R.id.txtEndDate);
+            txtDriverName = (TextView) view.findViewById(R.id.txtDays);
             txtKM = (TextView) view.findViewById(R.id.txtKM);
-            txtUnloadTime = (TextView) view.findViewById(R.id.txtUnloadTime);
+            txtCapacity = (TextView) view.findViewById(R.id.txtUnloadTime);
             txtReachTime = (TextView) view.findViewById(R.id.txtReachTime);
             txtdate = (TextView)view.findViewById(R.id.txtdate);
             // The Roboto typeface is applied once, when the holder is created, rather than on

@@ -81,8 +81,8 @@ public class UpTripStoppageListAdapter extends RecyclerView.Adapter<UpTripStoppa
             if (mList != null) {
                 // The position is stored as a tag on each editor, so code that reads the tag can
                 // tell which item an edited field belongs to.
-                holder.edtQty.setTag(position);
-                holder.edtWeight.setTag(position);
+                holder.edtApproxKm.setTag(position);
+                holder.edtUnloadingHours.setTag(position);
                 holder.edtTotal.setTag(position);
                 // Holders are not recycled, so each row keeps its own views and listeners. This
                 // costs memory on long lists but keeps the edit fields and tags from moving to
@@ -95,16 +95,14 @@ public class UpTripStoppageListAdapter extends RecyclerView.Adapter<UpTripStoppa
                     holder.txtMainTitle.setText(""); 
                 }
                 if(tmp.getUnloadingTime_In_Hours() != null && !tmp.getUnloadingTime_In_Hours().isEmpty()){
-                    // edtWeight shows the unloading time in hours, and edtQty shows the
-                    // approximate Google distance in km, despite their names.
-                    holder.edtWeight.setText(tmp.getUnloadingTime_In_Hours());
+                    holder.edtUnloadingHours.setText(tmp.getUnloadingTime_In_Hours());
                 }else{
-                    holder.edtWeight.setText(""); 
+                    holder.edtUnloadingHours.setText(""); 
                 }
                 if(tmp.getGoogleApproxKm() != null && !tmp.getGoogleApproxKm().isEmpty()){
-                    holder.edtQty.setText(tmp.getGoogleApproxKm());
+                    holder.edtApproxKm.setText(tmp.getGoogleApproxKm());
                 }else{
-                    holder.edtQty.setText(""); 
+                    holder.edtApproxKm.setText(""); 
                 }
                 if(tmp.getActualReachDateTime() != null && !tmp.getActualReachDateTime().isEmpty()){
                     holder.edtActualReachDateTime.setText(tmp.getActualReachDateTime());
@@ -123,20 +121,20 @@ public class UpTripStoppageListAdapter extends RecyclerView.Adapter<UpTripStoppa
                 if (position == 0) {
                     holder.btnAddNew.setVisibility(View.VISIBLE);
                     holder.btnDelete.setVisibility(View.INVISIBLE);
-                    holder.edtWeight.setVisibility(View.INVISIBLE);
+                    holder.edtUnloadingHours.setVisibility(View.INVISIBLE);
                     holder.llMainView.setBackgroundColor(mContext.getResources().getColor(R.color.input_summary));
                 } else if(position == mList.size()-1){
                     holder.btnAddNew.setVisibility(View.INVISIBLE);
                     holder.btnDelete.setVisibility(View.INVISIBLE);
-                    holder.edtWeight.setVisibility(View.INVISIBLE);
+                    holder.edtUnloadingHours.setVisibility(View.INVISIBLE);
                     holder.llMainView.setBackgroundColor(mContext.getResources().getColor(R.color.input_summary));
                 } else {
                     holder.btnAddNew.setVisibility(View.VISIBLE);
                     holder.btnDelete.setVisibility(View.VISIBLE);
-                    holder.edtWeight.setVisibility(View.VISIBLE);
+                    holder.edtUnloadingHours.setVisibility(View.VISIBLE);
                     holder.llMainView.setBackgroundColor(mContext.getResources().getColor(R.color.white));
                 }
-                holder.itemView.findViewById(R.id.txtWeightCaption).setVisibility(holder.edtWeight.getVisibility());
+                holder.itemView.findViewById(R.id.txtWeightCaption).setVisibility(holder.edtUnloadingHours.getVisibility());
 
                 holder.btnDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -275,15 +273,15 @@ public class UpTripStoppageListAdapter extends RecyclerView.Adapter<UpTripStoppa
     public class ViewHolder extends RecyclerView.ViewHolder {
         TextView txtMainTitle,txtPlanQty,txtJobCardNo,edtActualReachDateTime,edtActualDownDateTime,btnDelete,btnAddNew;
         View ll_MainView,llMainView;
-        EditText edtWeight,edtQty,edtTotal;
+        EditText edtUnloadingHours,edtApproxKm,edtTotal;
 
         public ViewHolder(View v) {
             super(v);
             txtMainTitle = (TextView) v.findViewById(R.id.txtTitle);
             txtPlanQty = (TextView) v.findViewById(R.id.txtPlanQty);
             txtJobCardNo = (TextView) v.findViewById(R.id.txtJobCardNo);
-            edtWeight = (EditText) v.findViewById(R.id.edtWeight);
-            edtQty = (EditText) v.findViewById(R.id.edtQty);
+            edtUnloadingHours = (EditText) v.findViewById(R.id.edtWeight);
+            edtApproxKm = (EditText) v.findViewById(R.id.edtQty);
             edtTotal = (EditText) v.findViewById(R.id.edtTotal);
             edtActualReachDateTime = (TextView) v.findViewById(R.id.edtActualReachDateTime);
             edtActualDownDateTime = (TextView) v.findViewById(R.id.edtActualDownDateTime);

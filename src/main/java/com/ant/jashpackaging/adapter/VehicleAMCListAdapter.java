@@ -75,11 +75,11 @@ public class VehicleAMCListAdapter extends RecyclerView.Adapter<VehicleAMCListAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final Context context = parent.getContext();
-        View holder = LayoutInflater.from(parent.getContext()).inflate(R.layout.vehicle_amc_list_row_layout, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.vehicle_amc_list_row_layout, parent, false);
         // Stored but never read in the code shown; the row itself is inflated from the parent's
         // context on the line above.
         viewinflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        return new ViewHolder(holder);
+        return new ViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
@@ -94,20 +94,20 @@ public class VehicleAMCListAdapter extends RecyclerView.Adapter<VehicleAMCListAd
                 //Start date
 
                 if (tmp.getStartDate()!= null && !tmp.getStartDate().isEmpty()) {
-                    holder.txtExpenseFor.setText(": " + Html.fromHtml(tmp.getStartDate()));
+                    holder.txtStartDate.setText(": " + Html.fromHtml(tmp.getStartDate()));
                 } else {
-                    holder.txtExpenseFor.setText(":-");
+                    holder.txtStartDate.setText(":-");
                 }
 
                 //End date
                 if (tmp.getEndDate() != null && !tmp.getEndDate().isEmpty()) {
                     // The end-date and repaired-by rows are hidden when empty, while the start
                     // date and amount always stay visible and show ":-".
-                    holder.llFuelQuantity.setVisibility(View.VISIBLE);
-                    holder.txtFual.setText(": " + Html.fromHtml(tmp.getEndDate()));
+                    holder.llEndDate.setVisibility(View.VISIBLE);
+                    holder.txtEndDate.setText(": " + Html.fromHtml(tmp.getEndDate()));
                 } else {
-                    holder.txtFual.setText(":-");
-                    holder.llFuelQuantity.setVisibility(View.GONE);
+                    holder.txtEndDate.setText(":-");
+                    holder.llEndDate.setVisibility(View.GONE);
                 }
 
                 //Amount
@@ -119,11 +119,11 @@ public class VehicleAMCListAdapter extends RecyclerView.Adapter<VehicleAMCListAd
 
                 //Repaired by
                 if (tmp.getVehicle_Repaired_By_Name()!= null && !tmp.getVehicle_Repaired_By_Name().isEmpty()) {
-                    holder.llTransactionId.setVisibility(View.VISIBLE);
-                    holder.txtTransId.setText(": " + Html.fromHtml(tmp.getVehicle_Repaired_By_Name()));
+                    holder.llRepairedBy.setVisibility(View.VISIBLE);
+                    holder.txtRepairedBy.setText(": " + Html.fromHtml(tmp.getVehicle_Repaired_By_Name()));
                 } else {
-                    holder.txtTransId.setText(":-");
-                    holder.llTransactionId.setVisibility(View.GONE);
+                    holder.txtRepairedBy.setText(":-");
+                    holder.llRepairedBy.setVisibility(View.GONE);
                 }
                 if (tmp.getRemarks() != null && !tmp.getRemarks().isEmpty()) {
                     holder.mTxtRemarks.setText(": " + Html.fromHtml(tmp.getRemarks()));
@@ -323,20 +323,20 @@ public class VehicleAMCListAdapter extends RecyclerView.Adapter<VehicleAMCListAd
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        TextView txtdate, txtFual, txtMode, txtStatus, txtExpenseFor, txtAmount,mTxtRemarks, txtTransId, txtChequeNumber, txtChequeDate, btnViewAttechment, btnEdit, btnDelete;
-        View llCheckDate, llCheckNumber, llTransactionId, llFuelQuantity,llRemarks;
+        TextView txtdate, txtEndDate, txtMode, txtStatus, txtStartDate, txtAmount,mTxtRemarks, txtRepairedBy, txtChequeNumber, txtChequeDate, btnViewAttechment, btnEdit, btnDelete;
+        View llCheckDate, llCheckNumber, llRepairedBy, llEndDate,llRemarks;
         View mainview;
 
         public ViewHolder(View vs) {
             super(vs);
 
             txtdate = vs.findViewById(R.id.txtdate);
-            txtFual = vs.findViewById(R.id.txtFual);
+            txtEndDate = vs.findViewById(R.id.txtFual);
             txtMode = vs.findViewById(R.id.txtMode);
             txtStatus = vs.findViewById(R.id.txtStatus);
-            txtExpenseFor = vs.findViewById(R.id.txtExpenseFor);
+            txtStartDate = vs.findViewById(R.id.txtExpenseFor);
             txtAmount = vs.findViewById(R.id.txtAmount);
-            txtTransId = vs.findViewById(R.id.txtTransId);
+            txtRepairedBy = vs.findViewById(R.id.txtTransId);
             txtChequeNumber = vs.findViewById(R.id.txtChequeNumber);
             txtChequeDate = vs.findViewById(R.id.txtChequeDate);
             llRemarks = vs.findViewById(R.id.llRemarks);
@@ -346,8 +346,8 @@ public class VehicleAMCListAdapter extends RecyclerView.Adapter<VehicleAMCListAd
             mTxtRemarks = vs.findViewById(R.id.txtRemarks);
             llCheckDate = vs.findViewById(R.id.llCheckDate);
             llCheckNumber = vs.findViewById(R.id.llCheckNumber);
-            llTransactionId = vs.findViewById(R.id.llTransactionId);
-            llFuelQuantity = vs.findViewById(R.id.llFuelQuantity);
+            llRepairedBy = vs.findViewById(R.id.llTransactionId);
+            llEndDate = vs.findViewById(R.id.llFuelQuantity);
             mainview = vs.findViewById(R.id.ll_MainView);
         }
     }

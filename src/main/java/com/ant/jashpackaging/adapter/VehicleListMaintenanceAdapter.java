@@ -318,13 +318,12 @@ public class VehicleListMaintenanceAdapter extends RecyclerView.Adapter<VehicleL
             holder.txtVehcileNo.setText(": -");
             holder.llVehcileNo.setVisibility(View.GONE);
         }
-        // The maintenance count is displayed in the view named txtPermit inside llVehcilePermit.
         if (vehicleMaster.getMaintenanceCount()!=null && !vehicleMaster.getMaintenanceCount().isEmpty()){
-            holder.txtPermit.setText(": "+Html.fromHtml(vehicleMaster.getMaintenanceCount()));
-            holder.llVehcilePermit.setVisibility(View.VISIBLE);
+            holder.txtMaintenanceCount.setText(": "+Html.fromHtml(vehicleMaster.getMaintenanceCount()));
+            holder.llMaintenanceCount.setVisibility(View.VISIBLE);
         }else{
-            holder.txtPermit.setText(": -");
-            holder.llVehcilePermit.setVisibility(View.GONE);
+            holder.txtMaintenanceCount.setText(": -");
+            holder.llMaintenanceCount.setVisibility(View.GONE);
         }
         if (vehicleMaster.getVehicleCurrentLocation()!=null && !vehicleMaster.getVehicleCurrentLocation().isEmpty()){
             holder.txtVehcileLocation.setText(": "+Html.fromHtml(vehicleMaster.getVehicleCurrentLocation()));
@@ -394,9 +393,9 @@ public class VehicleListMaintenanceAdapter extends RecyclerView.Adapter<VehicleL
      * leaves the fields null, and onBindViewHolder would then throw on them.
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
-        TextView txtMaintenenceAmtTillDate,txtSrNo,txtVehicleName,txtVehcileBrand,txtVehcileType,txtVehcileNo,txtPermit,txtVehicleNameTitle,txtVehcileBrandTitle,
-                txtVehcileTypeTitle,txtVehcileNoTitle,txtPermitTitle,txtVehcileLocation,txtLocationName,txtPlandate,txtdate,txtStatus,txtHours,txtRemarks,txtEndDateTime,btnAction,btnShare,txtActualHours,txtRepairBy,btnActionView,btnShareView;
-        View MaintenanceAmountTillDate,llVehicleName,llVehcileBrand,llVehcileType,llVehcilePermit,llVehcileNo,llVehcileLocation,llEndDateTime,llActualHours,llRepairBy,llActionView,llMaintenanceDetailView,llDataMainView,ll_MainView;
+        TextView txtMaintenenceAmtTillDate,txtSrNo,txtVehicleName,txtVehcileBrand,txtVehcileType,txtVehcileNo,txtMaintenanceCount,txtVehicleNameTitle,txtVehcileBrandTitle,
+                txtVehcileTypeTitle,txtVehcileNoTitle,txtMaintenanceCountTitle,txtVehcileLocation,txtLocationName,txtPlandate,txtdate,txtStatus,txtHours,txtRemarks,txtEndDateTime,btnAction,btnShare,txtActualHours,txtRepairBy,btnActionView,btnShareView;
+        View MaintenanceAmountTillDate,llVehicleName,llVehcileBrand,llVehcileType,llMaintenanceCount,llVehcileNo,llVehcileLocation,llEndDateTime,llActualHours,llRepairBy,llActionView,llMaintenanceDetailView,llDataMainView,ll_MainView;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -408,18 +407,18 @@ public class VehicleListMaintenanceAdapter extends RecyclerView.Adapter<VehicleL
                 txtVehcileBrand = itemView.findViewById(R.id.txtVehcileBrand);
                 txtVehcileType = itemView.findViewById(R.id.txtVehcileType);
                 txtVehcileNo = itemView.findViewById(R.id.txtVehcileNo);
-                txtPermit = itemView.findViewById(R.id.txtPermit);
+                txtMaintenanceCount = itemView.findViewById(R.id.txtPermit);
                 txtVehicleNameTitle = itemView.findViewById(R.id.txtVehicleNameTitle);
                 txtVehcileBrandTitle = itemView.findViewById(R.id.txtVehcileBrandTitle);
                 txtVehcileTypeTitle = itemView.findViewById(R.id.txtVehcileTypeTitle);
                 txtVehcileNoTitle = itemView.findViewById(R.id.txtVehcileNoTitle);
-                txtPermitTitle = itemView.findViewById(R.id.txtPermitTitle);
+                txtMaintenanceCountTitle = itemView.findViewById(R.id.txtPermitTitle);
                 txtVehcileLocation = itemView.findViewById(R.id.txtVehcileLocation);
 
                 llVehicleName = itemView.findViewById(R.id.llVehicleName);
                 llVehcileBrand = itemView.findViewById(R.id.llVehcileBrand);
                 llVehcileType = itemView.findViewById(R.id.llVehcileType);
-                llVehcilePermit = itemView.findViewById(R.id.llVehcilePermit);
+                llMaintenanceCount = itemView.findViewById(R.id.llVehcilePermit);
                 llVehcileNo = itemView.findViewById(R.id.llVehcileNo);
                 llVehcileLocation = itemView.findViewById(R.id.llVehcileLocation);
 

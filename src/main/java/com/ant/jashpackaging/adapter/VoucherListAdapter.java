@@ -88,11 +88,11 @@ public class VoucherListAdapter extends RecyclerView.Adapter<VoucherListAdapter.
                 // For each optional field, an empty or null value hides its row or shows ":-".
                 // Every branch sets its view again, because holders are reused.
                 if (tmp.getTypeOfEmployeeName() != null && !tmp.getTypeOfEmployeeName().isEmpty()) {
-                    holder.txtStatus.setVisibility(View.VISIBLE);
-                    holder.txtStatus.setText("Type : " + Html.fromHtml(tmp.getTypeOfEmployeeName()));
+                    holder.txtEmployeeType.setVisibility(View.VISIBLE);
+                    holder.txtEmployeeType.setText("Type : " + Html.fromHtml(tmp.getTypeOfEmployeeName()));
                 } else {
-                    holder.txtStatus.setText("");
-                    holder.txtStatus.setVisibility(View.GONE);
+                    holder.txtEmployeeType.setText("");
+                    holder.txtEmployeeType.setVisibility(View.GONE);
                 }
 
                 if (tmp.getVoucherDateTime() != null && !tmp.getVoucherDateTime().isEmpty()) {
@@ -102,23 +102,23 @@ public class VoucherListAdapter extends RecyclerView.Adapter<VoucherListAdapter.
                 }
 
                 if (tmp.getVoucherCategoryName() != null && !tmp.getVoucherCategoryName().isEmpty()) {
-                    holder.txtFuelQty.setText(": " + Html.fromHtml(tmp.getVoucherCategoryName()));
+                    holder.txtCategory.setText(": " + Html.fromHtml(tmp.getVoucherCategoryName()));
                 } else {
-                    holder.txtFuelQty.setText(":-");
+                    holder.txtCategory.setText(":-");
                 }
 
                 if (tmp.getVoucherAmount() != null && !tmp.getVoucherAmount().isEmpty()) {
-                    holder.txtPricePerLiter.setText(": " + Html.fromHtml(tmp.getVoucherAmount()));
+                    holder.txtAmount.setText(": " + Html.fromHtml(tmp.getVoucherAmount()));
                 } else {
-                    holder.txtPricePerLiter.setText(":-");
+                    holder.txtAmount.setText(":-");
                 }
 
                 if (tmp.getDriverEmpName() != null && !tmp.getDriverEmpName().isEmpty()) {
-                    holder.txtTotalPrice.setText(": " + Html.fromHtml(tmp.getDriverEmpName()));
-                    holder.txtTotalPrice.setVisibility(View.VISIBLE);
+                    holder.txtEmployeeName.setText(": " + Html.fromHtml(tmp.getDriverEmpName()));
+                    holder.txtEmployeeName.setVisibility(View.VISIBLE);
                 } else {
-                    holder.txtTotalPrice.setVisibility(View.GONE);
-                    holder.txtTotalPrice.setText("");
+                    holder.txtEmployeeName.setVisibility(View.GONE);
+                    holder.txtEmployeeName.setText("");
                 }
 
                 if (tmp.getUnitName() != null && !tmp.getUnitName().isEmpty()) {
@@ -357,7 +357,7 @@ public class VoucherListAdapter extends RecyclerView.Adapter<VoucherListAdapter.
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        TextView txtdate, txtStatus, txtFuelQty, txtPricePerLiter, txtTotalPrice, txtUnit, txtRemarks, btnViewAttechment, btnEdit, btnDelete;
+        TextView txtdate, txtEmployeeType, txtCategory, txtAmount, txtEmployeeName, txtUnit, txtRemarks, btnViewAttechment, btnEdit, btnDelete;
         View llRemarks, llUnit;
         View llEmployeeSign;
         ImageView imgEmpSign;
@@ -368,10 +368,10 @@ public class VoucherListAdapter extends RecyclerView.Adapter<VoucherListAdapter.
         public ViewHolder(View view) {
             super(view);
             txtdate = view.findViewById(R.id.txtdate);
-            txtStatus = view.findViewById(R.id.txtStatus);
-            txtFuelQty = view.findViewById(R.id.txtFuelQty);
-            txtPricePerLiter = view.findViewById(R.id.txtPricePerLiter);
-            txtTotalPrice = view.findViewById(R.id.txtTotalPrice);
+            txtEmployeeType = view.findViewById(R.id.txtStatus);
+            txtCategory = view.findViewById(R.id.txtFuelQty);
+            txtAmount = view.findViewById(R.id.txtPricePerLiter);
+            txtEmployeeName = view.findViewById(R.id.txtTotalPrice);
             txtUnit = view.findViewById(R.id.txtUnit);
             txtRemarks = view.findViewById(R.id.txtRemarks);
             btnViewAttechment = view.findViewById(R.id.btnViewAttechment);
