@@ -113,7 +113,7 @@ public class NoticeListActivitiy extends BaseActivity {
 
       // The shift header is shown only to hold the name line; the unit line inside it is always
       // hidden.
-      mLlShiftHeader = (View) findViewById(R.id.llShiftHeader);
+      mLlShiftHeader = findViewById(R.id.llShiftHeader);
       mLlShiftHeader.setVisibility(View.VISIBLE);
 
       mTxtGivenToName = (TextView) findViewById(R.id.txtMachineName);

@@ -310,7 +310,7 @@ public class ConductorListActivitiy extends BaseActivity {
         super.onCreateOptionsMenu(menu);
         getMenuInflater().inflate(R.menu.request_list_menu, menu);
 
-        MenuItem myActionMenuItem = (MenuItem) menu.findItem(R.id.action_search);
+        MenuItem myActionMenuItem = menu.findItem(R.id.action_search);
 
         androidx.appcompat.widget.SearchView searchView = (androidx.appcompat.widget.SearchView) MenuItemCompat.getActionView(myActionMenuItem);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {

@@ -1583,7 +1583,7 @@ public class MaintenanceEndActivity extends BaseActivity {
                 txtMainTitle.setTypeface(sRobotoBold);
                 btnDeleteAttechment = (TextView) itemView.findViewById(R.id.btnDeleteAttechment);
                 btnDeleteAttechment.setVisibility(View.VISIBLE);
-                ll_MainView = (View) itemView.findViewById(R.id.ll_MainView);
+                ll_MainView = itemView.findViewById(R.id.ll_MainView);
             }
         }
     }

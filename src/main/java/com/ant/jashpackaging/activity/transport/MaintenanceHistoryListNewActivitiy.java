@@ -127,7 +127,7 @@ public class MaintenanceHistoryListNewActivitiy extends BaseActivity {
             }
         }
 
-        llHeader = (View) findViewById(R.id.llHeader);
+        llHeader = findViewById(R.id.llHeader);
         llHeader.setVisibility(View.VISIBLE);
         txtTones = (TextView) findViewById(R.id.txtTones);
         txtLength = (TextView) findViewById(R.id.txtLength);
@@ -175,7 +175,7 @@ public class MaintenanceHistoryListNewActivitiy extends BaseActivity {
      */
     private void initSummary() {
         try {
-            View llSummaryView = (View) findViewById(R.id.llSummaryView);
+            View llSummaryView = findViewById(R.id.llSummaryView);
             TextView txtTotalVehicleCount = (TextView) findViewById(R.id.txtTotalVehicleCount);
             TextView txtPlannedVehicleCount = (TextView) findViewById(R.id.txtPlannedVehicleCount);
             TextView txtMaintenanceVehicleCount = (TextView) findViewById(R.id.txtMaintenanceVehicleCount);
