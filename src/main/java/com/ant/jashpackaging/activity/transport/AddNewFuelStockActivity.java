@@ -718,7 +718,7 @@ public class AddNewFuelStockActivity extends BaseActivity {
                 public void onClick(View view) {
                     cameraImgList.setVisibility(View.VISIBLE);
                     mSelectImageDialog.dismiss();
-                    if (ContextCompat.checkSelfPermission(AddNewFuelStockActivity.this, Manifest.permission.CAMERA) == -1) {
+                    if (ContextCompat.checkSelfPermission(AddNewFuelStockActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                         checkpermissionstatus(2);
                     } else {
                         openCameraIntent();
@@ -810,7 +810,7 @@ public class AddNewFuelStockActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1 || requestCode == 2) {
 
-            if (grantResults.length > 1 && grantResults[1] == 0) {
+            if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 openCameraIntent();
             } else {
                 Toast.makeText(this, "Permission Denied", Toast.LENGTH_SHORT).show();

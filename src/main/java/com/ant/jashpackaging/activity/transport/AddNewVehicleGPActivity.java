@@ -431,7 +431,7 @@ public class AddNewVehicleGPActivity extends BaseActivity implements View.OnClic
                 public void onClick(View v) {
                     mAddServiceBinding.cameraImgList.setVisibility(View.VISIBLE);
                     mSelectImageDialog.dismiss();
-                    if (ContextCompat.checkSelfPermission(mContextThis, Manifest.permission.CAMERA) == -1) {
+                    if (ContextCompat.checkSelfPermission(mContextThis, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                         checkpermissionstatus(2);
                     } else {
                         openCameraIntent();
@@ -547,14 +547,14 @@ public class AddNewVehicleGPActivity extends BaseActivity implements View.OnClic
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
             case 1:
-                if (grantResults.length > 1 && grantResults[1] == 0) {
+                if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     openCameraIntent();
                 } else {
                     Toast.makeText(mContextThis, "Permission Denied", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 2:
-                if (grantResults[1] == 0) {
+                if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     openCameraIntent();
                 } else {
                     Toast.makeText(mContextThis, "Permission Denied", Toast.LENGTH_SHORT).show();
