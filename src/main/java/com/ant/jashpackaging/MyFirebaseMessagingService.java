@@ -287,7 +287,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     public String getUserId_2() {
         String Userid = "";
-        SharedPreferences sharedPrefs_1 = getSharedPreferences(mContext.getString(R.string.app_sharepref), 0);
+        SharedPreferences sharedPrefs_1 = getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE);
         Userid = sharedPrefs_1.getString("Useridkey", "");
         return Userid;
     }
@@ -298,7 +298,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public boolean checkUserLogin() {
         boolean loginkey = false;
         String checkloginkey = "";
-        SharedPreferences sharedPrefs_1 = getSharedPreferences(mContext.getString(R.string.app_sharepref), 0);
+        SharedPreferences sharedPrefs_1 = getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE);
         // When nothing is stored, the default reads as not logged in.
         checkloginkey = sharedPrefs_1.getString("loginkey", getString(R.string.notloggedin));
         if (checkloginkey.equals(getString(R.string.loggedin))) {

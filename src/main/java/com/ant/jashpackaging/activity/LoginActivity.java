@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.Conne
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 1008) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Credential cred = data.getParcelableExtra("com.google.android.gms.credentials.Credential");
                 Common.showLog("cred.getId", cred.getId());
                 String id = cred.getId();
