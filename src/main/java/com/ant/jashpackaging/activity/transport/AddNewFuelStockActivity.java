@@ -707,7 +707,7 @@ public class AddNewFuelStockActivity extends BaseActivity {
 
             Utility.checkPermission(this);
 
-            RelativeLayout mLlGallery = imageSelectView.findViewById(R.id.llcamera);
+            RelativeLayout mLlPdf = imageSelectView.findViewById(R.id.llcamera);
             RelativeLayout mLlPhotos = imageSelectView.findViewById(R.id.llgallery);
             RelativeLayout mLlCapture = imageSelectView.findViewById(R.id.llcameracapture);
             RelativeLayout mllExcelFile = imageSelectView.findViewById(R.id.llExcelFile);
@@ -725,7 +725,7 @@ public class AddNewFuelStockActivity extends BaseActivity {
                     }
                 }
             });
-            mLlGallery.setOnClickListener(new View.OnClickListener() {
+            mLlPdf.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     pdfList.setVisibility(View.VISIBLE);

@@ -540,8 +540,8 @@ public class AddNewInsuranceDetailsActivity extends BaseActivity implements View
     }
 
     @Override
-    public void onRequestPermissionsResult(int resultCode, String[] permissions, int[] grantResults) {
-        if (resultCode == 1 || resultCode == 2) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 1 || requestCode == 2) {
             if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 openCameraIntent();
             } else {
