@@ -149,23 +149,19 @@ public class BaseActivity extends AppCompatActivity {
     public String getBaseUrl() {
         // The base URL is read from preferences on every call. callRetrofitServices writes it just
         // before it reads it back here.
-        String dynamicbaseurl = getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("multipledaynamicBaseUrl", Constants.BASE_URL);
-        return dynamicbaseurl;
+        return getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("multipledaynamicBaseUrl", Constants.BASE_URL);
     }
 
     public String isShowingPermissionAlert() {
-        String permission = getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("permissionkey", "false");
-        return permission;
+        return getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("permissionkey", "false");
     }
 
     public String getAdmobDisplay() {
-        String admobDisplay = getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("admobDisplay", "");
-        return admobDisplay;
+        return getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("admobDisplay", "");
     }
 
     public String getUserId_2() {
-        String UserId_2 = getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("Useridkey", "");
-        return UserId_2;
+        return getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("Useridkey", "");
     }
 
     public String getSuperVisiorUserId() {
@@ -178,68 +174,55 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public String getUserName() {
-        String UserId_2 = getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("Usernamekey", "");
-        return UserId_2;
+        return getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("Usernamekey", "");
     }
 
     public String getUserMobileNumber() {
-        String mobileNumber = getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("Usernumberkey", "");
-        return mobileNumber;
+        return getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("Usernumberkey", "");
     }
 
     public String getUserEmail() {
-        String UserEmail = getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("UserEmailkey", "");
-        return UserEmail;
+        return getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("UserEmailkey", "");
     }
 
     public String getCompanyId() {
-        String CompanyId = getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("companyIdKey", "");
-        return CompanyId;
+        return getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("companyIdKey", "");
     }
 
     public String getUserProfile() {
-        String UserProfile = getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("Userprofilekey", "");
-        return UserProfile;
+        return getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("Userprofilekey", "");
     }
 
     public String getNotificationCount() {
-        String NotificationCount = getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("notificationCount", "");
-        return NotificationCount;
+        return getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("notificationCount", "");
     }
 
     public String getFTPHost() {
-        String FTPHost = getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("ftpHostKey", "203.0.113.10");
-        return FTPHost;
+        return getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("ftpHostKey", "203.0.113.10");
     }
 
     public String getFTPPassword() {
-        String FTPPassword = getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("ftpPasswordKey", "FTP_PASSWORD_PLACEHOLDER");
-        return FTPPassword;
+        return getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("ftpPasswordKey", "FTP_PASSWORD_PLACEHOLDER");
     }
 
     public String getFTPUserId() {
-        String FTPPassword = getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("ftpUserIdKey", "FTP_USER_PLACEHOLDER");
-        return FTPPassword;
+        return getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("ftpUserIdKey", "FTP_USER_PLACEHOLDER");
     }
 
     public String getFTPFolder() {
-        String FTPFolder = getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("ftpFolderKey", "");
-        return FTPFolder;
+        return getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("ftpFolderKey", "");
     }
 
     public String getS3BucketName() {
-        String FTPFolder = getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("s3BucketKey", "");
-        return FTPFolder;
+        return getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("s3BucketKey", "");
     }
 
     public String getS3AccessKey() {
-        String FTPFolder = getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("s3AccessKey", "");
-        return FTPFolder;
+        return getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("s3AccessKey", "");
     }
 
     public String getS3SecretKey() {
-        String FTPFolder = getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("s3SecretKey", "");
-        return FTPFolder;
+        return getSharedPreferences(mContext.getString(R.string.app_sharepref), MODE_PRIVATE).getString("s3SecretKey", "");
     }
 
     public boolean checkEmail(String email) {
@@ -869,8 +852,7 @@ public class BaseActivity extends AppCompatActivity {
         OkHttpClient client = httpClient.build();
         // A fresh client and Retrofit instance are built on every call.
         Retrofit retrofit = new Retrofit.Builder().baseUrl(getBaseUrl()).addConverterFactory(GsonConverterFactory.create()).client(client).build();
-        RetrofitInterface retrofitInterface = retrofit.create(RetrofitInterface.class);
-        return retrofitInterface;
+        return retrofit.create(RetrofitInterface.class);
     }
 
     public synchronized void registerDeviceToken(final Context context, final String deviceId, final String FCMId, final String UserId, final String MobileNumber) {
