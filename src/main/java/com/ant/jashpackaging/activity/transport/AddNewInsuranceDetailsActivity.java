@@ -940,8 +940,7 @@ public class AddNewInsuranceDetailsActivity extends BaseActivity implements View
         // RESIZE THE BIT MAP
         matrix.postScale(scaleWidth, scaleHeight);
         // "RECREATE" THE NEW BITMAP
-        Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
-        return resizedBitmap;
+        return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
     }
 
     private class UploadImageTask extends AsyncTask<String, Void, String> {

@@ -1355,8 +1355,7 @@ public class AddNewTyreActivity extends BaseActivity implements View.OnClickList
         matrix.postScale(scaleWidth, scaleHeight);
 
         // "RECREATE" THE NEW BITMAP
-        Bitmap resizedBitmap = Bitmap.createBitmap(image, 0, 0, width, height, matrix, false);
-        return resizedBitmap;
+        return Bitmap.createBitmap(image, 0, 0, width, height, matrix, false);
     }
 
     private class UploadImageTask extends AsyncTask<String, Void, String> {
