@@ -553,18 +553,18 @@ public class WebViewActivity extends BaseActivity {
     public void checkpermissionstatus(int flag) {
         try {
             String[] params = null;
-            String writeContacts = "";
+            String permissionsToRequest = "";
             if (Build.VERSION.SDK_INT >= 23) {
-                Boolean addpermgall = false;
+                Boolean addpermcam = false;
                 Boolean addpermmic = false;
                 if (flag == 2) {
                     if (this.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                        addpermgall = true;
-                        writeContacts = addpermgall ? writeContacts + "," + Manifest.permission.CAMERA : writeContacts + Manifest.permission.CAMERA;
-                        addpermgall = true;
+                        addpermcam = true;
+                        permissionsToRequest = addpermcam ? permissionsToRequest + "," + Manifest.permission.CAMERA : permissionsToRequest + Manifest.permission.CAMERA;
+                        addpermcam = true;
                     }
 
-                    params = writeContacts.split(",");
+                    params = permissionsToRequest.split(",");
                     ActivityCompat.requestPermissions(this, params, 1);
                 }
             }

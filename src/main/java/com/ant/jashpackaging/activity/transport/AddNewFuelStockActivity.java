@@ -1562,9 +1562,9 @@ public class AddNewFuelStockActivity extends BaseActivity {
 
                                         Bitmap not_scaled = getResizedBitmap(bm, targetHeight, not_targetWidth);
 
-                                        ByteArrayOutputStream outstudentstreamprof = new ByteArrayOutputStream();
-                                        not_scaled.compress(Bitmap.CompressFormat.JPEG, 100, outstudentstreamprof);
-                                        byte[] not_studentImageprof = outstudentstreamprof.toByteArray();
+                                        ByteArrayOutputStream outJpegStream = new ByteArrayOutputStream();
+                                        not_scaled.compress(Bitmap.CompressFormat.JPEG, 100, outJpegStream);
+                                        byte[] not_jpegBytes = outJpegStream.toByteArray();
 
                                         String not_path = Environment.getExternalStorageDirectory() + File.separator + "test" + 0 + ".jpg";
 
@@ -1572,7 +1572,7 @@ public class AddNewFuelStockActivity extends BaseActivity {
 
                                         not_file_scaled.createNewFile();
                                         FileOutputStream not_fos = new FileOutputStream(not_file_scaled);
-                                        not_fos.write(not_studentImageprof);
+                                        not_fos.write(not_jpegBytes);
                                         not_fos.close();
 
                                         strPAth = not_file_scaled.getPath();
@@ -1583,9 +1583,9 @@ public class AddNewFuelStockActivity extends BaseActivity {
 
                                         Bitmap not_scaled = getResizedBitmap(bm, not_targetHeight, targetWidth);
 
-                                        ByteArrayOutputStream outstudentstreamprof = new ByteArrayOutputStream();
-                                        not_scaled.compress(Bitmap.CompressFormat.JPEG, 100, outstudentstreamprof);
-                                        byte[] not_studentImageprof = outstudentstreamprof.toByteArray();
+                                        ByteArrayOutputStream outJpegStream = new ByteArrayOutputStream();
+                                        not_scaled.compress(Bitmap.CompressFormat.JPEG, 100, outJpegStream);
+                                        byte[] not_jpegBytes = outJpegStream.toByteArray();
 
                                         String not_path = Environment.getExternalStorageDirectory() + File.separator + "test" + ".jpg";
 
@@ -1593,7 +1593,7 @@ public class AddNewFuelStockActivity extends BaseActivity {
 
                                         not_file_scaled.createNewFile();
                                         FileOutputStream not_fos = new FileOutputStream(not_file_scaled);
-                                        not_fos.write(not_studentImageprof);
+                                        not_fos.write(not_jpegBytes);
                                         not_fos.close();
 
                                         strPAth = not_file_scaled.getPath();
