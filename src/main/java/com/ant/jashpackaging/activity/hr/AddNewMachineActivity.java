@@ -504,7 +504,7 @@ public class AddNewMachineActivity extends BaseActivity {
                                 // spinner shows. If the stored type id is absent from the
                                 // response, it falls back to "0" and the save button will ask for
                                 // a machine type.
-                                mSelectedMachineTypeId = (String) mMachineTypeIdArray.get(mMachineTypeSelection);
+                                mSelectedMachineTypeId = mMachineTypeIdArray.get(mMachineTypeSelection);
                             } else {
                                 mMachineTypeNameArray.add("Select MachineType");
                                 mMachineTypeIdArray.add("0");
@@ -570,7 +570,7 @@ public class AddNewMachineActivity extends BaseActivity {
                                 }
                                 mShiftAdapter.notifyDataSetChanged();
                                 mSpnShift.setSelection(mShiftSelection);
-                                mSelectedShiftId = (String) mShiftIdArray.get(mShiftSelection);
+                                mSelectedShiftId = mShiftIdArray.get(mShiftSelection);
                             } else {
                                 mShiftNameArray.add("Select Shift");
                                 mShiftIdArray.add("0");
@@ -639,7 +639,7 @@ public class AddNewMachineActivity extends BaseActivity {
                                 mSpnSuperVisor.setSelection(mEmployeeSelection);
                                 // If the stored supervisor is not in the new unit's list, the
                                 // selection falls back to the "0" placeholder.
-                                mSelectedEmployeeId = (String) mEmployeeIdArray.get(mEmployeeSelection);
+                                mSelectedEmployeeId = mEmployeeIdArray.get(mEmployeeSelection);
                             } else {
                                 mEmployeeNameArray.add("Select Employee");
                                 mEmployeeIdArray.add("0");

@@ -165,7 +165,7 @@ public class DriverAttendanceReportListActivity extends BaseActivity {
             mAdapter = new DriverAttendanceReportListAdapter(DriverAttendanceReportListActivity.this, mDriverAttandanceArrayList, mSelectedMonthTypeId, mSelectedYearType);
             mRecycleView.setAdapter(mAdapter);
 
-            View view = (View) findViewById(R.id.llBottomView);
+            View view = findViewById(R.id.llBottomView);
             view.setVisibility(View.VISIBLE);
 
             mBtnAddNewTrip = findViewById(R.id.btnAddNewInquiry);

@@ -1516,8 +1516,8 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
                 mFileName = new ArrayList<>();
                 for (int i = 0; i < mSelectedFinalUploadArray.size(); i++) {
                     loopCount = i + 1;
-                    if (mSelectedFinalUploadArray.get(i) != null && !((String) mSelectedFinalUploadArray.get(i)).equalsIgnoreCase("")) {
-                        Common.showLog("ClassSectionActivity", "DoInback 229 i:" + i + " img:" + (String) mSelectedFinalUploadArray.get(i));
+                    if (mSelectedFinalUploadArray.get(i) != null && !mSelectedFinalUploadArray.get(i).equalsIgnoreCase("")) {
+                        Common.showLog("ClassSectionActivity", "DoInback 229 i:" + i + " img:" + mSelectedFinalUploadArray.get(i));
                         String[] img = mSelectedFinalUploadArray.get(i).replace(".", ",").split(",");
                         String mFileExten = img[img.length - 1];
                         String uploadFileName;

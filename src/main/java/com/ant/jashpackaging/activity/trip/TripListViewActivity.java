@@ -158,7 +158,7 @@ public class TripListViewActivity extends BaseActivity {
      */
     private void initSummary() {
         try {
-            View llSummaryView = (View) findViewById(R.id.llSummaryView);
+            View llSummaryView = findViewById(R.id.llSummaryView);
             TextView txtTotalVehicleCount = (TextView) findViewById(R.id.txtTotalVehicleCount);
             TextView txtPlannedVehicleCount = (TextView) findViewById(R.id.txtPlannedVehicleCount);
             TextView txtMaintenanceVehicleCount = (TextView) findViewById(R.id.txtMaintenanceVehicleCount);
