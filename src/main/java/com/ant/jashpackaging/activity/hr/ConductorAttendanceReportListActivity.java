@@ -310,8 +310,7 @@ public class ConductorAttendanceReportListActivity extends BaseActivity {
                 public void onReceive(Context context, Intent intent) {
                     try {
                         if (intent != null && intent.getExtras() != null) {
-                            String positionId = intent.getExtras().getString("positionId", "");
-                            SelectedPositionDrivedId = positionId;
+                            SelectedPositionDrivedId = intent.getExtras().getString("positionId", "");
 
                         }
                         if (isOnline()) {

@@ -346,8 +346,7 @@ public class ContractorCommissionEntryListActivity extends BaseActivity {
                         // SelectedPositionDrivedId, so the next load may scroll back to the last
                         // remembered row.
                         if (intent != null && intent.getExtras() != null) {
-                            String empId = intent.getExtras().getString("positionId", "");
-                            SelectedPositionDrivedId = empId;
+                            SelectedPositionDrivedId = intent.getExtras().getString("positionId", "");
                         }
                         // The list is cleared and the adapter notified before the request so old
                         // rows do not show while loading. When offline nothing is cleared and the

@@ -377,8 +377,7 @@ public class DriverAttendanceReportListActivity extends BaseActivity {
                 public void onReceive(Context context, Intent arg1) {
                     try {
                         if (arg1 != null && arg1.getExtras() != null) {
-                            String positionId = arg1.getExtras().getString("positionId", "");
-                            SelectedPositionDrivedId = positionId;
+                            SelectedPositionDrivedId = arg1.getExtras().getString("positionId", "");
                         }
 
                         if (isOnline()) {

@@ -477,8 +477,7 @@ public class SalarySheetSummaryListActivity extends BaseActivity {
                 public void onReceive(Context context, Intent intent) {
                     try {
                         if (intent != null && intent.getExtras() != null) {
-                            String Id = intent.getExtras().getString("positionId", "");
-                            SelectedPositionDrivedId = Id;
+                            SelectedPositionDrivedId = intent.getExtras().getString("positionId", "");
                         }
 
                         if (isOnline()) {

@@ -1318,8 +1318,7 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
         @Override
         public PdfListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = mLayoutInflater.inflate(R.layout.row_task_pdf_layout, parent, false);
-            AddDriverAdvanceExpenseWithVoucherActivity.PdfListAdapter.ViewHolder viewHolder = new AddDriverAdvanceExpenseWithVoucherActivity.PdfListAdapter.ViewHolder(view);
-            return viewHolder;
+            return new AddDriverAdvanceExpenseWithVoucherActivity.PdfListAdapter.ViewHolder(view);
         }
 
         @Override
@@ -1378,8 +1377,7 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
         @Override
         public CameraListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = mLayoutInflater.inflate(R.layout.row_task_pdf_layout, parent, false);
-            AddDriverAdvanceExpenseWithVoucherActivity.CameraListAdapter.ViewHolder viewHolder = new AddDriverAdvanceExpenseWithVoucherActivity.CameraListAdapter.ViewHolder(view);
-            return viewHolder;
+            return new AddDriverAdvanceExpenseWithVoucherActivity.CameraListAdapter.ViewHolder(view);
         }
 
         @Override
@@ -1450,8 +1448,7 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
         @Override
         public ExcelListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = mLayoutInflater.inflate(R.layout.row_task_pdf_layout, parent, false);
-            AddDriverAdvanceExpenseWithVoucherActivity.ExcelListAdapter.ViewHolder viewHolder = new AddDriverAdvanceExpenseWithVoucherActivity.ExcelListAdapter.ViewHolder(view);
-            return viewHolder;
+            return new AddDriverAdvanceExpenseWithVoucherActivity.ExcelListAdapter.ViewHolder(view);
         }
 
         @Override

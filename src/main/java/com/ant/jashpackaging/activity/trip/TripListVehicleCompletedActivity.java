@@ -825,15 +825,12 @@ public class TripListVehicleCompletedActivity extends BaseActivity {
 
             } else if (dayNumber == 7) {
                 cal.add(Calendar.DATE, -dayNumber);
-                String date = targetFormat.format(cal.getTime()) + "#" + getTodayDate();
-                strData = date;
+                strData = targetFormat.format(cal.getTime()) + "#" + getTodayDate();
             } else if (dayNumber == 30) {
                 cal.add(Calendar.DATE, -dayNumber);
-                String date = targetFormat.format(cal.getTime()) + "#" + getTodayDate();
-                strData = date;
+                strData = targetFormat.format(cal.getTime()) + "#" + getTodayDate();
             } else if (dayNumber == 2) {
-                String date = getCurrentMonthfirstDate() + "#" + getTodayDate();
-                strData = date;
+                strData = getCurrentMonthfirstDate() + "#" + getTodayDate();
             } else if (dayNumber == 3) {
                 // Move back a month first, then set day 1, then the month's real last day. Any day
                 // of the current month then gives the whole previous month. If the previous month
@@ -843,8 +840,7 @@ public class TripListVehicleCompletedActivity extends BaseActivity {
                 Date firstDate = cal.getTime();
                 cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
                 Date lastDate = cal.getTime();
-                String date = targetFormat.format(firstDate) + "#" + targetFormat.format(lastDate);
-                strData = date;
+                strData = targetFormat.format(firstDate) + "#" + targetFormat.format(lastDate);
             }
         } catch (Exception e) {
             e.printStackTrace();
