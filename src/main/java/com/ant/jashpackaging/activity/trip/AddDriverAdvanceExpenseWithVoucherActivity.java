@@ -106,7 +106,7 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
     private String mTransactionId = "", mChequeNo = "", mChequeDate = "";
     private String mAmount = "", mTripExpenseId = "0", mStrRemarks = "", mFualQty = "";
     private TimePickerFragment timePickerFragment;
-    private int selectedIndex = 0, mSelectedIndexCountry = 0, selectedIndexExpFor = 0;
+    private int selectedIndex = 0, mSelectedIndexExpenseMode = 0, selectedIndexExpFor = 0;
     private List<String> mSpnExpForNameArray = new ArrayList<>(), mSpnExpForIdArray = new ArrayList<>();
     private List<String> mSpnExpenseTypeNameArray = new ArrayList<>(), mSpnExpenseTypeIdArray = new ArrayList<>();
     private List<String> mSpnExpenseModeNameArray = new ArrayList<>(), mSpnExpenseModeIdArray = new ArrayList<>();
@@ -378,8 +378,8 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
             mSpnExpenseMode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
-                    if (i != mSelectedIndexCountry) {
-                        mSelectedIndexCountry = i;
+                    if (i != mSelectedIndexExpenseMode) {
+                        mSelectedIndexExpenseMode = i;
                         mSelectedExpenseMode = "";
                         mSelectedExpenseMode = mSpnExpenseModeNameArray.get(i);
                         Common.showLog("Spinner", mSelectedExpenseMode);

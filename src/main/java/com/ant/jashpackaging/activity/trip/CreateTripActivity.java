@@ -111,7 +111,7 @@ public class CreateTripActivity extends BaseActivity {
     private ArrayList<PaperTypeSupplierListModel.DataList> mExpenseModeArrayList = new ArrayList<>();
     private List<String> mSpnExpenseModeNameArray = new ArrayList<>();
     private List<String> mSpnExpenseModeIdArray = new ArrayList<>();
-    private int mSelectedIndexCountry = 0;
+    private int mSelectedIndexExpenseMode = 0;
     private int mExpenseModeSelection = 0;
     private EditText mEdtExtraUPTime, mEdtDOwnTripTime, mEdtRequireLoadingTime;
     private String mExtraDownTime = "";
@@ -362,8 +362,8 @@ public class CreateTripActivity extends BaseActivity {
 
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    if (position != mSelectedIndexCountry) {
-                        mSelectedIndexCountry = position;
+                    if (position != mSelectedIndexExpenseMode) {
+                        mSelectedIndexExpenseMode = position;
                         mSelectedExpenseMode = "";
                         mSelectedExpenseMode = mSpnExpenseModeNameArray.get(position);
                     }

@@ -182,40 +182,40 @@ public class TripListMainActivity extends BaseActivity {
                         @Override
                         public void onResponse(Call<VehicleSummaryModel> call, Response<VehicleSummaryModel> response) {
                             try {
-                                VehicleSummaryModel mLoginData = response.body();
+                                VehicleSummaryModel summaryModel = response.body();
                                 // Only a response of "1" (case-insensitive) counts as success; any
                                 // other value leaves the panel unchanged.
-                                if (mLoginData != null
-                                        && mLoginData.getResponse() != null
-                                        && !mLoginData.getResponse().isEmpty()
-                                        && mLoginData.getResponse().equalsIgnoreCase("1")) {
-                                    if (mLoginData.getData() != null) {
+                                if (summaryModel != null
+                                        && summaryModel.getResponse() != null
+                                        && !summaryModel.getResponse().isEmpty()
+                                        && summaryModel.getResponse().equalsIgnoreCase("1")) {
+                                    if (summaryModel.getData() != null) {
                                         // Each count is written only when non-empty, so a tile
                                         // keeps its earlier text for a missing count. For example,
                                         // a value of "12" shows as the label, a space, then "12".
-                                        if (mLoginData.getData().getTotalVehicleCount() != null
-                                                && !mLoginData.getData().getTotalVehicleCount().isEmpty()) {
-                                            txtTotalVehicleCount.setText(getString(R.string.txtTotalVehicle) + " " + mLoginData.getData().getTotalVehicleCount());
+                                        if (summaryModel.getData().getTotalVehicleCount() != null
+                                                && !summaryModel.getData().getTotalVehicleCount().isEmpty()) {
+                                            txtTotalVehicleCount.setText(getString(R.string.txtTotalVehicle) + " " + summaryModel.getData().getTotalVehicleCount());
                                         }
 
-                                        if (mLoginData.getData().getPlannedVehicleCount() != null
-                                                && !mLoginData.getData().getPlannedVehicleCount().isEmpty()) {
-                                            txtPlannedVehicleCount.setText(getString(R.string.txtTotalPlanVehicle) + " " + mLoginData.getData().getPlannedVehicleCount());
+                                        if (summaryModel.getData().getPlannedVehicleCount() != null
+                                                && !summaryModel.getData().getPlannedVehicleCount().isEmpty()) {
+                                            txtPlannedVehicleCount.setText(getString(R.string.txtTotalPlanVehicle) + " " + summaryModel.getData().getPlannedVehicleCount());
                                         }
 
-                                        if (mLoginData.getData().getMaintenanceVehicleCount() != null
-                                                && !mLoginData.getData().getMaintenanceVehicleCount().isEmpty()) {
-                                            txtMaintenanceVehicleCount.setText(getString(R.string.txtTotalMaintenanceVehicle) + " " + mLoginData.getData().getMaintenanceVehicleCount());
+                                        if (summaryModel.getData().getMaintenanceVehicleCount() != null
+                                                && !summaryModel.getData().getMaintenanceVehicleCount().isEmpty()) {
+                                            txtMaintenanceVehicleCount.setText(getString(R.string.txtTotalMaintenanceVehicle) + " " + summaryModel.getData().getMaintenanceVehicleCount());
                                         }
 
-                                        if (mLoginData.getData().getAssignDriverPendingVehicleCount() != null
-                                                && !mLoginData.getData().getAssignDriverPendingVehicleCount().isEmpty()) {
-                                            txtAssingDriverPendingVehicle.setText(getString(R.string.txtTotalAssignDriverPendingVehicle) + " " + mLoginData.getData().getAssignDriverPendingVehicleCount());
+                                        if (summaryModel.getData().getAssignDriverPendingVehicleCount() != null
+                                                && !summaryModel.getData().getAssignDriverPendingVehicleCount().isEmpty()) {
+                                            txtAssingDriverPendingVehicle.setText(getString(R.string.txtTotalAssignDriverPendingVehicle) + " " + summaryModel.getData().getAssignDriverPendingVehicleCount());
                                         }
 
-                                        if (mLoginData.getData().getTripUnAssignVehicleCount() != null
-                                                && !mLoginData.getData().getTripUnAssignVehicleCount().isEmpty()) {
-                                            txtTripUnAssingVehicleCount.setText(getString(R.string.txtTripAssignVehicle) + " " + mLoginData.getData().getTripUnAssignVehicleCount());
+                                        if (summaryModel.getData().getTripUnAssignVehicleCount() != null
+                                                && !summaryModel.getData().getTripUnAssignVehicleCount().isEmpty()) {
+                                            txtTripUnAssingVehicleCount.setText(getString(R.string.txtTripAssignVehicle) + " " + summaryModel.getData().getTripUnAssignVehicleCount());
                                         }
                                         // The panel is made visible only after a successful
                                         // response that has data. It stays hidden until the first
@@ -292,21 +292,21 @@ public class TripListMainActivity extends BaseActivity {
 
                         // The body is null for non-2xx HTTP responses; the null check below covers
                         // that case.
-                        SettingsListModel mTaskCategoryModel = response.body();
-                        if (mTaskCategoryModel != null
-                                && mTaskCategoryModel.getResponse() != null
-                                && !mTaskCategoryModel.getResponse().isEmpty()
-                                && mTaskCategoryModel.getResponse().equalsIgnoreCase("1")) {
+                        SettingsListModel menuListModel = response.body();
+                        if (menuListModel != null
+                                && menuListModel.getResponse() != null
+                                && !menuListModel.getResponse().isEmpty()
+                                && menuListModel.getResponse().equalsIgnoreCase("1")) {
 
                             // On a successful response the old entries are always cleared before
                             // the new ones are added, so repeated refreshes never duplicate rows.
                             mImageArrayList.clear();
 
-                            if (mTaskCategoryModel.getData() != null
-                                    && mTaskCategoryModel.getData().getDataList() != null
-                                    && mTaskCategoryModel.getData().getDataList().size() > 0) {
+                            if (menuListModel.getData() != null
+                                    && menuListModel.getData().getDataList() != null
+                                    && menuListModel.getData().getDataList().size() > 0) {
                                 // The adapter is notified only when at least one entry arrived.
-                                mImageArrayList.addAll(mTaskCategoryModel.getData().getDataList());
+                                mImageArrayList.addAll(menuListModel.getData().getDataList());
                                 mHistoryImageAdapter.notifyDataSetChanged();
                             }
 

@@ -179,19 +179,19 @@ public class TripMapsViewActivity extends BaseActivity implements OnMapReadyCall
                                         + ",  GPS Actual Time : " + mTripArrayList.get(i).getGPSActualTime());
                         // The camera is moved for every valid point, so after the loop it rests on
                         // the last valid point of the list at zoomLevel.
-                        LatLng sydney = new LatLng(Double.parseDouble(mTripArrayList.get(i).getLatitude()),
+                        LatLng point = new LatLng(Double.parseDouble(mTripArrayList.get(i).getLatitude()),
                                 Double.parseDouble(mTripArrayList.get(i).getLongitude()));
-                        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, zoomLevel));
+                        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(point, zoomLevel));
 
                         // Connect this point to the previous valid one
                         if (lastPoint != null) {
                             // The segment joins point i to the last point that passed the filter
                             // above; skipped points are not linked.
                             mMap.addPolyline(new PolylineOptions()
-                                    .add(sydney, lastPoint)
+                                    .add(point, lastPoint)
                                     .width(3).color(Color.RED));
                         }
-                        lastPoint = sydney;
+                        lastPoint = point;
                     }
                 }
                 mProgressbar.setVisibility(View.GONE);
