@@ -100,9 +100,9 @@ public class AddNewEmployeeActivity extends BaseActivity {
     private SearchableSpinner mSpnSuperVisor;
     private Spinner mSpnSourceLocation;
     private SearchableSpinner mSpnDesignation;
-    private EditText mEdtCompanyName, mEdtPhoneNumber, mEdtEmailId, mEdtUpiID, mEdtAccountNo, mEdtBankName, mEdtIfcCode, mEdtAadharCardNo, mEdtRemarks;
+    private EditText mEdtEmployeeName, mEdtPhoneNumber, mEdtEmailId, mEdtUpiID, mEdtAccountNo, mEdtBankName, mEdtIfcCode, mEdtAadharCardNo, mEdtRemarks;
     private EditText mEdtPfNumber, mEdtOnlyRemarks, mEdtPFAmount, mEdtPerHrsSalary;
-    private String mCustomerName = "", mPhoneNumber = "", mEmail = "", mUpiId = "", mBankAccountNo = "", mBankName = "", mIfscCode = "", mDateOfJoin = "", mGender = "Male", mAadharCardNo = "";
+    private String mEmployeeName = "", mPhoneNumber = "", mEmail = "", mUpiId = "", mBankAccountNo = "", mBankName = "", mIfscCode = "", mDateOfJoin = "", mGender = "Male", mAadharCardNo = "";
     private String mDob = "", mLeaveDate = "", mLeaveremarks = "";
     private RadioGroup mRadioGroupGender, mRadioGroupMode;
     private RadioButton mRBtnMail, mRBtnFemail, mRBtnOther, mRBtnCash, mRBtnBank;
@@ -225,7 +225,7 @@ public class AddNewEmployeeActivity extends BaseActivity {
             }
             mProgressbar = findViewById(R.id.Progressbar);
             mNoRecord = (TextView) findViewById(R.id.nodatatxt);
-            mEdtCompanyName = (EditText) findViewById(R.id.edtCompanyName);
+            mEdtEmployeeName = (EditText) findViewById(R.id.edtCompanyName);
             mEdtPhoneNumber = (EditText) findViewById(R.id.edtPhoneNumber);
             mEdtEmailId = (EditText) findViewById(R.id.edtEmailId);
             mEdtUpiID = (EditText) findViewById(R.id.edtUpiID);
@@ -706,7 +706,7 @@ public class AddNewEmployeeActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     if (isOnline()) {
-                        mCustomerName = mEdtCompanyName.getText().toString().trim();
+                        mEmployeeName = mEdtEmployeeName.getText().toString().trim();
                         mPhoneNumber = mEdtPhoneNumber.getText().toString().trim();
                         mEmail = mEdtEmailId.getText().toString().trim();
                         mUpiId = mEdtUpiID.getText().toString().trim();
@@ -728,7 +728,7 @@ public class AddNewEmployeeActivity extends BaseActivity {
                             mLeaveDate = "";
                         }
                         mLeaveremarks = mEdtRemarks.getText().toString().trim();
-                        if (mCustomerName != null && !mCustomerName.isEmpty()) {
+                        if (mEmployeeName != null && !mEmployeeName.isEmpty()) {
                             if (mAadharCardNo != null && !mAadharCardNo.isEmpty()) {
                                 if (mDateOfJoin != null && !mDateOfJoin.isEmpty() && !mDateOfJoin.equalsIgnoreCase("Select Date")) {
                                     if (mDob != null && !mDob.isEmpty() && !mDob.equalsIgnoreCase("Select Date")) {
@@ -805,7 +805,7 @@ public class AddNewEmployeeActivity extends BaseActivity {
             }
 
             if (mEmployeeDetaills.getName() != null && !mEmployeeDetaills.getName().isEmpty()) {
-                mEdtCompanyName.setText(Html.fromHtml(mEmployeeDetaills.getName()));
+                mEdtEmployeeName.setText(Html.fromHtml(mEmployeeDetaills.getName()));
             }
             if (mEmployeeDetaills.getMobile() != null && !mEmployeeDetaills.getMobile().isEmpty()) {
                 mEdtPhoneNumber.setText(mEmployeeDetaills.getMobile());
@@ -1020,16 +1020,16 @@ public class AddNewEmployeeActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<SourceLocationListModel> call, Response<SourceLocationListModel> response) {
                         try {
-                            SourceLocationListModel mInquiryModel = response.body();
+                            SourceLocationListModel unitListModel = response.body();
                             mUnitArrayList.clear();
                             mSpnUnitNameArray.clear();
                             mSpnUnitIdArray.clear();
-                            if (mInquiryModel != null && mInquiryModel.getResponse() != null && !mInquiryModel.getResponse().isEmpty() && mInquiryModel.getResponse().equalsIgnoreCase("1")) {
+                            if (unitListModel != null && unitListModel.getResponse() != null && !unitListModel.getResponse().isEmpty() && unitListModel.getResponse().equalsIgnoreCase("1")) {
                                 SourceLocationListModel.DataList dataOne = new SourceLocationListModel().new DataList();
                                 dataOne.setSourceLocationId("0");
                                 dataOne.setSourceLocationName("Select Unit");
                                 mUnitArrayList.add(dataOne);
-                                mUnitArrayList.addAll(mInquiryModel.getData().getDataList());
+                                mUnitArrayList.addAll(unitListModel.getData().getDataList());
                                 for (int i = 0; i < mUnitArrayList.size(); i++) {
                                     if (mSelectedUnitId != null && !mSelectedUnitId.isEmpty() && mUnitArrayList.get(i).getSourceLocationId() != null && !mUnitArrayList.get(i).getSourceLocationId().isEmpty() && mSelectedUnitId.equalsIgnoreCase(mUnitArrayList.get(i).getSourceLocationId())) {
                                         mUnitSelection = i;
@@ -1381,7 +1381,7 @@ public class AddNewEmployeeActivity extends BaseActivity {
                     mLeaveDate = "";
                     mLeaveremarks = "";
                 }
-                callRetrofitServices().getSaveEmployeeDetail(getUserId_2() , mDateOfJoin, mCustomerName, mPhoneNumber, mEmail, mGender, storefilename, mUpiId, mBankName, mBankAccountNo, mIfscCode, mEmployeeId, mDob, mAadharCardNo, storeFileAadharFront, storeFileAadharBack, mLeaveDate, mLeaveremarks, mSelectedContractorId, mIsActive, mSelectedShiftId, mSelectedUnitId, mRemarks, mIsSuperVisior, mIsOperator, mIsPfDeduct, mPFNumber, mIsSalaryMode, mSelectedDesignationId, mIsResign, mIsLunch, mIsDinner).enqueue(new Callback<CommonStringModel>() {
+                callRetrofitServices().getSaveEmployeeDetail(getUserId_2() , mDateOfJoin, mEmployeeName, mPhoneNumber, mEmail, mGender, storefilename, mUpiId, mBankName, mBankAccountNo, mIfscCode, mEmployeeId, mDob, mAadharCardNo, storeFileAadharFront, storeFileAadharBack, mLeaveDate, mLeaveremarks, mSelectedContractorId, mIsActive, mSelectedShiftId, mSelectedUnitId, mRemarks, mIsSuperVisior, mIsOperator, mIsPfDeduct, mPFNumber, mIsSalaryMode, mSelectedDesignationId, mIsResign, mIsLunch, mIsDinner).enqueue(new Callback<CommonStringModel>() {
                     @Override
                     public void onResponse(Call<CommonStringModel> call, Response<CommonStringModel> response) {
                         try {
@@ -1733,9 +1733,9 @@ public class AddNewEmployeeActivity extends BaseActivity {
                             null, options);
                     final Matrix matrix = new Matrix();
                     matrix.postRotate(angle);
-                    Bitmap mWatermarked = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                    Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
-                    mScaledDownFileOne = ((MyApplication) getApplicationContext()).savepicNoDate(mWatermarked);
+                    mScaledDownFileOne = ((MyApplication) getApplicationContext()).savepicNoDate(rotatedBitmap);
                     Common.showLog("cameraPath", mScaledDownFileOne.getPath());
                     String[] mUpload = mScaledDownFileOne.getPath().split("/");
                     mFilename = mUpload[mUpload.length - 1];

@@ -46,7 +46,7 @@ public class EmployeeListActivity extends BaseActivity {
 
     private RecyclerView mEmployeeArrayListView;
     private EmployeeListAdapter mEmployeeArrayListAdapter;
-    private TextView mTxtNoData, mTxtAddDriver;
+    private TextView mTxtNoData, mTxtAddEmployee;
     private String mStrTitle = "";
     private SwipeRefreshLayout mSwipeLayout;
     private ProgressBar mProgressBar;
@@ -108,8 +108,8 @@ public class EmployeeListActivity extends BaseActivity {
             }
             // Cleared so the first load does not try to scroll to a stale employee.
             mId = "";
-            mTxtAddDriver = findViewById(R.id.txtNewDriver);
-            mTxtAddDriver.setText("Add New Employee");
+            mTxtAddEmployee = findViewById(R.id.txtNewDriver);
+            mTxtAddEmployee.setText("Add New Employee");
             mTxtNoData = findViewById(R.id.nodatatxt);
 
             mEmployeeArrayListView = findViewById(R.id.driverRecyclerList);
@@ -172,7 +172,7 @@ public class EmployeeListActivity extends BaseActivity {
                 }
             });
 
-            mTxtAddDriver.setOnClickListener(new View.OnClickListener() {
+            mTxtAddEmployee.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
@@ -316,16 +316,16 @@ public class EmployeeListActivity extends BaseActivity {
                         @Override
                         public void onResponse(Call<HrSummaryModel> call, retrofit2.Response<HrSummaryModel> response) {
                             try {
-                                HrSummaryModel arrivalPointListModel = response.body();
+                                HrSummaryModel hrSummaryModel = response.body();
                                 // Anything other than response "1", including a null body, leaves
                                 // the panel as it was.
-                                if (arrivalPointListModel != null && arrivalPointListModel.getResponse() != null && !arrivalPointListModel.getResponse().isEmpty() && arrivalPointListModel.getResponse().equalsIgnoreCase("1")) {
+                                if (hrSummaryModel != null && hrSummaryModel.getResponse() != null && !hrSummaryModel.getResponse().isEmpty() && hrSummaryModel.getResponse().equalsIgnoreCase("1")) {
 
                                     // An empty or missing salary hides the salary field instead of
                                     // showing a blank.
-                                    if (arrivalPointListModel.getData() != null && arrivalPointListModel.getData().getTotalPayableSalary() != null && !arrivalPointListModel.getData().getTotalPayableSalary().isEmpty()) {
+                                    if (hrSummaryModel.getData() != null && hrSummaryModel.getData().getTotalPayableSalary() != null && !hrSummaryModel.getData().getTotalPayableSalary().isEmpty()) {
                                         txtTotalSalaryExpense.setVisibility(View.VISIBLE);
-                                        txtTotalSalaryExpense.setText(arrivalPointListModel.getData().getTotalPayableSalary());
+                                        txtTotalSalaryExpense.setText(hrSummaryModel.getData().getTotalPayableSalary());
                                     } else {
                                         txtTotalSalaryExpense.setVisibility(View.GONE);
                                     }
@@ -333,37 +333,37 @@ public class EmployeeListActivity extends BaseActivity {
                                     // Only the first row of the data list is used. Each field is
                                     // overwritten only when non-empty, so an empty value keeps the
                                     // text set earlier.
-                                    if (arrivalPointListModel.getData() != null && arrivalPointListModel.getData().getDataList().size() > 0) {
-                                        if (arrivalPointListModel.getData().getDataList().get(0).getDayTotal() != null && !arrivalPointListModel.getData().getDataList().get(0).getDayTotal().isEmpty()) {
-                                            txtDayTotal.setText(arrivalPointListModel.getData().getDataList().get(0).getDayTotal());
+                                    if (hrSummaryModel.getData() != null && hrSummaryModel.getData().getDataList().size() > 0) {
+                                        if (hrSummaryModel.getData().getDataList().get(0).getDayTotal() != null && !hrSummaryModel.getData().getDataList().get(0).getDayTotal().isEmpty()) {
+                                            txtDayTotal.setText(hrSummaryModel.getData().getDataList().get(0).getDayTotal());
                                         }
-                                        if (arrivalPointListModel.getData().getDataList().get(0).getDayPesent() != null && !arrivalPointListModel.getData().getDataList().get(0).getDayPesent().isEmpty()) {
-                                            txtDayPresent.setText(arrivalPointListModel.getData().getDataList().get(0).getDayPesent());
+                                        if (hrSummaryModel.getData().getDataList().get(0).getDayPesent() != null && !hrSummaryModel.getData().getDataList().get(0).getDayPesent().isEmpty()) {
+                                            txtDayPresent.setText(hrSummaryModel.getData().getDataList().get(0).getDayPesent());
                                         }
-                                        if (arrivalPointListModel.getData().getDataList().get(0).getDayLeave() != null && !arrivalPointListModel.getData().getDataList().get(0).getDayLeave().isEmpty()) {
-                                            txtDayLeave.setText(arrivalPointListModel.getData().getDataList().get(0).getDayLeave());
+                                        if (hrSummaryModel.getData().getDataList().get(0).getDayLeave() != null && !hrSummaryModel.getData().getDataList().get(0).getDayLeave().isEmpty()) {
+                                            txtDayLeave.setText(hrSummaryModel.getData().getDataList().get(0).getDayLeave());
                                         }
-                                        if (arrivalPointListModel.getData().getDataList().get(0).getDayAbsent() != null && !arrivalPointListModel.getData().getDataList().get(0).getDayAbsent().isEmpty()) {
-                                            txtDayAbsent.setText(arrivalPointListModel.getData().getDataList().get(0).getDayAbsent());
+                                        if (hrSummaryModel.getData().getDataList().get(0).getDayAbsent() != null && !hrSummaryModel.getData().getDataList().get(0).getDayAbsent().isEmpty()) {
+                                            txtDayAbsent.setText(hrSummaryModel.getData().getDataList().get(0).getDayAbsent());
                                         }
-                                        if (arrivalPointListModel.getData().getDataList().get(0).getDayUnrecorded() != null && !arrivalPointListModel.getData().getDataList().get(0).getDayUnrecorded().isEmpty()) {
-                                            txtDayUnrecorded.setText(arrivalPointListModel.getData().getDataList().get(0).getDayUnrecorded());
+                                        if (hrSummaryModel.getData().getDataList().get(0).getDayUnrecorded() != null && !hrSummaryModel.getData().getDataList().get(0).getDayUnrecorded().isEmpty()) {
+                                            txtDayUnrecorded.setText(hrSummaryModel.getData().getDataList().get(0).getDayUnrecorded());
                                         }
 
-                                        if (arrivalPointListModel.getData().getDataList().get(0).getNightTotal() != null && !arrivalPointListModel.getData().getDataList().get(0).getNightTotal().isEmpty()) {
-                                            txtNeightTotal.setText(arrivalPointListModel.getData().getDataList().get(0).getNightTotal());
+                                        if (hrSummaryModel.getData().getDataList().get(0).getNightTotal() != null && !hrSummaryModel.getData().getDataList().get(0).getNightTotal().isEmpty()) {
+                                            txtNeightTotal.setText(hrSummaryModel.getData().getDataList().get(0).getNightTotal());
                                         }
-                                        if (arrivalPointListModel.getData().getDataList().get(0).getNightPesent() != null && !arrivalPointListModel.getData().getDataList().get(0).getNightPesent().isEmpty()) {
-                                            txtNeightPresent.setText(arrivalPointListModel.getData().getDataList().get(0).getNightPesent());
+                                        if (hrSummaryModel.getData().getDataList().get(0).getNightPesent() != null && !hrSummaryModel.getData().getDataList().get(0).getNightPesent().isEmpty()) {
+                                            txtNeightPresent.setText(hrSummaryModel.getData().getDataList().get(0).getNightPesent());
                                         }
-                                        if (arrivalPointListModel.getData().getDataList().get(0).getNightLeave() != null && !arrivalPointListModel.getData().getDataList().get(0).getNightLeave().isEmpty()) {
-                                            txtNeightLeave.setText(arrivalPointListModel.getData().getDataList().get(0).getNightLeave());
+                                        if (hrSummaryModel.getData().getDataList().get(0).getNightLeave() != null && !hrSummaryModel.getData().getDataList().get(0).getNightLeave().isEmpty()) {
+                                            txtNeightLeave.setText(hrSummaryModel.getData().getDataList().get(0).getNightLeave());
                                         }
-                                        if (arrivalPointListModel.getData().getDataList().get(0).getNightAbsent() != null && !arrivalPointListModel.getData().getDataList().get(0).getNightAbsent().isEmpty()) {
-                                            txtNeightAbsent.setText(arrivalPointListModel.getData().getDataList().get(0).getNightAbsent());
+                                        if (hrSummaryModel.getData().getDataList().get(0).getNightAbsent() != null && !hrSummaryModel.getData().getDataList().get(0).getNightAbsent().isEmpty()) {
+                                            txtNeightAbsent.setText(hrSummaryModel.getData().getDataList().get(0).getNightAbsent());
                                         }
-                                        if (arrivalPointListModel.getData().getDataList().get(0).getNightUnrecorded() != null && !arrivalPointListModel.getData().getDataList().get(0).getNightUnrecorded().isEmpty()) {
-                                            txtNeightUnrecorded.setText(arrivalPointListModel.getData().getDataList().get(0).getNightUnrecorded());
+                                        if (hrSummaryModel.getData().getDataList().get(0).getNightUnrecorded() != null && !hrSummaryModel.getData().getDataList().get(0).getNightUnrecorded().isEmpty()) {
+                                            txtNeightUnrecorded.setText(hrSummaryModel.getData().getDataList().get(0).getNightUnrecorded());
                                         }
 
                                         llSummaryView.setVisibility(View.VISIBLE);
@@ -409,11 +409,11 @@ public class EmployeeListActivity extends BaseActivity {
                             mSpnUnitNameArray.clear();
                             mSpnUnitIdArray.clear();
                             if (sourceLocationListModel != null && sourceLocationListModel.getResponse() != null && !sourceLocationListModel.getResponse().isEmpty() && sourceLocationListModel.getResponse().equalsIgnoreCase("1")) {
-                                SourceLocationListModel folderName = new SourceLocationListModel();
+                                SourceLocationListModel placeholderModel = new SourceLocationListModel();
                                 // DataList is an inner class, so an enclosing
                                 // SourceLocationListModel instance is needed to create the
                                 // placeholder.
-                                SourceLocationListModel.DataList pojo = folderName.new DataList();
+                                SourceLocationListModel.DataList pojo = placeholderModel.new DataList();
                                 pojo.setSourceLocationId("0");
                                 pojo.setSourceLocationName("Select Unit");
                                 mUnitArrayList.add(pojo);

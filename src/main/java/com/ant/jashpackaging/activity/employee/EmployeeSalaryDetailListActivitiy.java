@@ -48,7 +48,7 @@ public class EmployeeSalaryDetailListActivitiy extends BaseActivity {
     private TextView mNoRecord;
     private TextView mTxtRecordCount;
     private TextView mBtnAddNewTrip;
-    private ArrayList<EmployeeSalarydetailListModel.DataList> mContractorArrayList = new ArrayList<>();
+    private ArrayList<EmployeeSalarydetailListModel.DataList> mSalaryDetailArrayList = new ArrayList<>();
 
 
     private String mIsFromNotification = "";
@@ -102,7 +102,7 @@ public class EmployeeSalaryDetailListActivitiy extends BaseActivity {
 
             mGridLayoutManager = new GridLayoutManager(this, 1);
             mRecycleView.setLayoutManager(mGridLayoutManager);
-            mAdapter = new EmployeeSalaryDetailListAdapter(this, mContractorArrayList);
+            mAdapter = new EmployeeSalaryDetailListAdapter(this, mSalaryDetailArrayList);
             mRecycleView.setAdapter(mAdapter);
 
             mTxtRecordCount = findViewById(R.id.txtRecordCount);
@@ -161,7 +161,7 @@ public class EmployeeSalaryDetailListActivitiy extends BaseActivity {
                             // The list is emptied and the adapter told before the new request is
                             // sent, so stale rows vanish as soon as an add or update broadcast
                             // arrives and are not shown while the reload is in flight.
-                            mContractorArrayList.clear();
+                            mSalaryDetailArrayList.clear();
                             mAdapter.notifyDataSetChanged();
                             getEmployeeSalaryData();
                         }
@@ -181,7 +181,7 @@ public class EmployeeSalaryDetailListActivitiy extends BaseActivity {
         super.onCreateOptionsMenu(menu);
         this.getMenuInflater().inflate(R.menu.request_list_menu, menu);
         // The filter is handed to the adapter, which keeps its own filtered view of
-        // mContractorArrayList.
+        // mSalaryDetailArrayList.
         SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.action_search));
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
@@ -229,18 +229,18 @@ public class EmployeeSalaryDetailListActivitiy extends BaseActivity {
                     @Override
                     public void onResponse(Call<EmployeeSalarydetailListModel> call, Response<EmployeeSalarydetailListModel> response) {
 
-                        EmployeeSalarydetailListModel registrationModel = response.body();
+                        EmployeeSalarydetailListModel salaryDetailModel = response.body();
                         try {
                             // The list is cleared on every response, even a failed one, so when
                             // the response flag is not "1" the empty branch below shows the
                             // no-record view instead of the earlier rows.
-                            mContractorArrayList.clear();
+                            mSalaryDetailArrayList.clear();
                             // Only a response value of "1", compared without case, counts as
                             // success; a null body, a null or empty flag, or any other value
                             // leaves the list empty.
-                            if (registrationModel != null && registrationModel.getResponse() != null && !registrationModel.getResponse().isEmpty() && registrationModel.getResponse().equalsIgnoreCase("1")) {
-                                if (registrationModel.getData() != null && registrationModel.getData().getDataList() != null)
-                                    mContractorArrayList.addAll(registrationModel.getData().getDataList());
+                            if (salaryDetailModel != null && salaryDetailModel.getResponse() != null && !salaryDetailModel.getResponse().isEmpty() && salaryDetailModel.getResponse().equalsIgnoreCase("1")) {
+                                if (salaryDetailModel.getData() != null && salaryDetailModel.getData().getDataList() != null)
+                                    mSalaryDetailArrayList.addAll(salaryDetailModel.getData().getDataList());
                                 // This notify runs only when the response flag is "1"; on any
                                 // other response the list is still cleared but the adapter is not
                                 // told, and the view is hidden in the empty branch below.
@@ -253,18 +253,18 @@ public class EmployeeSalaryDetailListActivitiy extends BaseActivity {
                         // The count and visibility are worked out from the list after every
                         // response, so an exception thrown while parsing still falls through to
                         // the empty view.
-                        if (mContractorArrayList.size() > 0) {
+                        if (mSalaryDetailArrayList.size() > 0) {
                             mRecycleView.setVisibility(View.VISIBLE);
                             mNoRecord.setVisibility(View.GONE);
-                            mTxtRecordCount.setText("Total Count : " + mContractorArrayList.size());
+                            mTxtRecordCount.setText("Total Count : " + mSalaryDetailArrayList.size());
                         } else {
                             // The server message is shown only when it is present and not empty;
                             // otherwise mNoRecord keeps whatever text it held before, from the
                             // layout or an earlier response.
-                            if (registrationModel != null && registrationModel.getMessage() != null && !registrationModel.getMessage().isEmpty()) {
+                            if (salaryDetailModel != null && salaryDetailModel.getMessage() != null && !salaryDetailModel.getMessage().isEmpty()) {
                                 // The message is parsed as HTML, so markup sent by the server is
                                 // rendered in the no-record text.
-                                mNoRecord.setText(Html.fromHtml(registrationModel.getMessage()));
+                                mNoRecord.setText(Html.fromHtml(salaryDetailModel.getMessage()));
                             }
 
                             mRecycleView.setVisibility(View.GONE);

@@ -683,15 +683,15 @@ public class AddNewMachineActivity extends BaseActivity {
                 mCall.enqueue(new Callback<CommonStringModel>() {
                     @Override
                     public void onResponse(Call<CommonStringModel> call, retrofit2.Response<CommonStringModel> response) {
-                        CommonStringModel addEmployee = response.body();
+                        CommonStringModel saveResult = response.body();
                         try {
                             // Success requires resultflag "1". The activity then broadcasts the
                             // machine-master update action so listening screens can refresh, and
                             // closes. On any other flag it stays open and shows the server message
                             // if there is one.
-                            if (addEmployee != null && addEmployee.getResultflag() != null && !addEmployee.getResultflag().isEmpty() && addEmployee.getResultflag().equalsIgnoreCase("1")) {
-                                if(addEmployee.getMessage()!=null && !addEmployee.getMessage().isEmpty()) {
-                                    showToast(AddNewMachineActivity.this, addEmployee.getMessage());
+                            if (saveResult != null && saveResult.getResultflag() != null && !saveResult.getResultflag().isEmpty() && saveResult.getResultflag().equalsIgnoreCase("1")) {
+                                if(saveResult.getMessage()!=null && !saveResult.getMessage().isEmpty()) {
+                                    showToast(AddNewMachineActivity.this, saveResult.getMessage());
                                 }
 
                                 Intent mIntent = new Intent();
@@ -702,8 +702,8 @@ public class AddNewMachineActivity extends BaseActivity {
                                 mContext.sendBroadcast(mIntent);
                                 finish();
                                 onBackClickAnimation();
-                            }else if (addEmployee != null && addEmployee.getMessage()!=null && !addEmployee.getMessage().isEmpty()) {
-                                showToast(AddNewMachineActivity.this, addEmployee.getMessage());
+                            }else if (saveResult != null && saveResult.getMessage()!=null && !saveResult.getMessage().isEmpty()) {
+                                showToast(AddNewMachineActivity.this, saveResult.getMessage());
                             }
                         } catch (Exception ex) {
                             printStackTrace(ex);

@@ -100,7 +100,7 @@ public class AddNewProductionWorkActivity extends BaseActivity {
      * Last location position the listener acted on. It plays the same role for the location
      * spinner as selectedIndex does for the company spinner.
      */
-    private int mSelectedIndexCountry = 0;
+    private int mSelectedIndexLocation = 0;
     private int mSelectedIndexProduct = 0;
     private List<String> mSpnCompanyNameArray = new ArrayList<>();
     private List<String> mSpnCompanyIdArray = new ArrayList<>();
@@ -387,8 +387,8 @@ public class AddNewProductionWorkActivity extends BaseActivity {
                     try {
                         // A new location changes the product filter, so the product list is
                         // fetched again with the current customer id and the new location id.
-                        if (position != mSelectedIndexCountry) {
-                            mSelectedIndexCountry = position;
+                        if (position != mSelectedIndexLocation) {
+                            mSelectedIndexLocation = position;
                             mSelectedLocation = "";
                             mSelectedLocation = mSpnLocationNameArray.get(position);
                             Common.showLog("Spinner", mSelectedLocation);

@@ -53,7 +53,7 @@ public class AddNewShiftActivity extends BaseActivity {
 
     private ProgressBar mProgressbar;
     private TextView mNoRecord, mBtnCreateTrip, mTxtTime, mTxtEndTime;
-    private EditText mEdtContractorName;
+    private EditText mEdtShiftName;
     private Spinner mSpnSourceLocation;
     private View mLlTime, mLlEndTime;
     private TimePicker12HrsFragment timePickerFragment, timePickerFragmentEnd;
@@ -138,7 +138,7 @@ public class AddNewShiftActivity extends BaseActivity {
             }
             mProgressbar = findViewById(R.id.Progressbar);
             mNoRecord = findViewById(R.id.nodatatxt);
-            mEdtContractorName = findViewById(R.id.edtContractorName);
+            mEdtShiftName = findViewById(R.id.edtContractorName);
             mSpnSourceLocation = findViewById(R.id.spnSourceLocation);
             mSpnMachineShiftCategory = findViewById(R.id.spnMachineShiftCategory);
             mBtnCreateTrip = findViewById(R.id.btnCreateTrip);
@@ -256,7 +256,7 @@ public class AddNewShiftActivity extends BaseActivity {
                 public void onClick(View v) {
                     try {
                         hideKeyboard(AddNewShiftActivity.this);
-                        mShiftName = mEdtContractorName.getText().toString();
+                        mShiftName = mEdtShiftName.getText().toString();
                         mShiftStartTime = mTxtTime.getText().toString().trim();
                         mShiftEndTime = mTxtEndTime.getText().toString().trim();
                         // "0" is the placeholder unit's id, so an id of "0" counts as no unit
@@ -313,9 +313,9 @@ public class AddNewShiftActivity extends BaseActivity {
                     mSelectedUnitId = mDataDetail.getUnitId();
                 }
                 if (mDataDetail.getName() != null && !mDataDetail.getName().isEmpty()) {
-                    mEdtContractorName.setText(mDataDetail.getName());
+                    mEdtShiftName.setText(mDataDetail.getName());
                 } else {
-                    mEdtContractorName.setText("");
+                    mEdtShiftName.setText("");
                 }
                 if (mDataDetail.getStartTime() != null && !mDataDetail.getStartTime().isEmpty()) {
                     mTxtTime.setText(mDataDetail.getStartTime());

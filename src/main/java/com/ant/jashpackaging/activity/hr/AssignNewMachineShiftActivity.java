@@ -275,8 +275,8 @@ public class AssignNewMachineShiftActivity extends BaseActivity {
                 }
                 // Shifts are filtered by mSelectedUnitId, which comes from the intent or, in edit
                 // mode, from DataDetail's UnitId.
-                Call<ShiftListModel> loginCall = callRetrofitServices().GetShiftList(getUserId_2(), "0", mSelectedUnitId);
-                loginCall.enqueue(new Callback<ShiftListModel>() {
+                Call<ShiftListModel> shiftListCall = callRetrofitServices().GetShiftList(getUserId_2(), "0", mSelectedUnitId);
+                shiftListCall.enqueue(new Callback<ShiftListModel>() {
                     @Override
                     public void onResponse(Call<ShiftListModel> call, Response<ShiftListModel> response) {
                         try {
@@ -371,8 +371,8 @@ public class AssignNewMachineShiftActivity extends BaseActivity {
                 }
                 // Employees are fetched for the same unit as the shifts; the two "0" arguments are
                 // passed as they stand.
-                Call<EmployeeListModel> loginCall = callRetrofitServices().getEmployeeListUnitWise(getUserId_2(), mSelectedUnitId, "0", "0");
-                loginCall.enqueue(new Callback<EmployeeListModel>() {
+                Call<EmployeeListModel> employeeListCall = callRetrofitServices().getEmployeeListUnitWise(getUserId_2(), mSelectedUnitId, "0", "0");
+                employeeListCall.enqueue(new Callback<EmployeeListModel>() {
                     @Override
                     public void onResponse(Call<EmployeeListModel> call, Response<EmployeeListModel> response) {
                         try {
@@ -440,9 +440,9 @@ public class AssignNewMachineShiftActivity extends BaseActivity {
                 mProgressbar.setVisibility(View.VISIBLE);
                 // mSelectedMachineShiftId stays "0" when adding and carries the existing mapping
                 // id when editing, so this one call handles both create and update.
-                Call<CommonStringModel> loginCall = callRetrofitServices().GetSaveMachineShiftSuperVisiorMapping(
+                Call<CommonStringModel> saveCall = callRetrofitServices().GetSaveMachineShiftSuperVisiorMapping(
                         getUserId_2(), mMachineId, mSelectedShiftId, mSelectedEmployeeId, mSelectedUnitId, mSelectedMachineShiftId);
-                loginCall.enqueue(new Callback<CommonStringModel>() {
+                saveCall.enqueue(new Callback<CommonStringModel>() {
                     @Override
                     public void onResponse(Call<CommonStringModel> call, Response<CommonStringModel> response) {
                         CommonStringModel data = response.body();
@@ -492,9 +492,9 @@ public class AssignNewMachineShiftActivity extends BaseActivity {
     public void onResume() {
         try {
             super.onResume();
-            IntentFilter filterMyTeam = new IntentFilter(getString(R.string.broadcast_Shift_master_Update));
+            IntentFilter shiftUpdateFilter = new IntentFilter(getString(R.string.broadcast_Shift_master_Update));
             // Registered once, on the first resume; onDestroy unregisters it.
-            registerReceiverOnce(mRecevier, filterMyTeam);
+            registerReceiverOnce(mRecevier, shiftUpdateFilter);
         } catch (Exception e) {
             Common.printStackTrace(e);
         }

@@ -49,7 +49,7 @@ import retrofit2.Response;
 public class ContractorCommissionEntryListActivity extends BaseActivity {
     static final String tag = "ContractorCommissionEntryListActivity";
     // Array List Responsible for Storing The Data.
-    private ArrayList<ContractorListModel.DataList> mDriverAttandanceArrayList = new ArrayList<>();
+    private ArrayList<ContractorListModel.DataList> mContractorArrayList = new ArrayList<>();
     // Progress bar shown while loading.
     private ProgressBar mProgressbar;
     private RecyclerView mRecycleView;
@@ -120,7 +120,7 @@ public class ContractorCommissionEntryListActivity extends BaseActivity {
             mGridLayoutManager = new GridLayoutManager(this, 1);
             mRecycleView.setLayoutManager(mGridLayoutManager);
 
-            mAdapter = new ContractorCommisionEntryListAdapter(this, mDriverAttandanceArrayList, mSelectedMonthTypeId, mSelectedYearType);
+            mAdapter = new ContractorCommisionEntryListAdapter(this, mContractorArrayList, mSelectedMonthTypeId, mSelectedYearType);
             mRecycleView.setAdapter(mAdapter);
 
             findViewById(R.id.llCheckView).setVisibility(View.GONE);
@@ -352,7 +352,7 @@ public class ContractorCommissionEntryListActivity extends BaseActivity {
                         // rows do not show while loading. When offline nothing is cleared and the
                         // old rows stay.
                         if (isOnline()) {
-                            mDriverAttandanceArrayList.clear();
+                            mContractorArrayList.clear();
                             mAdapter.notifyDataSetChanged();
                             getContractorCommissionList();
                         }
@@ -645,10 +645,10 @@ public class ContractorCommissionEntryListActivity extends BaseActivity {
                             // The list is cleared before the response check, so a failed or
                             // non-"1" response leaves an empty list and the no-record view is
                             // shown below.
-                            mDriverAttandanceArrayList.clear();
+                            mContractorArrayList.clear();
                             if (resultParent != null && resultParent.getResponse() != null && !resultParent.getResponse().isEmpty() && resultParent.getResponse().equalsIgnoreCase("1")) {
                                 if (resultParent.getData() != null && resultParent.getData().getDataList() != null) {
-                                    mDriverAttandanceArrayList.addAll(resultParent.getData().getDataList());
+                                    mContractorArrayList.addAll(resultParent.getData().getDataList());
                                 }
 
                                 // A new adapter is built on every successful load because the
@@ -656,7 +656,7 @@ public class ContractorCommissionEntryListActivity extends BaseActivity {
                                 // the old adapter would keep the previous period. The search
                                 // listener in the menu filters whatever mAdapter holds at the time
                                 // of typing, so it follows the new instance.
-                                mAdapter = new ContractorCommisionEntryListAdapter(ContractorCommissionEntryListActivity.this, mDriverAttandanceArrayList, mSelectedMonthTypeId, mSelectedYearType);
+                                mAdapter = new ContractorCommisionEntryListAdapter(ContractorCommissionEntryListActivity.this, mContractorArrayList, mSelectedMonthTypeId, mSelectedYearType);
                                 mRecycleView.setAdapter(mAdapter);
                                 mAdapter.notifyDataSetChanged();
                             }
@@ -665,8 +665,8 @@ public class ContractorCommissionEntryListActivity extends BaseActivity {
                             // filter change clears it, so only a reload started by the broadcast
                             // with a "positionId" extra scrolls back to a row.
                             if (SelectedPositionDrivedId != null && !SelectedPositionDrivedId.isEmpty()) {
-                                for (int m = 0; m < mDriverAttandanceArrayList.size(); m++) {
-                                    if (mDriverAttandanceArrayList.get(m).getId() != null && !mDriverAttandanceArrayList.get(m).getId().isEmpty() && mDriverAttandanceArrayList.get(m).getId().equalsIgnoreCase(SelectedPositionDrivedId)) {
+                                for (int m = 0; m < mContractorArrayList.size(); m++) {
+                                    if (mContractorArrayList.get(m).getId() != null && !mContractorArrayList.get(m).getId().isEmpty() && mContractorArrayList.get(m).getId().equalsIgnoreCase(SelectedPositionDrivedId)) {
                                         // positions is a field and is not reset here, so if the id
                                         // is not found the index from an earlier match is kept and
                                         // used below.
@@ -707,10 +707,10 @@ public class ContractorCommissionEntryListActivity extends BaseActivity {
 
                         // This block runs even when the try above threw, so the empty or filled
                         // state always reflects whatever the list holds at that moment.
-                        if (mDriverAttandanceArrayList.size() > 0) {
+                        if (mContractorArrayList.size() > 0) {
                             mRecycleView.setVisibility(View.VISIBLE);
                             mNoRecord.setVisibility(View.GONE);
-                            mTxtRecordCount.setText("Total Count : " + mDriverAttandanceArrayList.size());
+                            mTxtRecordCount.setText("Total Count : " + mContractorArrayList.size());
                         } else {
                             // The server message is shown only when there are no rows. Otherwise
                             // the no-record text keeps its previous or layout value.
@@ -743,8 +743,8 @@ public class ContractorCommissionEntryListActivity extends BaseActivity {
         boolean isUpdatedBack = false;
         // A row whose IsUpdated is "2" counts as an unsaved commission change and makes back show
         // a discard prompt. An empty list leaves the activity straight away.
-        for (int i = 0; i < mDriverAttandanceArrayList.size(); i++) {
-            if (mDriverAttandanceArrayList.get(i).getIsUpdated() != null && !mDriverAttandanceArrayList.get(i).getIsUpdated().isEmpty() && mDriverAttandanceArrayList.get(i).getIsUpdated().equalsIgnoreCase("2")) {
+        for (int i = 0; i < mContractorArrayList.size(); i++) {
+            if (mContractorArrayList.get(i).getIsUpdated() != null && !mContractorArrayList.get(i).getIsUpdated().isEmpty() && mContractorArrayList.get(i).getIsUpdated().equalsIgnoreCase("2")) {
                 isUpdatedBack = true;
                 break;
             }

@@ -266,8 +266,8 @@ public class HRListMenuActivity extends BaseActivity {
 
                 // The progress bar is shown before the request and hidden in both callbacks,
                 // including when the response is not "1".
-                final Call<SettingsListModel> dashboardViewModelCall = callRetrofitServices().GetHRMenuList(getUserId_2());
-                dashboardViewModelCall.enqueue(new Callback<SettingsListModel>() {
+                final Call<SettingsListModel> menuListCall = callRetrofitServices().GetHRMenuList(getUserId_2());
+                menuListCall.enqueue(new Callback<SettingsListModel>() {
                     @Override
                     public void onResponse(Call<SettingsListModel> call, Response<SettingsListModel> response) {
                         SettingsListModel mModel = response.body();

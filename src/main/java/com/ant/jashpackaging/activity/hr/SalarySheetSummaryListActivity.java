@@ -74,7 +74,7 @@ public class SalarySheetSummaryListActivity extends BaseActivity {
      * Holds the rows currently shown. Each new report adapter is handed this same list, so
      * clearing it here also empties what the adapter shows.
      */
-    private ArrayList<SalarySheetSummaryListModel.DataList> mDriverAttandanceArrayList = new ArrayList<>();
+    private ArrayList<SalarySheetSummaryListModel.DataList> mSalarySheetArrayList = new ArrayList<>();
 
     private MenuItem searchViewItem;
 
@@ -210,7 +210,7 @@ public class SalarySheetSummaryListActivity extends BaseActivity {
 
             // This first adapter is empty. After each successful load, getSalarySummaryReport
             // replaces it with one built from the current month and year.
-            mAdapter = new SalarySheetSummarytListAdapter(this, mDriverAttandanceArrayList, mSelectedMonthTypeId, mSelectedYearType);
+            mAdapter = new SalarySheetSummarytListAdapter(this, mSalarySheetArrayList, mSelectedMonthTypeId, mSelectedYearType);
             mRecycleView.setAdapter(mAdapter);
 
             findViewById(R.id.llUnitList).setVisibility(View.VISIBLE);
@@ -483,7 +483,7 @@ public class SalarySheetSummaryListActivity extends BaseActivity {
                         if (isOnline()) {
                             // Clears the rows before reloading so stale data is not shown while
                             // the request is running.
-                            mDriverAttandanceArrayList.clear();
+                            mSalarySheetArrayList.clear();
                             mAdapter.notifyDataSetChanged();
 
                             getSalarySummaryReport();
@@ -823,27 +823,27 @@ public class SalarySheetSummaryListActivity extends BaseActivity {
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onResponse(@NonNull Call<SalarySheetSummaryListModel> call, @NonNull Response<SalarySheetSummaryListModel> response) {
-                        SalarySheetSummaryListModel attandanceModel = response.body();
+                        SalarySheetSummaryListModel salarySheetModel = response.body();
                         try {
                             // The list is cleared even when the response is not a success, so a
                             // failed load shows the empty state.
-                            mDriverAttandanceArrayList.clear();
-                            if (attandanceModel != null && attandanceModel.getResponse() != null && !attandanceModel.getResponse().isEmpty() && attandanceModel.getResponse().equalsIgnoreCase("1")) {
+                            mSalarySheetArrayList.clear();
+                            if (salarySheetModel != null && salarySheetModel.getResponse() != null && !salarySheetModel.getResponse().isEmpty() && salarySheetModel.getResponse().equalsIgnoreCase("1")) {
 
-                                if (attandanceModel.getData() != null && attandanceModel.getData().getDataList() != null)
-                                    mDriverAttandanceArrayList.addAll(attandanceModel.getData().getDataList());
+                                if (salarySheetModel.getData() != null && salarySheetModel.getData().getDataList() != null)
+                                    mSalarySheetArrayList.addAll(salarySheetModel.getData().getDataList());
 
                                 // A new adapter is built each time because the month and year are
                                 // passed to it only in its constructor.
-                                mAdapter = new SalarySheetSummarytListAdapter(SalarySheetSummaryListActivity.this, mDriverAttandanceArrayList, mSelectedMonthTypeId, mSelectedYearType);
+                                mAdapter = new SalarySheetSummarytListAdapter(SalarySheetSummaryListActivity.this, mSalarySheetArrayList, mSelectedMonthTypeId, mSelectedYearType);
                                 mRecycleView.setAdapter(mAdapter);
                                 mAdapter.notifyDataSetChanged();
                             }
                             // Looks for the remembered driver by a case-insensitive id match and
                             // stops at the first hit.
                             if (SelectedPositionDrivedId != null && !SelectedPositionDrivedId.isEmpty()) {
-                                for (int i = 0; i < mDriverAttandanceArrayList.size(); i++) {
-                                    if (mDriverAttandanceArrayList.get(i).getDriverId() != null && !mDriverAttandanceArrayList.get(i).getDriverId().isEmpty() && mDriverAttandanceArrayList.get(i).getDriverId().equalsIgnoreCase(SelectedPositionDrivedId)) {
+                                for (int i = 0; i < mSalarySheetArrayList.size(); i++) {
+                                    if (mSalarySheetArrayList.get(i).getDriverId() != null && !mSalarySheetArrayList.get(i).getDriverId().isEmpty() && mSalarySheetArrayList.get(i).getDriverId().equalsIgnoreCase(SelectedPositionDrivedId)) {
                                         positions = i;
                                         break;
                                     }
@@ -880,17 +880,17 @@ public class SalarySheetSummaryListActivity extends BaseActivity {
 
                         // This block runs even when the try above threw, so the count and the
                         // empty state always reflect the list.
-                        if (mDriverAttandanceArrayList.size() > 0) {
+                        if (mSalarySheetArrayList.size() > 0) {
                             mRecycleView.setVisibility(View.VISIBLE);
                             mNoRecord.setVisibility(View.GONE);
 
-                            mTxtRecordCount.setText("Total Count : " + mDriverAttandanceArrayList.size());
+                            mTxtRecordCount.setText("Total Count : " + mSalarySheetArrayList.size());
 
                         } else {
-                            if (attandanceModel != null && attandanceModel.getMessage() != null && !attandanceModel.getMessage().isEmpty()) {
+                            if (salarySheetModel != null && salarySheetModel.getMessage() != null && !salarySheetModel.getMessage().isEmpty()) {
                                 // The server's message is shown as HTML when there are no rows.
                                 // Otherwise the previous message text stays in place.
-                                mNoRecord.setText(Html.fromHtml(attandanceModel.getMessage()));
+                                mNoRecord.setText(Html.fromHtml(salarySheetModel.getMessage()));
                             }
 
                             mRecycleView.setVisibility(View.GONE);
@@ -923,8 +923,8 @@ public class SalarySheetSummaryListActivity extends BaseActivity {
     public void onBackPressed() {
 
         boolean flag = false;
-        for (int i = 0; i < mDriverAttandanceArrayList.size(); i++) {
-            if (mDriverAttandanceArrayList.get(i).getIsUpdated() != null && !mDriverAttandanceArrayList.get(i).getIsUpdated().isEmpty() && mDriverAttandanceArrayList.get(i).getIsUpdated().equalsIgnoreCase("2")) {
+        for (int i = 0; i < mSalarySheetArrayList.size(); i++) {
+            if (mSalarySheetArrayList.get(i).getIsUpdated() != null && !mSalarySheetArrayList.get(i).getIsUpdated().isEmpty() && mSalarySheetArrayList.get(i).getIsUpdated().equalsIgnoreCase("2")) {
                 flag = true;
                 break;
             }
