@@ -103,7 +103,7 @@ public class AddNewOrderDispatchActivity extends BaseActivity {
             mSpnEmployee = (SearchableSpinner) findViewById(R.id.spnEmployee);
             mSpnEmployee.setTitle("Select Vehicle");
 
-            mllDate = (View) findViewById(R.id.llStartDate);
+            mllDate = findViewById(R.id.llStartDate);
             mTxtDate = (TextView) findViewById(R.id.txtDate);
             // get the current date
             final Calendar c = Calendar.getInstance();

@@ -556,8 +556,8 @@ public class AcceptRejectViewActivity extends BaseActivity {
         mBottomSheetDialog = new BottomSheetDialog(this, R.style.BottomSheetDialog);
         mBottomSheetDialog.setCanceledOnTouchOutside(false);
 
-        mllDate = (View) bottomSheetLayout.findViewById(R.id.llDate);
-        mllEndDate = (View) bottomSheetLayout.findViewById(R.id.llEndDate);
+        mllDate = bottomSheetLayout.findViewById(R.id.llDate);
+        mllEndDate = bottomSheetLayout.findViewById(R.id.llEndDate);
         mTxtDate = (TextView) bottomSheetLayout.findViewById(R.id.txtDate);
         mTxtEndDate = (TextView) bottomSheetLayout.findViewById(R.id.txtEndDate);
         TextView mBtnSearch = (TextView) bottomSheetLayout.findViewById(R.id.search);
