@@ -51,7 +51,7 @@ public class CustomerListActivity extends BaseActivity {
     private TextView mTxtStatusTitle;
     private ProgressBar mProgressbar;
 
-    private LocalBroadcastManager mInquiryBroadcastManager;
+    private LocalBroadcastManager mBroadcastManager;
     private LocalBroadcastManager mWorkDoneJobCardBroadcastManager;
     /**
      * Reloads the whole list when a new or updated customer is broadcast. It unregisters itself
@@ -69,8 +69,8 @@ public class CustomerListActivity extends BaseActivity {
                     mCustomerArrayList.clear();
                     mAdapter.notifyDataSetChanged();
                     getCustomerList();
-                    if (mInquiryBroadcastManager != null) {
-                        mInquiryBroadcastManager.unregisterReceiver(mReceiverFilter);
+                    if (mBroadcastManager != null) {
+                        mBroadcastManager.unregisterReceiver(mReceiverFilter);
                     }
                 }
             } catch (Exception ex) {
@@ -106,7 +106,7 @@ public class CustomerListActivity extends BaseActivity {
             setFirebaseEventTrack(CustomerListActivity.this, getString(R.string.inquiryList_Screen_event));
             // The same manager instance is used to register in onResume and to unregister in
             // onReceive and onDestroy. It must be set here, before onResume runs.
-            mInquiryBroadcastManager = ((MyApplication) getApplicationContext()).getLocalBroadcastInstance();
+            mBroadcastManager = ((MyApplication) getApplicationContext()).getLocalBroadcastInstance();
 
             mProgressbar = (ProgressBar) findViewById(R.id.Progressbar);
             mSwipeLayout = findViewById(R.id.srLayout);
@@ -308,7 +308,7 @@ public class CustomerListActivity extends BaseActivity {
             // Registered on every resume. The action string comes from resources and must match
             // the sender's action.
             if (mReceiverFilter != null)
-                mInquiryBroadcastManager.registerReceiver(mReceiverFilter,
+                mBroadcastManager.registerReceiver(mReceiverFilter,
                         new IntentFilter(getResources().getString(R.string.broadcast_customer_add_new_Update)));
 
         } catch (Exception ex) {
@@ -321,7 +321,7 @@ public class CustomerListActivity extends BaseActivity {
         super.onDestroy();
         // Also unregisters here, in case onReceive never ran.
         if (mReceiverFilter != null) {
-            mInquiryBroadcastManager.unregisterReceiver(mReceiverFilter);
+            mBroadcastManager.unregisterReceiver(mReceiverFilter);
         }
     }
 

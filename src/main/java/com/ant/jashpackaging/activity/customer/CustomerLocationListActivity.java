@@ -45,13 +45,13 @@ public class CustomerLocationListActivity extends BaseActivity {
     private GridLayoutManager mGridLayoutManager;
     private LocationListAdapter mAdapter;
     private ArrayList<CustometLocationListModel.CompanyCustomerLocationsList> mLocationArrayList = new ArrayList<>();
-    private TextView mBtnAddNewInquiry;
+    private TextView mBtnAddNewLocation;
     private String mIsFromNotification = "";
     private SwipeRefreshLayout mSwipeLayout;
     private TextView mTxtStatusTitle;
     private ProgressBar mProgressbar;
 
-    private LocalBroadcastManager mInquiryBroadcastManager;
+    private LocalBroadcastManager mBroadcastManager;
     private String mCustomerId = "", mAddress = "";
     /**
      * Reloads all locations when a location broadcast arrives. It unregisters itself only after
@@ -69,8 +69,8 @@ public class CustomerLocationListActivity extends BaseActivity {
                     mLocationArrayList.clear();
                     mAdapter.notifyDataSetChanged();
                     getLocationList();
-                    if (mInquiryBroadcastManager != null) {
-                        mInquiryBroadcastManager.unregisterReceiver(mReceiverFilter);
+                    if (mBroadcastManager != null) {
+                        mBroadcastManager.unregisterReceiver(mReceiverFilter);
                     }
                 }
             } catch (Exception ex) {
@@ -107,7 +107,7 @@ public class CustomerLocationListActivity extends BaseActivity {
             setFirebaseEventTrack(CustomerLocationListActivity.this, getString(R.string.inquiryList_Screen_event));
             // This instance is shared by registration in onResume and by both unregister calls, so
             // it must be set before onResume.
-            mInquiryBroadcastManager = ((MyApplication) getApplicationContext()).getLocalBroadcastInstance();
+            mBroadcastManager = ((MyApplication) getApplicationContext()).getLocalBroadcastInstance();
 
             mProgressbar = (ProgressBar) findViewById(R.id.Progressbar);
             mSwipeLayout = findViewById(R.id.srLayout);
@@ -121,8 +121,8 @@ public class CustomerLocationListActivity extends BaseActivity {
             mAdapter = new LocationListAdapter(CustomerLocationListActivity.this, mLocationArrayList, mCustomerId, mAddress);
             mRecycleView.setAdapter(mAdapter);
 
-            mBtnAddNewInquiry = (TextView) findViewById(R.id.btnAddNewLocation);
-            mBtnAddNewInquiry.setOnClickListener(new View.OnClickListener() {
+            mBtnAddNewLocation = (TextView) findViewById(R.id.btnAddNewLocation);
+            mBtnAddNewLocation.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     if (CustomerLocationListActivity.this.isOnline()) {
                         // A new location is always opened for the same customer, with an empty
@@ -310,7 +310,7 @@ public class CustomerLocationListActivity extends BaseActivity {
             // Registered on every resume. The action comes from a string resource and must match
             // the broadcast sender's action.
             if (mReceiverFilter != null)
-                mInquiryBroadcastManager.registerReceiver(mReceiverFilter,
+                mBroadcastManager.registerReceiver(mReceiverFilter,
                         new IntentFilter(getResources().getString(R.string.broadcast_location_add_new_Update)));
 
         } catch (Exception ex) {
@@ -324,7 +324,7 @@ public class CustomerLocationListActivity extends BaseActivity {
         // Also unregisters on destroy, in case no broadcast was received while the screen was
         // visible.
         if (mReceiverFilter != null) {
-            mInquiryBroadcastManager.unregisterReceiver(mReceiverFilter);
+            mBroadcastManager.unregisterReceiver(mReceiverFilter);
         }
     }
 

@@ -32,7 +32,7 @@ public class ApprovedActionActivity extends BaseActivity {
 
     private EditText mEdtDescription;
     private TextView mTxtDate, mNoRecord, mBtnSave;
-    private String mDescription = "", mInquiryDate = "";
+    private String mDescription = "", mApproveDate = "";
     private DatePickerFragment dtPickerFragment;
     private ProgressBar mProgressbar;
     private String mProductId = "";
@@ -109,7 +109,7 @@ public class ApprovedActionActivity extends BaseActivity {
                     if (isOnline()) {
                         // The date is sent exactly as displayed, in dd/MM/yyyy form unless the
                         // picker writes another format into the field.
-                        mInquiryDate = mTxtDate.getText().toString();
+                        mApproveDate = mTxtDate.getText().toString();
                         mDescription = mEdtDescription.getText().toString().trim();
                         // Checks the untrimmed text, so a description of only spaces passes this
                         // check while an empty string is sent as mDescription.
@@ -161,7 +161,7 @@ public class ApprovedActionActivity extends BaseActivity {
                 mProgressbar.setVisibility(View.VISIBLE);
                 // Connectivity is checked again here, since this method can be called without
                 // going through the save button check.
-                Call<CommonStringModel> fetchRetrofitGetCallSales = callRetrofitServices().GetApprovedAction(getUserId_2(), mProductId, mInquiryDate, mDescription);
+                Call<CommonStringModel> fetchRetrofitGetCallSales = callRetrofitServices().GetApprovedAction(getUserId_2(), mProductId, mApproveDate, mDescription);
                 fetchRetrofitGetCallSales.enqueue(new Callback<CommonStringModel>() {
 
                     @Override

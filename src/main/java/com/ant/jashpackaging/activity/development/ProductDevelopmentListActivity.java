@@ -56,7 +56,7 @@ public class ProductDevelopmentListActivity extends BaseActivity {
     private ArrayAdapter<String> mStatusAdapter;
     private SwipeRefreshLayout mSwipeLayout;
     private ProductDevelopmentListAdapter mAdapter;
-    private LocalBroadcastManager mInquiryBroadcastManager;
+    private LocalBroadcastManager mBroadcastManager;
     private ArrayList<ProductDevelopmentListModel.ProductDevList> mProductDevelopmentArrayList = new ArrayList<>();
     private String mIsFromNotification = "";
     private DatePickerFragment dtPickerFragment, dtPickerFragment1;
@@ -101,7 +101,7 @@ public class ProductDevelopmentListActivity extends BaseActivity {
 
             setFirebaseEventTrack(ProductDevelopmentListActivity.this, getString(R.string.inquiryList_Screen_event));
 
-            mInquiryBroadcastManager = ((MyApplication) getApplicationContext()).getLocalBroadcastInstance();
+            mBroadcastManager = ((MyApplication) getApplicationContext()).getLocalBroadcastInstance();
 
             mProgressbar = (ProgressBar) findViewById(R.id.Progressbar);
             mSwipeLayout = (SwipeRefreshLayout) findViewById(R.id.srLayout);
@@ -478,7 +478,7 @@ public class ProductDevelopmentListActivity extends BaseActivity {
             if (mReceiverFilter != null) {
                 // The receiver is registered each time the screen resumes, because it unregisters
                 // itself after handling one broadcast.
-                mInquiryBroadcastManager.registerReceiver(mReceiverFilter, new IntentFilter(getResources().getString(R.string.broadcast_approved_reject_Update)));
+                mBroadcastManager.registerReceiver(mReceiverFilter, new IntentFilter(getResources().getString(R.string.broadcast_approved_reject_Update)));
             }
         } catch (Exception e) {
             Common.printStackTrace(e);
@@ -500,10 +500,10 @@ public class ProductDevelopmentListActivity extends BaseActivity {
 
                     getStatusList();
 
-                    if (mInquiryBroadcastManager != null) {
+                    if (mBroadcastManager != null) {
                         // The receiver unregisters itself after one reload. It is registered again
                         // on the next onResume.
-                        mInquiryBroadcastManager.unregisterReceiver(mReceiverFilter);
+                        mBroadcastManager.unregisterReceiver(mReceiverFilter);
                     }
 
                 }
@@ -520,7 +520,7 @@ public class ProductDevelopmentListActivity extends BaseActivity {
         if (mReceiverFilter != null) {
             // The receiver is unregistered here in case it is still registered when the screen is
             // destroyed.
-            mInquiryBroadcastManager.unregisterReceiver(mReceiverFilter);
+            mBroadcastManager.unregisterReceiver(mReceiverFilter);
         }
     }
 

@@ -35,7 +35,7 @@ public class RejectActionActivity extends BaseActivity {
     private DatePickerFragment dtPickerFragment;
     private TextView mTxtDate;
     private View mllDate;
-    private String mDescription = "", mInquiryDate = "", mProductId = "";
+    private String mDescription = "", mRejectDate = "", mProductId = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -105,7 +105,7 @@ public class RejectActionActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     if (isOnline()) {
-                        mInquiryDate = mTxtDate.getText().toString();
+                        mRejectDate = mTxtDate.getText().toString();
                         // The description is trimmed before sending, but the emptiness check below
                         // runs on the untrimmed text, so a reason of only spaces passes the check
                         // and is sent as an empty string.
@@ -162,7 +162,7 @@ public class RejectActionActivity extends BaseActivity {
             if (isOnline()) {
                 mProgressbar.setVisibility(View.VISIBLE);
                 callRetrofitServices().GetRejectAction(getUserId_2(), mProductId,
-                        mInquiryDate, mDescription).enqueue(new Callback<CommonStringModel>() {
+                        mRejectDate, mDescription).enqueue(new Callback<CommonStringModel>() {
                     @Override
                     public void onResponse(Call<CommonStringModel> call, Response<CommonStringModel> response) {
 

@@ -98,10 +98,10 @@ public class OrderBookingListActivity extends BaseActivity {
         }
 
         // init must run before the spinner setters, which use the adapters and spinners it
-        // creates. getOrderPlanning runs before those setters, so the first fetch sends the empty
+        // creates. getOrderBookingList runs before those setters, so the first fetch sends the empty
         // search-by id and empty dates, not "0" and today.
         init();
-        getOrderPlanning();
+        getOrderBookingList();
         setSearchBySpinnerData();
         setStatusSpinnerData();
     }
@@ -228,7 +228,7 @@ public class OrderBookingListActivity extends BaseActivity {
                 public void onRefresh() {
                     try {
                         if (isOnline()) {
-                            getOrderPlanning();
+                            getOrderBookingList();
                         } else {
                             Common.showToast(OrderBookingListActivity.this, getString(R.string.msg_connection));
                             mSwipeLayout.setRefreshing(false);
@@ -246,7 +246,7 @@ public class OrderBookingListActivity extends BaseActivity {
                     if (isOnline()) {
                         mStartDate = mTxtStartDate.getText().toString().trim();
                         mEndDate = mTxtEndDate.getText().toString().trim();
-                        getOrderPlanning();
+                        getOrderBookingList();
                     } else {
                         Common.showToast(OrderBookingListActivity.this, getString(R.string.msg_connection));
                     }
@@ -259,7 +259,7 @@ public class OrderBookingListActivity extends BaseActivity {
                 @Override
                 public void onDeleteItem(boolean isDelete) {
                     if (isDelete) {
-                        getOrderPlanning();
+                        getOrderBookingList();
                     }
                 }
             });
@@ -429,7 +429,7 @@ public class OrderBookingListActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    private void getOrderPlanning() {
+    private void getOrderBookingList() {
         try {
             if (isOnline()) {
                 mProgressbar.setVisibility(View.VISIBLE);
@@ -543,7 +543,7 @@ public class OrderBookingListActivity extends BaseActivity {
                 if (isOnline()) {
                     mOrderBookingArrayList.clear();
                     mAdapter.notifyDataSetChanged();
-                    getOrderPlanning();
+                    getOrderBookingList();
                     // After this, the receiver stays off until the next onResume registers it
                     // again. At most one reload happens per resume.
                     if (mBroadcastManager != null)

@@ -57,7 +57,7 @@ public class OrderDispatchListActivitiy extends BaseActivity {
     private String mOrderId = "";
     private String mOrderPlannedId = "";
 
-    private TextView mBtnAddNewTrip;
+    private TextView mBtnAddNew;
     private BroadcastReceiver mRecevier;
 
     @Override
@@ -103,9 +103,9 @@ public class OrderDispatchListActivitiy extends BaseActivity {
             mAdapter = new OrderDispatchListAdapter(OrderDispatchListActivitiy.this, mOrderDispatchArrayList);
             mRecycleView.setAdapter(mAdapter);
 
-            mBtnAddNewTrip = (TextView) findViewById(R.id.btnAddNewInquiry);
-            mBtnAddNewTrip.setText("Add New Order Dispatch");
-            mBtnAddNewTrip.setOnClickListener(new View.OnClickListener() {
+            mBtnAddNew = (TextView) findViewById(R.id.btnAddNewInquiry);
+            mBtnAddNew.setText("Add New Order Dispatch");
+            mBtnAddNew.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Offline taps show a toast and do not open the add screen.

@@ -45,7 +45,7 @@ public class DesignationMasterListActivitiy extends BaseActivity {
     private RecyclerView mRecycleView;
     private DesignationMasterListAdapter mAdapter;
     private GridLayoutManager mGridLayoutManager;
-    private TextView mNoRecord, mTxtRecordCount, mBtnAddNewTrip;
+    private TextView mNoRecord, mTxtRecordCount, mBtnAddNew;
     private ArrayList<EmployeeDesignationListModel.DataList> mDesignationArrayList = new ArrayList<>();
     private AlertDialog mShowRequestActionDialog;
     private String mIsFromNotification = "";
@@ -91,9 +91,9 @@ public class DesignationMasterListActivitiy extends BaseActivity {
             mAdapter = new DesignationMasterListAdapter(DesignationMasterListActivitiy.this, mDesignationArrayList);
             mRecycleView.setAdapter(mAdapter);
             mTxtRecordCount = (TextView) findViewById(R.id.txtRecordCount);
-            mBtnAddNewTrip = (TextView) findViewById(R.id.btnAddNewInquiry);
-            mBtnAddNewTrip.setText("Add New Designation");
-            mBtnAddNewTrip.setOnClickListener(new View.OnClickListener() {
+            mBtnAddNew = (TextView) findViewById(R.id.btnAddNewInquiry);
+            mBtnAddNew.setText("Add New Designation");
+            mBtnAddNew.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (isOnline()) {

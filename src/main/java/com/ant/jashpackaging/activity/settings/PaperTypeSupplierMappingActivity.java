@@ -364,7 +364,7 @@ public class PaperTypeSupplierMappingActivity extends BaseActivity implements Vi
                     if (mIsFromEdit != null && !mIsFromEdit.isEmpty() && mIsFromEdit.equalsIgnoreCase("1")){
                         getUpdatePaperSupplierMapping();
                     }else {
-                        getAllPaperSupplierMapping();
+                        getSavePaperSupplierMapping();
                     }
                 }
                 break;
@@ -481,7 +481,7 @@ public class PaperTypeSupplierMappingActivity extends BaseActivity implements Vi
     /**
      * Sends the "$$"-joined mapping text to create a mapping.
      */
-    private void getAllPaperSupplierMapping() {
+    private void getSavePaperSupplierMapping() {
         try {
             if (isOnline()) {
                 mMasterBindingLayout.Progressbar.setVisibility(View.VISIBLE);

@@ -50,7 +50,7 @@ public class BookedOrdersReportListActivitiy extends BaseActivity {
      * adapter.
      */
     private ArrayList<BookingReportListModel.DataList> mBookedOrderArrayList = new ArrayList<>();
-    private TextView mNoRecord , mBtnAddNewTrip ;
+    private TextView mNoRecord , mBtnAddNew ;
     private BroadcastReceiver mRecevier;
     private String mIsFromNotification = "";
     private String mTitle = "";
@@ -94,9 +94,9 @@ public class BookedOrdersReportListActivitiy extends BaseActivity {
             mAdapter = new BookedOrderReportListAdapter(this, mBookedOrderArrayList);
             mRecycleView.setAdapter(mAdapter);
 
-            mBtnAddNewTrip =  findViewById(R.id.btnAddNewInquiry);
-            mBtnAddNewTrip.setText("Save");
-            mBtnAddNewTrip.setVisibility(View.GONE);
+            mBtnAddNew =  findViewById(R.id.btnAddNewInquiry);
+            mBtnAddNew.setText("Save");
+            mBtnAddNew.setVisibility(View.GONE);
 
 
             mSwipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -49,7 +49,7 @@ public class RejectionStockListActivitiy extends BaseActivity {
     private GridLayoutManager mGridLayoutManager;
     private RecyclerView mRecycleView;
     private RejectedStockListAdapter mAdapter;
-    private TextView mNoRecord, mBtnAddNewTrip;
+    private TextView mNoRecord, mBtnAddNew;
     private BroadcastReceiver mRecevier;
     private SwipeRefreshLayout mSwipeLayout;
     /**
@@ -102,9 +102,9 @@ public class RejectionStockListActivitiy extends BaseActivity {
             mAdapter = new RejectedStockListAdapter(RejectionStockListActivitiy.this, mStockArrayList);
             mRecycleView.setAdapter(mAdapter);
 
-            mBtnAddNewTrip = (TextView) findViewById(R.id.btnAddNewInquiry);
-            mBtnAddNewTrip.setText("Add New Ready Stock Rejection");
-            mBtnAddNewTrip.setOnClickListener(new View.OnClickListener() {
+            mBtnAddNew = (TextView) findViewById(R.id.btnAddNewInquiry);
+            mBtnAddNew.setText("Add New Ready Stock Rejection");
+            mBtnAddNew.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (isOnline()) {

@@ -48,7 +48,7 @@ public class StockIssueReelReportListActivitiy extends BaseActivity {
     private GridLayoutManager mGridLayoutManager;
     private RecyclerView mRecycleView;
     private StockIssueReelReportListAdapter mAdapter;
-    private TextView mNoRecord, mBtnAddNewTrip;
+    private TextView mNoRecord, mBtnAddNew;
     private BroadcastReceiver mRecevier;
     private SwipeRefreshLayout mSwipeLayout;
     /**
@@ -74,7 +74,7 @@ public class StockIssueReelReportListActivitiy extends BaseActivity {
 
         // init must come first because the load uses the views and adapter it assigns.
         init();
-        getBookedOrderList();
+        getStockIssueReelReport();
     }
 
     private void init() {
@@ -99,10 +99,10 @@ public class StockIssueReelReportListActivitiy extends BaseActivity {
             mAdapter = new StockIssueReelReportListAdapter(StockIssueReelReportListActivitiy.this, mStockIssueReelArrayList);
             mRecycleView.setAdapter(mAdapter);
 
-            mBtnAddNewTrip = (TextView) findViewById(R.id.btnAddNewInquiry);
+            mBtnAddNew = (TextView) findViewById(R.id.btnAddNewInquiry);
             // This screen is report-only, so the shared add button is relabelled and hidden.
-            mBtnAddNewTrip.setText("Save");
-            mBtnAddNewTrip.setVisibility(View.GONE);
+            mBtnAddNew.setText("Save");
+            mBtnAddNew.setVisibility(View.GONE);
 
             // The header is shown only while the list has rows; see the visibility step after
             // loading.
@@ -118,7 +118,7 @@ public class StockIssueReelReportListActivitiy extends BaseActivity {
                         public void onRefresh() {
                             try {
                                 if (isOnline()) {
-                                    getBookedOrderList();
+                                    getStockIssueReelReport();
                                 } else {
                                     // When offline the refresh spinner is stopped here, since no
                                     // load is started.
@@ -136,7 +136,7 @@ public class StockIssueReelReportListActivitiy extends BaseActivity {
                 @Override
                 public void onDeleteItem(boolean isDeleted) {
                     if (isDeleted) {
-                        getBookedOrderList();
+                        getStockIssueReelReport();
                     }
                 }
             });
@@ -150,7 +150,7 @@ public class StockIssueReelReportListActivitiy extends BaseActivity {
                             // Cleared right away so stale rows are not shown during the reload.
                             mStockIssueReelArrayList.clear();
                             mAdapter.notifyDataSetChanged();
-                            getBookedOrderList();
+                            getStockIssueReelReport();
                         }
                     } catch (Exception e) {
                         Common.printStackTrace(e);
@@ -202,10 +202,10 @@ public class StockIssueReelReportListActivitiy extends BaseActivity {
     }
 
     /**
-     * Despite its name, this loads the stock issue reel report. The empty strings and the "1" are
+     * Loads the stock issue reel report. The empty strings and the "1" are
      * passed to the service as they stand.
      */
-    private void getBookedOrderList() {
+    private void getStockIssueReelReport() {
         try {
             if (isOnline()) {
                 mProgressbar.setVisibility(View.VISIBLE);

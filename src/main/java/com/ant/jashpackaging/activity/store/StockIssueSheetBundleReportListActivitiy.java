@@ -42,7 +42,7 @@ public class StockIssueSheetBundleReportListActivitiy extends BaseActivity {
     static final String tag = "StockIssueSheetBundleReportListActivitiy";
 
     private StockIssueSheetReportListAdapter mAdapter;
-    private TextView mBtnAddNewTrip;
+    private TextView mBtnAddNew;
     private View mLlHeader;
     private TextView mNoRecord, mTxtTotalRequireWeight, mTxtTotalNoOfReel, mTxtTotalNoOfSheet, mTxtIssueWeight;
     private ProgressBar mProgressbar;
@@ -65,7 +65,7 @@ public class StockIssueSheetBundleReportListActivitiy extends BaseActivity {
             mTitle = getIntent().getExtras().getString("HTitle", "");
         }
         init();
-        getBookedOrderList();
+        getStockIssueSheetBundleReport();
     }
 
     private void init() {
@@ -87,11 +87,11 @@ public class StockIssueSheetBundleReportListActivitiy extends BaseActivity {
             mAdapter = new StockIssueSheetReportListAdapter(this, mStockIssueReelArrayList);
             mRecycleView.setAdapter(mAdapter);
 
-            mBtnAddNewTrip = findViewById(R.id.btnAddNewInquiry);
+            mBtnAddNew = findViewById(R.id.btnAddNewInquiry);
             // The button from the shared layout is relabelled and then hidden; this screen does
             // not use it.
-            mBtnAddNewTrip.setText("Save");
-            mBtnAddNewTrip.setVisibility(View.GONE);
+            mBtnAddNew.setText("Save");
+            mBtnAddNew.setVisibility(View.GONE);
             mLlHeader = findViewById(R.id.llHeader);
             mTxtTotalRequireWeight = findViewById(R.id.txtTotalRequireWeight);
             mTxtIssueWeight = findViewById(R.id.txtIssueWeight);
@@ -103,7 +103,7 @@ public class StockIssueSheetBundleReportListActivitiy extends BaseActivity {
                 public void onRefresh() {
                     try {
                         if (isOnline()) {
-                            getBookedOrderList();
+                            getStockIssueSheetBundleReport();
                         } else {
                             // Without a network, the no-network screen is opened and the spinner
                             // is stopped here, since no request is made.
@@ -122,7 +122,7 @@ public class StockIssueSheetBundleReportListActivitiy extends BaseActivity {
                 public void onDeleteItem(boolean booleanvalue) {
                     // Reload only when the adapter reports a successful delete.
                     if (booleanvalue) {
-                        getBookedOrderList();
+                        getStockIssueSheetBundleReport();
                     }
                 }
             });
@@ -136,7 +136,7 @@ public class StockIssueSheetBundleReportListActivitiy extends BaseActivity {
                             // old rows vanish at once when the update broadcast arrives.
                             mStockIssueReelArrayList.clear();
                             mAdapter.notifyDataSetChanged();
-                            getBookedOrderList();
+                            getStockIssueSheetBundleReport();
                         }
                     } catch (Exception e) {
                         Common.printStackTrace(e);
@@ -183,7 +183,7 @@ public class StockIssueSheetBundleReportListActivitiy extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    private void getBookedOrderList() {
+    private void getStockIssueSheetBundleReport() {
         try {
             if (isOnline()) {
                 mProgressbar.setVisibility(View.VISIBLE);

@@ -60,7 +60,7 @@ import retrofit2.Response;
 public class VoucherHistoryListActivitiy extends BaseActivity {
     private RecyclerView mRecycleView;
     private TextView mNoRecord;
-    private TextView mBtnAddNewTrip, mBtnSearch, mTxtRecordCount, mTxtTotalAmount;
+    private TextView mBtnAddNew, mBtnSearch, mTxtRecordCount, mTxtTotalAmount;
     private SwipeRefreshLayout mSwipeLayout;
     private GridLayoutManager mGridLayoutManager;
     /**
@@ -253,14 +253,14 @@ public class VoucherHistoryListActivitiy extends BaseActivity {
             mBtnPrintView = findViewById(R.id.btnPrintView);
             mBtnPrintView.setVisibility(View.VISIBLE);
 
-            mBtnAddNewTrip = findViewById(R.id.btnAddNewInquiry);
+            mBtnAddNew = findViewById(R.id.btnAddNewInquiry);
             mSpnSourceLocation = findViewById(R.id.spnSourceLocation);
 
-            mBtnAddNewTrip.setText("Add New Voucher");
+            mBtnAddNew.setText("Add New Voucher");
 
             // Adding a voucher needs a connection. The refreshed list arrives through the
             // broadcast receiver below, not on return to this screen.
-            mBtnAddNewTrip.setOnClickListener(new View.OnClickListener() {
+            mBtnAddNew.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (isOnline()) {
