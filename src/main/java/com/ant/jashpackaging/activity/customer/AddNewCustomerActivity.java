@@ -544,7 +544,7 @@ public class AddNewCustomerActivity extends BaseActivity {
 
             mProgressbar.setVisibility(View.VISIBLE);
             int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-            if (currentapiVersion >= 16) {
+            if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
                 ClipData cd = data.getClipData();
                 if (cd == null) {
                     selectedImage = data.getData();

@@ -639,7 +639,7 @@ public class AcceptRejectViewActivity extends BaseActivity {
 
         mBottomSheetDialog.setContentView(bottomSheetLayout);
         // The white bar layer is only set up from API 27 on.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             setWhiteNavigationBar(mBottomSheetDialog);
         }
         mBottomSheetDialog.show();

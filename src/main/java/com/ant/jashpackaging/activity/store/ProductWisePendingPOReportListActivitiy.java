@@ -83,7 +83,7 @@ public class ProductWisePendingPOReportListActivitiy extends BaseActivity {
         });
 
         IntentFilter filter = new IntentFilter(getString(R.string.broadcast_Pending_PO_Received_Update));
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(mReceiver, filter);

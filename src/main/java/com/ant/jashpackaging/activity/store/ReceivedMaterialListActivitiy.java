@@ -110,7 +110,7 @@ public class ReceivedMaterialListActivitiy extends BaseActivity {
         });
 
         IntentFilter filter = new IntentFilter(getString(R.string.broadcast_Pending_PO_Received_Update));
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(mReceiver, filter);
