@@ -1476,8 +1476,8 @@ public class CoastingDetailActivity extends BaseActivity {
                     Double.parseDouble(mEdtBoppWeight.getText().toString().trim()) : 0;
 
 
-            double multiPerKg = c + p + b;
-            mAllTotal = String.valueOf(multiPerKg);
+            double total = c + p + b;
+            mAllTotal = String.valueOf(total);
 
         } catch (Exception e) {
             Common.printStackTrace(e);
@@ -1504,8 +1504,8 @@ public class CoastingDetailActivity extends BaseActivity {
                     Double.parseDouble(mEdtBoppPaperCoast.getText().toString().trim()) : 0;
 
 
-            double multiPerKg = c + p + b;
-            mAllTotal = String.valueOf(multiPerKg);
+            double total = c + p + b;
+            mAllTotal = String.valueOf(total);
 
         } catch (Exception e) {
             Common.printStackTrace(e);
@@ -1560,8 +1560,8 @@ public class CoastingDetailActivity extends BaseActivity {
             pc = mEdtPastingCoast.getText() != null && !mEdtPastingCoast.getText().toString().isEmpty() ?
                     Double.parseDouble(mEdtPastingCoast.getText().toString().trim()) : 0;
 
-            double multiPerKg = c + p + b + cc + pc;
-            mAllTotal = String.valueOf(multiPerKg);
+            double total = c + p + b + cc + pc;
+            mAllTotal = String.valueOf(total);
 
         } catch (Exception e) {
             Common.printStackTrace(e);
@@ -1603,8 +1603,8 @@ public class CoastingDetailActivity extends BaseActivity {
             p = mEdtPackagingAmount.getText() != null && !mEdtPackagingAmount.getText().toString().isEmpty() ?
                     Double.parseDouble(mEdtPackagingAmount.getText().toString().trim()) : 0;
 
-            double multiPerKg = c + p;
-            mAllTotal = String.valueOf(multiPerKg);
+            double total = c + p;
+            mAllTotal = String.valueOf(total);
 
         } catch (Exception e) {
             Common.printStackTrace(e);
@@ -1645,8 +1645,8 @@ public class CoastingDetailActivity extends BaseActivity {
             p = mEdtProfitAmount.getText() != null && !mEdtProfitAmount.getText().toString().isEmpty() ?
                     Double.parseDouble(mEdtProfitAmount.getText().toString().trim()) : 0;
 
-            double multiPerKg = c + p ;
-            mAllTotal = String.valueOf(multiPerKg);
+            double total = c + p ;
+            mAllTotal = String.valueOf(total);
 
         } catch (Exception e) {
             Common.printStackTrace(e);
@@ -1669,8 +1669,8 @@ public class CoastingDetailActivity extends BaseActivity {
                 // an empty field makes parseDouble throw, the catch leaves the per-unit cost
                 // blank, and later steps then see no value. An ups value of "0" yields Infinity or
                 // NaN, which BigDecimal rejects, so the field is again left blank.
-                double multiPerKg  =  Double.parseDouble(mTotal3) / Double.parseDouble(mNoUps) ;
-                mPerMono = String.valueOf(multiPerKg);
+                double perUp  =  Double.parseDouble(mTotal3) / Double.parseDouble(mNoUps) ;
+                mPerMono = String.valueOf(perUp);
             }
         } catch (Exception e) {
             Common.printStackTrace(e);
@@ -1713,8 +1713,8 @@ public class CoastingDetailActivity extends BaseActivity {
             p = mEdtGSTCost.getText() != null && !mEdtGSTCost.getText().toString().isEmpty() ?
                     Double.parseDouble(mEdtGSTCost.getText().toString().trim()) : 0;
 
-            double multiPerKg = c + p;
-            mGroundTotal = String.valueOf(multiPerKg);
+            double total = c + p;
+            mGroundTotal = String.valueOf(total);
 
         } catch (Exception e) {
             Common.printStackTrace(e);
