@@ -543,8 +543,7 @@ public class AddNewCustomerActivity extends BaseActivity {
         try {
 
             mProgressbar.setVisibility(View.VISIBLE);
-            int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-            if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 ClipData cd = data.getClipData();
                 if (cd == null) {
                     selectedImage = data.getData();
@@ -705,8 +704,7 @@ public class AddNewCustomerActivity extends BaseActivity {
         matrix.postScale(scaleWidth, scaleHeight);
 
         // "RECREATE" THE NEW BITMAP
-        Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
-        return resizedBitmap;
+        return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
     }
 
     //------------------------------- Image Upload using FTP --------------------------------//

@@ -200,9 +200,7 @@ public class OrderPlanningListActivity extends BaseActivity {
                     cal.set(year, monthOfYear, dayOfMonth, 0, 0, 0);
                     Date date1 = cal.getTime();
                     // Set the Date in EditText After selecting from calendar
-                    String myFormat = Constants.targetFormat.format(date1);
-
-                    mTxtStartDate.setText(myFormat);
+                    mTxtStartDate.setText(Constants.targetFormat.format(date1));
 
                     // Reloads the lists for the newly picked date, because the request sends the
                     // field text as its date.

@@ -603,8 +603,7 @@ public class AcceptRejectViewActivity extends BaseActivity {
                                 yeartoday = year;
                                 monthtoday = month;
                                 daytoday = day;
-                                String inActiveDate = targetFormat.format(date);
-                                mTxtDate.setText(inActiveDate);
+                                mTxtDate.setText(targetFormat.format(date));
 
                             }
                         }, yeartoday, monthtoday, daytoday);
@@ -628,8 +627,7 @@ public class AcceptRejectViewActivity extends BaseActivity {
                                 daytodayEnd = day;
                                 yeartodayEnd = year;
                                 monthtodayEnd = month;
-                                String inActiveDate = targetFormat.format(date);
-                                mTxtEndDate.setText(inActiveDate);
+                                mTxtEndDate.setText(targetFormat.format(date));
                             }
                         }, yeartodayEnd, monthtodayEnd, daytodayEnd);
                 Common.showLog("Year 602", yeartodayEnd + " " + monthtodayEnd + " " + daytodayEnd);
