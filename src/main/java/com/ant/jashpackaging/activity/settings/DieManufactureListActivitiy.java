@@ -107,9 +107,9 @@ public class DieManufactureListActivitiy extends BaseActivity {
                         try {
                             // A null body is handled like a failed request: the progress bar is
                             // hidden and a message is shown.
-                            ManufactureListModel employeeDiaries = response.body();
+                            ManufactureListModel manufactureListModel = response.body();
                             mManuFactureList.clear();
-                            if (employeeDiaries == null) {
+                            if (manufactureListModel == null) {
                                 mManuFactureListBinding.RecyclerList.setVisibility(View.GONE);
                                 mManuFactureListBinding.nodatatxt.setVisibility(View.VISIBLE);
                                 mManuFactureListBinding.Progressbar.setVisibility(View.GONE);
@@ -118,11 +118,11 @@ public class DieManufactureListActivitiy extends BaseActivity {
                             }
                             // Only a response value of "1", in any letter case, counts as success;
                             // any other value shows the server message as a toast.
-                            if (employeeDiaries.getResponse() != null && employeeDiaries.getResponse().equalsIgnoreCase("1")) {
+                            if (manufactureListModel.getResponse() != null && manufactureListModel.getResponse().equalsIgnoreCase("1")) {
                                 // Needs both a non-null list and at least one row; an empty list
                                 // shows the no-data text.
-                                if (employeeDiaries.getData() != null && employeeDiaries.getData().getDataList() != null && employeeDiaries.getData().getDataList().size() > 0) {
-                                    mManuFactureList.addAll(employeeDiaries.getData().getDataList());
+                                if (manufactureListModel.getData() != null && manufactureListModel.getData().getDataList() != null && manufactureListModel.getData().getDataList().size() > 0) {
+                                    mManuFactureList.addAll(manufactureListModel.getData().getDataList());
                                     // The adapter is notified only when rows arrive, so after a
                                     // refresh that returns nothing it still holds the cleared list
                                     // while being hidden.
@@ -136,7 +136,7 @@ public class DieManufactureListActivitiy extends BaseActivity {
                             } else {
                                 mManuFactureListBinding.RecyclerList.setVisibility(View.GONE);
                                 mManuFactureListBinding.nodatatxt.setVisibility(View.VISIBLE);
-                                Common.showToast(mContextThis, employeeDiaries.getMessage());
+                                Common.showToast(mContextThis, manufactureListModel.getMessage());
                             }
 
                             mManuFactureListBinding.Progressbar.setVisibility(View.GONE);

@@ -50,7 +50,7 @@ public class AddNewShortingOfBoxActivity extends BaseActivity {
      */
     private String mSelectedLocationId = "", mSelectedOkLocationId = "", mRejectedStockId = "0",
             mOrderPlannedId = "", mIsEdit = "", mStrOkQty = "", mStrPoNumber ="", mStrWasterQty = "", mStrRemarks = "";
-    private int mSelectedIndexCountry = 0, mSelectedIndexOkLocation = 0;
+    private int mSelectedIndexLocation = 0, mSelectedIndexOkLocation = 0;
 
     private List<String> mSpnLocationNameArray = new ArrayList<>();
     private List<String> mSpnLocationIdArray = new ArrayList<>();
@@ -135,8 +135,8 @@ public class AddNewShortingOfBoxActivity extends BaseActivity {
                     // The comparison is against the last stored index, which starts at 0. Picking
                     // the placeholder at position 0 first does not overwrite the id. Picking 0
                     // after another entry does set the id to "0".
-                    if (position != mSelectedIndexCountry) {
-                        mSelectedIndexCountry = position;
+                    if (position != mSelectedIndexLocation) {
+                        mSelectedIndexLocation = position;
                         mSelectedLocation = "";
                         mSelectedLocation = mSpnLocationNameArray.get(position);
                         mSelectedLocationId = mSpnLocationIdArray.get(position);
