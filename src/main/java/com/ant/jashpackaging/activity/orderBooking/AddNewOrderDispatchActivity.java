@@ -46,12 +46,12 @@ public class AddNewOrderDispatchActivity extends BaseActivity {
     private String mInvoiceNumber = "", mOrderQty = "", mOrderDate = "", mOrderPlannedId = "0", mOrderId = "0",
             mOderDispatchId = "0";
 
-    private ArrayList<VehicleListModel.VehicleBasicDetail> mEmployeeArrayList = new ArrayList<>();
-    private ArrayList<String> mEmployeeNameArray = new ArrayList<>();
-    private ArrayList<String> mEmployeeIdArray = new ArrayList<>();
-    private ArrayAdapter<String> mEmployeeAdapter;
-    private String mSelectedEmployeeId = "0", mSelectedemployeeName = "";
-    private int mEmployeeSelection = 0;
+    private ArrayList<VehicleListModel.VehicleBasicDetail> mVehicleArrayList = new ArrayList<>();
+    private ArrayList<String> mVehicleNameArray = new ArrayList<>();
+    private ArrayList<String> mVehicleIdArray = new ArrayList<>();
+    private ArrayAdapter<String> mVehicleAdapter;
+    private String mSelectedVehicleId = "0", mSelectedVehicleName = "";
+    private int mVehicleSelection = 0;
     private OrderDispatchListModel.DataList mDataDetail;
 
     @Override
@@ -143,18 +143,18 @@ public class AddNewOrderDispatchActivity extends BaseActivity {
             });
 
             // Initialize Adapter
-            mEmployeeAdapter = new ArrayAdapter<String>(mContext, android.R.layout.simple_spinner_item, mEmployeeNameArray);
-            mEmployeeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            mSpnEmployee.setAdapter(mEmployeeAdapter);
+            mVehicleAdapter = new ArrayAdapter<String>(mContext, android.R.layout.simple_spinner_item, mVehicleNameArray);
+            mVehicleAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            mSpnEmployee.setAdapter(mVehicleAdapter);
             // selected item listener Click
             mSpnEmployee.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
                     String selVehicle = arg0.getItemAtPosition(position).toString();
                     // The position indexes the id and name lists directly, which depends on the
-                    // adapter being backed by mEmployeeNameArray in the same order.
-                    mSelectedEmployeeId = mEmployeeIdArray.get(position);
-                    mSelectedemployeeName = mEmployeeNameArray.get(position);
+                    // adapter being backed by mVehicleNameArray in the same order.
+                    mSelectedVehicleId = mVehicleIdArray.get(position);
+                    mSelectedVehicleName = mVehicleNameArray.get(position);
                     hideKeyboard(AddNewOrderDispatchActivity.this);
                 }
 
@@ -177,7 +177,7 @@ public class AddNewOrderDispatchActivity extends BaseActivity {
                         // The checks run in this order: vehicle, then date, then quantity. Only
                         // the first failing check shows a toast, and the invoice number is
                         // optional.
-                        if (mSelectedEmployeeId == null || mSelectedEmployeeId.isEmpty() || mSelectedEmployeeId.equalsIgnoreCase("0")) {
+                        if (mSelectedVehicleId == null || mSelectedVehicleId.isEmpty() || mSelectedVehicleId.equalsIgnoreCase("0")) {
                             Common.showToast(AddNewOrderDispatchActivity.this, "Please select Vehicle");
                         } else if (mOrderDate == null || mOrderDate.isEmpty()
                                 || mOrderDate.equalsIgnoreCase("Select Date")) {
@@ -207,7 +207,7 @@ public class AddNewOrderDispatchActivity extends BaseActivity {
                 mOrderId = mDataDetail.getOrderId();
                 mOrderPlannedId = mDataDetail.getOrderPlannedId();
                 if (mDataDetail.getVehicleNumber() != null && !mDataDetail.getVehicleNumber().isEmpty()) {
-                    mSelectedemployeeName = mDataDetail.getVehicleNumber();
+                    mSelectedVehicleName = mDataDetail.getVehicleNumber();
                 }
                 if (mDataDetail.getDispatchQty() != null && !mDataDetail.getDispatchQty().isEmpty()) {
                     mEdtVoucherAmount.setText(mDataDetail.getDispatchQty());
@@ -272,9 +272,9 @@ public class AddNewOrderDispatchActivity extends BaseActivity {
                             VehicleListModel vehicleListModel = response.body();
                             // The lists are cleared before the response is checked, so a second
                             // load replaces the earlier entries instead of adding duplicates.
-                            mEmployeeArrayList.clear();
-                            mEmployeeIdArray.clear();
-                            mEmployeeNameArray.clear();
+                            mVehicleArrayList.clear();
+                            mVehicleIdArray.clear();
+                            mVehicleNameArray.clear();
                             if (vehicleListModel != null && vehicleListModel.getResponse() != null
                                     && !vehicleListModel.getResponse().isEmpty()
                                     && vehicleListModel.getResponse().equalsIgnoreCase("1")) {
@@ -284,35 +284,35 @@ public class AddNewOrderDispatchActivity extends BaseActivity {
                                 VehicleListModel.VehicleBasicDetail vehicleBasicDetail = new VehicleListModel().new VehicleBasicDetail();
                                 vehicleBasicDetail.setVehicleID(0);
                                 vehicleBasicDetail.setRegistrationNumber("Select Vehicle");
-                                mEmployeeArrayList.add(vehicleBasicDetail);
-                                mEmployeeArrayList.addAll(vehicleListModel.getData().getVehicleBasicDetails());
+                                mVehicleArrayList.add(vehicleBasicDetail);
+                                mVehicleArrayList.addAll(vehicleListModel.getData().getVehicleBasicDetails());
 
-                                for (int i = 0; i < mEmployeeArrayList.size(); i++) {
+                                for (int i = 0; i < mVehicleArrayList.size(); i++) {
                                     // In edit mode the stored vehicle is found by comparing
                                     // registration text case-insensitively, because setData keeps
                                     // only the vehicle number, not its id. If no entry matches,
-                                    // mEmployeeSelection stays 0 and the placeholder is shown.
+                                    // mVehicleSelection stays 0 and the placeholder is shown.
                                     if (mIsEdit != null && !mIsEdit.isEmpty() && mIsEdit.equalsIgnoreCase("1")
-                                            && mSelectedemployeeName.equalsIgnoreCase(String.valueOf(mEmployeeArrayList.get(i).getRegistrationNumber()))) {
-                                        mEmployeeSelection = i;
-                                        mSelectedemployeeName = mEmployeeArrayList.get(i).getRegistrationNumber();
+                                            && mSelectedVehicleName.equalsIgnoreCase(String.valueOf(mVehicleArrayList.get(i).getRegistrationNumber()))) {
+                                        mVehicleSelection = i;
+                                        mSelectedVehicleName = mVehicleArrayList.get(i).getRegistrationNumber();
                                     }
-                                    mEmployeeNameArray.add(mEmployeeArrayList.get(i).getRegistrationNumber());
-                                    mEmployeeIdArray.add(String.valueOf(mEmployeeArrayList.get(i).getVehicleID()));
+                                    mVehicleNameArray.add(mVehicleArrayList.get(i).getRegistrationNumber());
+                                    mVehicleIdArray.add(String.valueOf(mVehicleArrayList.get(i).getVehicleID()));
                                 }
-                                mEmployeeAdapter.notifyDataSetChanged();
+                                mVehicleAdapter.notifyDataSetChanged();
                                 // Setting the selection can fire onItemSelected, which overwrites
                                 // the selected id and name from the same index. The next line sets
                                 // the id directly as well, so it is right even if the listener
                                 // does not fire.
-                                mSpnEmployee.setSelection(mEmployeeSelection);
-                                mSelectedEmployeeId = mEmployeeIdArray.get(mEmployeeSelection);
+                                mSpnEmployee.setSelection(mVehicleSelection);
+                                mSelectedVehicleId = mVehicleIdArray.get(mVehicleSelection);
                             } else {
                                 // On a failed or empty response only the placeholder is listed, so
                                 // the save click keeps rejecting with "Please select Vehicle".
-                                mEmployeeNameArray.add("Select Vehicle");
-                                mEmployeeIdArray.add("0");
-                                mEmployeeAdapter.notifyDataSetChanged();
+                                mVehicleNameArray.add("Select Vehicle");
+                                mVehicleIdArray.add("0");
+                                mVehicleAdapter.notifyDataSetChanged();
                             }
                             if (mProgressbar != null && mProgressbar.isShown()) {
                                 mProgressbar.setVisibility(View.GONE);
@@ -343,7 +343,7 @@ public class AddNewOrderDispatchActivity extends BaseActivity {
                 // The vehicle is sent by registration name, not by id; the id is used only to
                 // check that a vehicle was chosen.
                 Call<CommonStringModel> call = callRetrofitServices().getSaveOrderDispatchDetail(getUserId_2(),
-                        mOrderId, mOrderPlannedId, mOrderDate, mOrderQty, mInvoiceNumber, mSelectedemployeeName, mOderDispatchId);
+                        mOrderId, mOrderPlannedId, mOrderDate, mOrderQty, mInvoiceNumber, mSelectedVehicleName, mOderDispatchId);
                 call.enqueue(new Callback<CommonStringModel>() {
                     @Override
                     public void onResponse(Call<CommonStringModel> call, Response<CommonStringModel> response) {
