@@ -39,8 +39,8 @@ public class CustomerProductListNewActivity extends BaseActivity {
     private TextView mBtnSave, mNoRecord;
     private CustomerProductListAdapter mHistoryImageAdapter;
 
-    private ArrayList<CustomerProductModel.DataList> mLocationArrayList = new ArrayList<>();
-    private ArrayList<CustomerProductModel.DataList> mLocationArrayListNew = new ArrayList<>();
+    private ArrayList<CustomerProductModel.DataList> mProductArrayList = new ArrayList<>();
+    private ArrayList<CustomerProductModel.DataList> mProductArrayListNew = new ArrayList<>();
     private ArrayList<SpinnerModel.DataList> mCustomerPrdtList = new ArrayList<>();
     private GridLayoutManager mGridLayoutManager1;
 
@@ -48,7 +48,7 @@ public class CustomerProductListNewActivity extends BaseActivity {
     private String mStrIsFrom = "",
             mStrTitle = "",
             mStrList = "",
-            mSelectedLocationId = "";
+            mSelectedProductIds = "";
 
     private DieMasterListModel.DataList dieMasterListModel;
 
@@ -94,7 +94,7 @@ public class CustomerProductListNewActivity extends BaseActivity {
             // layout.
             mGridLayoutManager1 = new GridLayoutManager(this,2);
             mRecyclerViewHistory.setLayoutManager(mGridLayoutManager1);
-            mHistoryImageAdapter = new CustomerProductListAdapter(this, mLocationArrayListNew);
+            mHistoryImageAdapter = new CustomerProductListAdapter(this, mProductArrayListNew);
             mRecyclerViewHistory.setAdapter(mHistoryImageAdapter);
             mRecyclerViewHistory.setNestedScrollingEnabled(false);
             mBtnSave = (TextView) findViewById(R.id.btnSave);
@@ -103,21 +103,21 @@ public class CustomerProductListNewActivity extends BaseActivity {
                 public void onClick(View v) {
                     if(isOnline()){
                         try{
-                            mSelectedLocationId = "";
+                            mSelectedProductIds = "";
                             // Only rows whose check flag equals "true", ignoring case, are
                             // collected. Two checked ids 5 and 9 build "5,9,", and the trailing
                             // comma is stripped by removeLastComma before logging and sending.
-                            for(int x=0;x<mLocationArrayListNew.size();x++){
-                                if(mLocationArrayListNew.get(x).getIsCheck()!=null
-                                        && !mLocationArrayListNew.get(x).getIsCheck().isEmpty()
-                                        && mLocationArrayListNew.get(x).getIsCheck().equalsIgnoreCase("true")){
-                                    mSelectedLocationId = mSelectedLocationId + mLocationArrayListNew.get(x).getId() + ",";
+                            for(int x=0;x<mProductArrayListNew.size();x++){
+                                if(mProductArrayListNew.get(x).getIsCheck()!=null
+                                        && !mProductArrayListNew.get(x).getIsCheck().isEmpty()
+                                        && mProductArrayListNew.get(x).getIsCheck().equalsIgnoreCase("true")){
+                                    mSelectedProductIds = mSelectedProductIds + mProductArrayListNew.get(x).getId() + ",";
                                 }
                             }
-                            Common.showLog("Problem Ids","Selected ids : "+removeLastComma(mSelectedLocationId));
+                            Common.showLog("Problem Ids","Selected ids : "+removeLastComma(mSelectedProductIds));
                             // An empty string means nothing was checked, so no save request is
                             // sent and the user is told to pick a product.
-                            if(mSelectedLocationId!=null && !mSelectedLocationId.isEmpty()){
+                            if(mSelectedProductIds!=null && !mSelectedProductIds.isEmpty()){
                                 getSaveCustomerProductList();
                             }else{
                                 Common.showToast(CustomerProductListNewActivity.this, "Please Select atleast one Product");
@@ -146,7 +146,7 @@ public class CustomerProductListNewActivity extends BaseActivity {
             @Override
             public boolean onQueryTextChange(final String text) {
                 // The search text goes straight to the adapter's filter. That filter decides which
-                // rows show; mLocationArrayListNew itself is not narrowed by this call.
+                // rows show; mProductArrayListNew itself is not narrowed by this call.
                 mHistoryImageAdapter.getFilter().filter(text);
                 return true;
             }
@@ -194,17 +194,17 @@ public class CustomerProductListNewActivity extends BaseActivity {
                             // or non-"1" response leaves the grid empty. The adapter is not
                             // notified on that path, so rows already on screen can stay drawn
                             // until the next notify.
-                            mLocationArrayList.clear();
-                            mLocationArrayListNew.clear();
+                            mProductArrayList.clear();
+                            mProductArrayListNew.clear();
                             if (responseModel != null && responseModel.getResponse() != null && !responseModel.getResponse().isEmpty() && responseModel.getResponse().equalsIgnoreCase("1")) {
                                 if(responseModel.getData()!=null && responseModel.getData().getDataList()!=null){
-                                    mLocationArrayList.addAll(responseModel.getData().getDataList());
+                                    mProductArrayList.addAll(responseModel.getData().getDataList());
                                 }
 
                                 // Pre-check the products already mapped to this die
                                 if(dieMasterListModel!=null && dieMasterListModel.getProductList()!=null && dieMasterListModel.getProductList().size()>0){
                                     boolean isHadImage = false;
-                                    for(int x=0;x<mLocationArrayList.size();x++){
+                                    for(int x=0;x<mProductArrayList.size();x++){
                                         isHadImage = false;
                                         for(int y=0;y<dieMasterListModel.getProductList().size();y++){
                                             // A product is pre-checked when its id matches any
@@ -212,7 +212,7 @@ public class CustomerProductListNewActivity extends BaseActivity {
                                             // The inner loop keeps scanning after a match, so
                                             // duplicate ids in the die's list only set the flag
                                             // again.
-                                            if(dieMasterListModel.getProductList().get(y).getId().equalsIgnoreCase(mLocationArrayList.get(x).getId())){
+                                            if(dieMasterListModel.getProductList().get(y).getId().equalsIgnoreCase(mProductArrayList.get(x).getId())){
                                                 isHadImage = true;
                                             }
                                         }
@@ -222,26 +222,26 @@ public class CustomerProductListNewActivity extends BaseActivity {
                                         // server rows is absent from the displayed rows.
                                         CustomerProductModel newModel = new CustomerProductModel();
                                         CustomerProductModel.DataList innerModel = newModel.new DataList();
-                                        innerModel.setId(mLocationArrayList.get(x).getId());
-                                        innerModel.setName(mLocationArrayList.get(x).getName());
+                                        innerModel.setId(mProductArrayList.get(x).getId());
+                                        innerModel.setName(mProductArrayList.get(x).getName());
                                         if(isHadImage){
                                             innerModel.setIsCheck("true");
                                         }else{
                                             innerModel.setIsCheck("false");
                                         }
-                                        mLocationArrayListNew.add(innerModel);
+                                        mProductArrayListNew.add(innerModel);
                                     }
                                 }else{
-                                    for(int i = 0;i<mLocationArrayList.size();i++){
+                                    for(int i = 0;i<mProductArrayList.size();i++){
                                         CustomerProductModel newModel = new CustomerProductModel();
                                         CustomerProductModel.DataList innerModel = newModel.new DataList();
-                                        innerModel.setId(mLocationArrayList.get(i).getId());
-                                        innerModel.setName(mLocationArrayList.get(i).getName());
+                                        innerModel.setId(mProductArrayList.get(i).getId());
+                                        innerModel.setName(mProductArrayList.get(i).getName());
                                         innerModel.setIsCheck("false");
-                                        mLocationArrayListNew.add(innerModel);
+                                        mProductArrayListNew.add(innerModel);
                                     }
                                 }
-                                // The adapter was built around mLocationArrayListNew in init(), so
+                                // The adapter was built around mProductArrayListNew in init(), so
                                 // the list must be refilled in place and then notified. Assigning
                                 // a new list to the field would detach it from the adapter.
                                 mHistoryImageAdapter.notifyDataSetChanged();
@@ -275,7 +275,7 @@ public class CustomerProductListNewActivity extends BaseActivity {
                 mProgressbar.setVisibility(View.VISIBLE);
                 // The ids sent are the comma-joined selection with its trailing comma removed,
                 // together with the die's master detail id.
-                callRetrofitServices().getUpdateDieProductList(getUserId_2(), removeLastComma(mSelectedLocationId), dieMasterListModel.getMasterDieDetailsId()).enqueue(new Callback<CommonStringModel>() {
+                callRetrofitServices().getUpdateDieProductList(getUserId_2(), removeLastComma(mSelectedProductIds), dieMasterListModel.getMasterDieDetailsId()).enqueue(new Callback<CommonStringModel>() {
                     @Override
                     public void onResponse(Call<CommonStringModel> call, Response<CommonStringModel> response) {
                         CommonStringModel responseModel = response.body();
@@ -286,8 +286,8 @@ public class CustomerProductListNewActivity extends BaseActivity {
                             // product list call checks getResponse(). Any other value only shows
                             // the server message, when there is one.
                             if (responseModel != null && responseModel.getResultflag() != null && !responseModel.getResultflag().isEmpty() && responseModel.getResultflag().equalsIgnoreCase("1")) {
-                                mLocationArrayList.clear();
-                                mLocationArrayListNew.clear();
+                                mProductArrayList.clear();
+                                mProductArrayListNew.clear();
                                 mHistoryImageAdapter.notifyDataSetChanged();
                                 if(responseModel.getMessage()!=null && !responseModel.getMessage().isEmpty()){
                                     Common.showToast(CustomerProductListNewActivity.this, responseModel.getMessage());

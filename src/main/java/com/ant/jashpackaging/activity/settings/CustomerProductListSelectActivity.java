@@ -36,13 +36,13 @@ public class CustomerProductListSelectActivity extends BaseActivity {
      */
     private static final String tag = "CustomerProductListNewActivity";
     private RecyclerView mRecyclerViewHistory;
-    private ArrayList<CustomerProductModel.DataList> mLocationArrayList = new ArrayList<>();
-    private ArrayList<CustomerProductModel.DataList> mLocationArrayListNew = new ArrayList<>();
+    private ArrayList<CustomerProductModel.DataList> mProductArrayList = new ArrayList<>();
+    private ArrayList<CustomerProductModel.DataList> mProductArrayListNew = new ArrayList<>();
     private ArrayList<DieMasterListModel.ProductList> mCustomerPrdtList = new ArrayList<>();
     private String mStrIsFrom = "";
     private String mStrTitle = "";
     private String mStrList = "";
-    private String mSelectedLocationId = "";
+    private String mSelectedProductIds = "";
     private CustomerProductListAdapter mHistoryImageAdapter;
     private GridLayoutManager mGridLayoutManager1;
     private ProgressBar mProgressbar;
@@ -99,9 +99,9 @@ public class CustomerProductListSelectActivity extends BaseActivity {
             mRecyclerViewHistory = findViewById(R.id.recyclerViewHistory);
             mGridLayoutManager1 = new GridLayoutManager(this, 2);
             mRecyclerViewHistory.setLayoutManager(mGridLayoutManager1);
-            // The adapter shares mLocationArrayListNew by reference, so the fetch callback and the
+            // The adapter shares mProductArrayListNew by reference, so the fetch callback and the
             // save handler both work on the same list the grid shows.
-            mHistoryImageAdapter = new CustomerProductListAdapter(this, mLocationArrayListNew);
+            mHistoryImageAdapter = new CustomerProductListAdapter(this, mProductArrayListNew);
             mRecyclerViewHistory.setAdapter(mHistoryImageAdapter);
             mRecyclerViewHistory.setNestedScrollingEnabled(false);
 
@@ -113,32 +113,32 @@ public class CustomerProductListSelectActivity extends BaseActivity {
                     // while offline.
                     if (isOnline()) {
                         try {
-                            mSelectedLocationId = "";
+                            mSelectedProductIds = "";
                             mSelectedProductList.clear();
 
                             // Selection is read from the adapter's backing list rather than a
                             // filtered view, so rows hidden by an active search still count if
                             // they are checked.
-                            for (int i = 0; i < mLocationArrayListNew.size(); i++) {
+                            for (int i = 0; i < mProductArrayListNew.size(); i++) {
                                 // The check flag is a string, not a boolean; only a
                                 // case-insensitive "true" counts as selected, and null, empty or
                                 // any other text counts as unchecked.
-                                if (mLocationArrayListNew.get(i).getIsCheck() != null &&
-                                        !mLocationArrayListNew.get(i).getIsCheck().isEmpty() &&
-                                        mLocationArrayListNew.get(i).getIsCheck().equalsIgnoreCase("true")) {
+                                if (mProductArrayListNew.get(i).getIsCheck() != null &&
+                                        !mProductArrayListNew.get(i).getIsCheck().isEmpty() &&
+                                        mProductArrayListNew.get(i).getIsCheck().equalsIgnoreCase("true")) {
                                     // The ids are joined with a trailing comma, e.g. "4,9," for
                                     // two checked rows; the comma is stripped only when logged or
                                     // sent. This string being non-empty is what proves at least
                                     // one row was checked.
-                                    mSelectedLocationId = mSelectedLocationId + mLocationArrayListNew.get(i).getId()
+                                    mSelectedProductIds = mSelectedProductIds + mProductArrayListNew.get(i).getId()
                                             + ",";
 
                                     // Selected rows are copied into the caller's model type,
                                     // carrying only id and name, so the result can be read back
                                     // under the same "DieMasterList" key that seeded the screen.
                                     DieMasterListModel.ProductList productlist = new DieMasterListModel().new ProductList();
-                                    productlist.setId(mLocationArrayListNew.get(i).getId());
-                                    productlist.setName(mLocationArrayListNew.get(i).getName());
+                                    productlist.setId(mProductArrayListNew.get(i).getId());
+                                    productlist.setName(mProductArrayListNew.get(i).getName());
                                     mSelectedProductList.add(productlist);
 
                                 }
@@ -146,9 +146,9 @@ public class CustomerProductListSelectActivity extends BaseActivity {
 
                             }
 
-                            Common.showLog("Problem Ids", "Selected ids : " + BaseActivity.removeLastComma(mSelectedLocationId));
+                            Common.showLog("Problem Ids", "Selected ids : " + BaseActivity.removeLastComma(mSelectedProductIds));
 
-                            if (mSelectedLocationId != null && !mSelectedLocationId.isEmpty()) {
+                            if (mSelectedProductIds != null && !mSelectedProductIds.isEmpty()) {
 
 
                                 Intent intent = new Intent();
@@ -235,8 +235,8 @@ public class CustomerProductListSelectActivity extends BaseActivity {
                         try {
                             // Both lists are cleared before the response is checked, so a failed
                             // or non-"1" response leaves an empty grid rather than stale rows.
-                            mLocationArrayList.clear();
-                            mLocationArrayListNew.clear();
+                            mProductArrayList.clear();
+                            mProductArrayListNew.clear();
                             if (mainObject != null) {
                                 if (mainObject.getResponse() != null && !mainObject.getResponse().isEmpty()) {
                                     // Rows are loaded only when the response flag is "1", compared
@@ -246,15 +246,15 @@ public class CustomerProductListSelectActivity extends BaseActivity {
 
                                         if (mainObject.getData() != null) {
                                             if (mainObject.getData().getDataList() != null) {
-                                                mLocationArrayList.addAll(mainObject.getData().getDataList());
+                                                mProductArrayList.addAll(mainObject.getData().getDataList());
                                             }
                                         }
                                         // Mark products that were already selected by the caller
                                         if (mProductList != null && mProductList.size() > 0) {
-                                            for (int i = 0; i < mLocationArrayList.size(); i++) {
+                                            for (int i = 0; i < mProductArrayList.size(); i++) {
                                                 boolean localPresent = false;
                                                 for (int j = 0; j < mProductList.size(); j++) {
-                                                    if (mProductList.get(j).getId().equalsIgnoreCase(mLocationArrayList.get(i).getId())) {
+                                                    if (mProductList.get(j).getId().equalsIgnoreCase(mProductArrayList.get(i).getId())) {
                                                         localPresent = true;
                                                     }
                                                 }
@@ -263,8 +263,8 @@ public class CustomerProductListSelectActivity extends BaseActivity {
                                                 // and starts from the caller's list, not from any
                                                 // flag the server sent.
                                                 CustomerProductModel.DataList notificationlist = new CustomerProductModel().new DataList();
-                                                notificationlist.setId(mLocationArrayList.get(i).getId());
-                                                notificationlist.setName(mLocationArrayList.get(i).getName());
+                                                notificationlist.setId(mProductArrayList.get(i).getId());
+                                                notificationlist.setName(mProductArrayList.get(i).getName());
 
                                                 if (localPresent) {
                                                     notificationlist.setIsCheck("true");
@@ -272,21 +272,21 @@ public class CustomerProductListSelectActivity extends BaseActivity {
                                                     notificationlist.setIsCheck("false");
                                                 }
 
-                                                mLocationArrayListNew.add(notificationlist);
+                                                mProductArrayListNew.add(notificationlist);
                                             }
                                         } else {
-                                            for (int i = 0; i < mLocationArrayList.size(); i++) {
+                                            for (int i = 0; i < mProductArrayList.size(); i++) {
                                                 CustomerProductModel.DataList notificationlist = new CustomerProductModel().new DataList();
-                                                notificationlist.setId(mLocationArrayList.get(i).getId());
-                                                notificationlist.setName(mLocationArrayList.get(i).getName());
+                                                notificationlist.setId(mProductArrayList.get(i).getId());
+                                                notificationlist.setName(mProductArrayList.get(i).getName());
                                                 notificationlist.setIsCheck("false");
-                                                mLocationArrayListNew.add(notificationlist);
+                                                mProductArrayListNew.add(notificationlist);
                                             }
                                         }
 
 
                                         // Both lists are refilled in place, because the adapter
-                                        // was built in init() around mLocationArrayListNew;
+                                        // was built in init() around mProductArrayListNew;
                                         // replacing that list would leave the adapter showing a
                                         // stale one.
                                         mHistoryImageAdapter.notifyDataSetChanged();
@@ -326,7 +326,7 @@ public class CustomerProductListSelectActivity extends BaseActivity {
                 mProgressbar.setVisibility(View.VISIBLE);
                 // This sends the checked ids joined by commas, with the trailing comma removed,
                 // together with the customer id.
-                Call<CommonStringModel> restObject = callRetrofitServices().getUpdateDieProductList(getUserId_2(), removeLastComma(mSelectedLocationId), mCustomerId);
+                Call<CommonStringModel> restObject = callRetrofitServices().getUpdateDieProductList(getUserId_2(), removeLastComma(mSelectedProductIds), mCustomerId);
 
                 restObject.enqueue(new retrofit2.Callback<CommonStringModel>() {
                     @Override
@@ -335,8 +335,8 @@ public class CustomerProductListSelectActivity extends BaseActivity {
                         try {
                             // The lists are cleared before the result is checked, so even when the
                             // server reports failure the grid is left empty.
-                            mLocationArrayList.clear();
-                            mLocationArrayListNew.clear();
+                            mProductArrayList.clear();
+                            mProductArrayListNew.clear();
                             if (mainObject != null && mainObject.getResultflag() != null && !mainObject.getResultflag().isEmpty()
                                     && mainObject.getResultflag().equalsIgnoreCase("1")) {
                                 if (mainObject.getMessage() != null && !mainObject.getMessage().isEmpty()) {

@@ -34,10 +34,10 @@ import retrofit2.Response;
 public class MachineListSelectActivity extends BaseActivity {
     private static final String tag = MachineListSelectActivity.class.getSimpleName();
     /**
-     * mSelectedLocationId is rebuilt on every save as a comma-joined id string with a trailing
+     * mSelectedMachineIds is rebuilt on every save as a comma-joined id string with a trailing
      * comma, for example "3,7,".
      */
-    private String mStrIsFrom = "", mStrTitle = "", mStrList = "", mSelectedLocationId = "";
+    private String mStrIsFrom = "", mStrTitle = "", mStrList = "", mSelectedMachineIds = "";
     private ProgressBar mProgressbar;
     private TextView mNoRecord;
     private RecyclerView mRecyclerViewHistory;
@@ -48,7 +48,7 @@ public class MachineListSelectActivity extends BaseActivity {
      * null when the extra is missing.
      */
     private ArrayList<MachineListModel.DataList> mMachineList = new ArrayList<>();
-    private ArrayList<MachineListModel.DataList> mSelectedProductList = new ArrayList<>();
+    private ArrayList<MachineListModel.DataList> mSelectedMachineList = new ArrayList<>();
     private GridLayoutManager mGridLayoutManager1;
     private MachineListSelectedAdapter mHistoryImageAdapter;
     /**
@@ -116,33 +116,33 @@ public class MachineListSelectActivity extends BaseActivity {
                 public void onClick(View v) {
                     if (isOnline()) {
                         try {
-                            mSelectedLocationId = "";
-                            mSelectedProductList.clear();
+                            mSelectedMachineIds = "";
+                            mSelectedMachineList.clear();
 
                             for (int i = 0; i < mMachineArrayListNew.size(); i++) {
                                 // The check state is kept as the string "true" or "false",
                                 // compared without regard to case.
                                 if (mMachineArrayListNew.get(i).getIsChecked() != null && !mMachineArrayListNew.get(i).getIsChecked().isEmpty() && mMachineArrayListNew.get(i).getIsChecked().equalsIgnoreCase("true")) {
-                                    mSelectedLocationId = mSelectedLocationId + mMachineArrayListNew.get(i).getId() + ",";
+                                    mSelectedMachineIds = mSelectedMachineIds + mMachineArrayListNew.get(i).getId() + ",";
 
                                     // Only id and name are copied into the result; the check flag
                                     // is left out.
                                     MachineListModel.DataList objLocation = new MachineListModel().new DataList();
                                     objLocation.setId(mMachineArrayListNew.get(i).getId());
                                     objLocation.setName(mMachineArrayListNew.get(i).getName());
-                                    mSelectedProductList.add(objLocation);
+                                    mSelectedMachineList.add(objLocation);
                                 }
                             }
 
                             // removeLastComma is used only for this log line; the stored string
                             // keeps its trailing comma.
-                            Common.showLog("Problem Ids", "Selected ids : " + removeLastComma(mSelectedLocationId));
+                            Common.showLog("Problem Ids", "Selected ids : " + removeLastComma(mSelectedMachineIds));
 
                             // An empty id string means no machine was ticked, so the screen stays
                             // open.
-                            if (mSelectedLocationId != null && !mSelectedLocationId.isEmpty()) {
+                            if (mSelectedMachineIds != null && !mSelectedMachineIds.isEmpty()) {
                                 Intent intent = new Intent();
-                                intent.putExtra("MachineMasterList", mSelectedProductList);
+                                intent.putExtra("MachineMasterList", mSelectedMachineList);
 
                                 // The caller must check result code 1002 and read the
                                 // "MachineMasterList" extra.

@@ -40,7 +40,7 @@ public class UserUnitMappingListActivity extends BaseActivity {
      * Shared by reference with the adapter; only clear() and addAll() are used so the adapter
      * keeps seeing the same list.
      */
-    private ArrayList<UserUnitListMappingModel.DataList> mImageArrayList = new ArrayList<UserUnitListMappingModel.DataList>();
+    private ArrayList<UserUnitListMappingModel.DataList> mMappingArrayList = new ArrayList<UserUnitListMappingModel.DataList>();
     private UserUnitMappingListDataAdapter mHistoryImageAdapter;
     private SwipeRefreshLayout mSwipeRefreshView;
     private ProgressBar mProgressbar;
@@ -89,7 +89,7 @@ public class UserUnitMappingListActivity extends BaseActivity {
             mGridLayoutManager = new GridLayoutManager(this, 1);
 
             mRecyclerview.setLayoutManager(mGridLayoutManager);
-            mHistoryImageAdapter = new UserUnitMappingListDataAdapter(this, mImageArrayList);
+            mHistoryImageAdapter = new UserUnitMappingListDataAdapter(this, mMappingArrayList);
             mRecyclerview.setAdapter(mHistoryImageAdapter);
 
             mSwipeRefreshView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -125,7 +125,7 @@ public class UserUnitMappingListActivity extends BaseActivity {
 
                         if (isOnline()) {
 
-                            mImageArrayList.clear();
+                            mMappingArrayList.clear();
                             mHistoryImageAdapter.notifyDataSetChanged();
                             getUserUnitMappingList();
                         }
@@ -217,9 +217,9 @@ public class UserUnitMappingListActivity extends BaseActivity {
                                 if (historyModel.getResponse().equalsIgnoreCase("1")) {
                                     // A success response with no rows still clears the list, but
                                     // notifyDataSetChanged is only called when rows are added.
-                                    mImageArrayList.clear();
+                                    mMappingArrayList.clear();
                                     if (historyModel.getData() != null && historyModel.getData().getDataList() != null && historyModel.getData().getDataList().size() > 0) {
-                                        mImageArrayList.addAll(historyModel.getData().getDataList());
+                                        mMappingArrayList.addAll(historyModel.getData().getDataList());
                                         mHistoryImageAdapter.notifyDataSetChanged();
                                     }
                                 }

@@ -83,8 +83,8 @@ public class QCCheckReceivedPOMaterialActivity extends BaseActivity {
     private int mRejectionLocationSelection = 0;
     private String mSelectedRejectionLocation = "", mSelectedRejectionLocationId = "0";
 
-    private ArrayList<QCItemCheckListModel.DataList> mLocationArrayList = new ArrayList<>();
-    private ArrayList<QCItemCheckListModel.DataList> mLocationArrayListNew = new ArrayList<>();
+    private ArrayList<QCItemCheckListModel.DataList> mReelSheetArrayList = new ArrayList<>();
+    private ArrayList<QCItemCheckListModel.DataList> mReelSheetArrayListNew = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -160,7 +160,7 @@ public class QCCheckReceivedPOMaterialActivity extends BaseActivity {
                     if (requiredReelSheetQty > 5) {
                         requiredReelSheetQty = 5;
                     }
-                    mLocationArrayList.clear();
+                    mReelSheetArrayList.clear();
 
                     for (int i = 0; i < requiredReelSheetQty; i++) {
                         QCItemCheckListModel.DataList locationModel = new QCItemCheckListModel().new DataList();
@@ -178,7 +178,7 @@ public class QCCheckReceivedPOMaterialActivity extends BaseActivity {
                         locationModel.setExpectedCutting(mDataDetail.getExpectedCutting());
                         locationModel.setExpectedBF(mDataDetail.getExpectedBF());
                         locationModel.setExpectedGSM(mDataDetail.getExpectedGSM());
-                        mLocationArrayList.add(locationModel);
+                        mReelSheetArrayList.add(locationModel);
                     }
 
                 } catch (Exception e) {
@@ -186,19 +186,19 @@ public class QCCheckReceivedPOMaterialActivity extends BaseActivity {
                 }
             }
 
-            // The adapter is bound to mLocationArrayListNew, not mLocationArrayList. The rows are
+            // The adapter is bound to mReelSheetArrayListNew, not mReelSheetArrayList. The rows are
             // copied in here before the adapter is created, so save reads the same objects the
             // user edits.
-            if (mLocationArrayList != null && mLocationArrayList.size() > 0) {
-                mLocationArrayListNew.clear();
-                mLocationArrayListNew.addAll(mLocationArrayList);
+            if (mReelSheetArrayList != null && mReelSheetArrayList.size() > 0) {
+                mReelSheetArrayListNew.clear();
+                mReelSheetArrayListNew.addAll(mReelSheetArrayList);
             }
 
             mRecyclerViewHistory = findViewById(R.id.recyclerViewHistory);
             mGridLayoutManager1 = new GridLayoutManager(QCCheckReceivedPOMaterialActivity.this, 1);
             mRecyclerViewHistory.setLayoutManager(mGridLayoutManager1);
             mHistoryImageAdapter = new QcCheckReceivedItemListAdapter(QCCheckReceivedPOMaterialActivity.this,
-                    mLocationArrayListNew, mDataDetail);
+                    mReelSheetArrayListNew, mDataDetail);
             mRecyclerViewHistory.setAdapter(mHistoryImageAdapter);
             mRecyclerViewHistory.setNestedScrollingEnabled(false);
 
@@ -610,18 +610,18 @@ public class QCCheckReceivedPOMaterialActivity extends BaseActivity {
                 // Blank actual values are written back into the shared row models as "0". The
                 // adapter uses the same list, so a failed save leaves those zeros showing on
                 // screen.
-                for (int i = 0; i < mLocationArrayListNew.size(); i++) {
-                    if (mLocationArrayListNew.get(i).getActualCutting() == null || mLocationArrayListNew.get(i).getActualCutting().isEmpty()) {
-                        mLocationArrayListNew.get(i).setActualCutting("0");
+                for (int i = 0; i < mReelSheetArrayListNew.size(); i++) {
+                    if (mReelSheetArrayListNew.get(i).getActualCutting() == null || mReelSheetArrayListNew.get(i).getActualCutting().isEmpty()) {
+                        mReelSheetArrayListNew.get(i).setActualCutting("0");
                     }
-                    if (mLocationArrayListNew.get(i).getActualDecle() == null || mLocationArrayListNew.get(i).getActualDecle().isEmpty()) {
-                        mLocationArrayListNew.get(i).setActualDecle("0");
+                    if (mReelSheetArrayListNew.get(i).getActualDecle() == null || mReelSheetArrayListNew.get(i).getActualDecle().isEmpty()) {
+                        mReelSheetArrayListNew.get(i).setActualDecle("0");
                     }
-                    if (mLocationArrayListNew.get(i).getActualGSM() == null || mLocationArrayListNew.get(i).getActualGSM().isEmpty()) {
-                        mLocationArrayListNew.get(i).setActualGSM("0");
+                    if (mReelSheetArrayListNew.get(i).getActualGSM() == null || mReelSheetArrayListNew.get(i).getActualGSM().isEmpty()) {
+                        mReelSheetArrayListNew.get(i).setActualGSM("0");
                     }
-                    if (mLocationArrayListNew.get(i).getActualBF() == null || mLocationArrayListNew.get(i).getActualBF().isEmpty()) {
-                        mLocationArrayListNew.get(i).setActualBF("0");
+                    if (mReelSheetArrayListNew.get(i).getActualBF() == null || mReelSheetArrayListNew.get(i).getActualBF().isEmpty()) {
+                        mReelSheetArrayListNew.get(i).setActualBF("0");
                     }
 
                     if (mDataDetail.getPaperTypeId() != null && !mDataDetail.getPaperTypeId().isEmpty() && mDataDetail.getPaperTypeId().equalsIgnoreCase("0")) {// Reel items send 0 as the actual cutting.
@@ -630,27 +630,27 @@ public class QCCheckReceivedPOMaterialActivity extends BaseActivity {
                         // actual GSM, expected BF, actual BF. Rows end with "@". Two rows might
                         // look like "1,40,0,90,88,120,118,16,15@2,...@". The final "@" is stripped
                         // before sending.
-                        mQCReceiveItemDetails += mLocationArrayListNew.get(i).getReelSheetNumber() + "," +
-                                mLocationArrayListNew.get(i).getExpectedCutting() + "," +
+                        mQCReceiveItemDetails += mReelSheetArrayListNew.get(i).getReelSheetNumber() + "," +
+                                mReelSheetArrayListNew.get(i).getExpectedCutting() + "," +
                                 "0" + "," +
-                                mLocationArrayListNew.get(i).getExpectedDecle() + "," +
-                                mLocationArrayListNew.get(i).getActualDecle() + "," +
-                                mLocationArrayListNew.get(i).getExpectedGSM() + "," +
-                                mLocationArrayListNew.get(i).getActualGSM() + "," +
-                                mLocationArrayListNew.get(i).getExpectedBF() + "," +
-                                mLocationArrayListNew.get(i).getActualBF() + "@";
+                                mReelSheetArrayListNew.get(i).getExpectedDecle() + "," +
+                                mReelSheetArrayListNew.get(i).getActualDecle() + "," +
+                                mReelSheetArrayListNew.get(i).getExpectedGSM() + "," +
+                                mReelSheetArrayListNew.get(i).getActualGSM() + "," +
+                                mReelSheetArrayListNew.get(i).getExpectedBF() + "," +
+                                mReelSheetArrayListNew.get(i).getActualBF() + "@";
                     } else {
                         // Sheet rows carry the actual cutting the user entered. Reel rows above
                         // always send "0" in that slot, whatever was typed.
-                        mQCReceiveItemDetails += mLocationArrayListNew.get(i).getReelSheetNumber() + "," +
-                                mLocationArrayListNew.get(i).getExpectedCutting() + "," +
-                                mLocationArrayListNew.get(i).getActualCutting() + "," +
-                                mLocationArrayListNew.get(i).getExpectedDecle() + "," +
-                                mLocationArrayListNew.get(i).getActualDecle() + "," +
-                                mLocationArrayListNew.get(i).getExpectedGSM() + "," +
-                                mLocationArrayListNew.get(i).getActualGSM() + "," +
-                                mLocationArrayListNew.get(i).getExpectedBF() + "," +
-                                mLocationArrayListNew.get(i).getActualBF() + "@";
+                        mQCReceiveItemDetails += mReelSheetArrayListNew.get(i).getReelSheetNumber() + "," +
+                                mReelSheetArrayListNew.get(i).getExpectedCutting() + "," +
+                                mReelSheetArrayListNew.get(i).getActualCutting() + "," +
+                                mReelSheetArrayListNew.get(i).getExpectedDecle() + "," +
+                                mReelSheetArrayListNew.get(i).getActualDecle() + "," +
+                                mReelSheetArrayListNew.get(i).getExpectedGSM() + "," +
+                                mReelSheetArrayListNew.get(i).getActualGSM() + "," +
+                                mReelSheetArrayListNew.get(i).getExpectedBF() + "," +
+                                mReelSheetArrayListNew.get(i).getActualBF() + "@";
                     }
                 }
                 Common.showLog("QCReceiveItemDetails :: ", removeLastAtTheRate(mQCReceiveItemDetails));

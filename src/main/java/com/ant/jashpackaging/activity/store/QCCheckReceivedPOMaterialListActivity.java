@@ -69,7 +69,7 @@ public class QCCheckReceivedPOMaterialListActivity extends BaseActivity {
     private String mSelectedRejectionLocation = "", mSelectedRejectionLocationId = "0";
 
     private QcCheckReceivedItemListAdapter mHistoryImageAdapter;
-    private ArrayList<QCItemCheckListModel.DataList> mLocationArrayList = new ArrayList<>(), mLocationArrayListNew = new ArrayList<>();
+    private ArrayList<QCItemCheckListModel.DataList> mReelSheetArrayList = new ArrayList<>(), mReelSheetArrayListNew = new ArrayList<>();
     private ArrayList<QcItemListModel.QCCheckItemList> mQCItemCheckArrayList = new ArrayList<>();
 
     @Override
@@ -126,9 +126,9 @@ public class QCCheckReceivedPOMaterialListActivity extends BaseActivity {
             mRecyclerViewHistory = findViewById(R.id.recyclerViewHistory);
             mGridLayoutManager1 = new GridLayoutManager(this, 1);
             mRecyclerViewHistory.setLayoutManager(mGridLayoutManager1);
-            // The adapter is given mLocationArrayListNew itself. Later code changes that list in
+            // The adapter is given mReelSheetArrayListNew itself. Later code changes that list in
             // place and calls notifyDataSetChanged, so it must never be reassigned.
-            mHistoryImageAdapter = new QcCheckReceivedItemListAdapter(this, mLocationArrayListNew, mDataDetail);
+            mHistoryImageAdapter = new QcCheckReceivedItemListAdapter(this, mReelSheetArrayListNew, mDataDetail);
             mRecyclerViewHistory.setAdapter(mHistoryImageAdapter);
             // Nested scrolling is turned off so the list scrolls together with the enclosing
             // layout.
@@ -457,33 +457,33 @@ public class QCCheckReceivedPOMaterialListActivity extends BaseActivity {
                 // Blank or null actual values are written back into the shared row objects as "0"
                 // before serializing. This means the on-screen list itself is changed too, not
                 // just the request.
-                for (int i = 0; i < mLocationArrayListNew.size(); i++) {
-                    if (mLocationArrayListNew.get(i).getActualCutting() == null || mLocationArrayListNew.get(i).getActualCutting().isEmpty()) {
-                        mLocationArrayListNew.get(i).setActualCutting("0");
+                for (int i = 0; i < mReelSheetArrayListNew.size(); i++) {
+                    if (mReelSheetArrayListNew.get(i).getActualCutting() == null || mReelSheetArrayListNew.get(i).getActualCutting().isEmpty()) {
+                        mReelSheetArrayListNew.get(i).setActualCutting("0");
                     }
-                    if (mLocationArrayListNew.get(i).getActualDecle() == null || mLocationArrayListNew.get(i).getActualDecle().isEmpty()) {
-                        mLocationArrayListNew.get(i).setActualDecle("0");
+                    if (mReelSheetArrayListNew.get(i).getActualDecle() == null || mReelSheetArrayListNew.get(i).getActualDecle().isEmpty()) {
+                        mReelSheetArrayListNew.get(i).setActualDecle("0");
                     }
-                    if (mLocationArrayListNew.get(i).getActualGSM() == null || mLocationArrayListNew.get(i).getActualGSM().isEmpty()) {
-                        mLocationArrayListNew.get(i).setActualGSM("0");
+                    if (mReelSheetArrayListNew.get(i).getActualGSM() == null || mReelSheetArrayListNew.get(i).getActualGSM().isEmpty()) {
+                        mReelSheetArrayListNew.get(i).setActualGSM("0");
                     }
-                    if (mLocationArrayListNew.get(i).getActualBF() == null || mLocationArrayListNew.get(i).getActualBF().isEmpty()) {
-                        mLocationArrayListNew.get(i).setActualBF("0");
+                    if (mReelSheetArrayListNew.get(i).getActualBF() == null || mReelSheetArrayListNew.get(i).getActualBF().isEmpty()) {
+                        mReelSheetArrayListNew.get(i).setActualBF("0");
                     }
                     // For reels (paper type "0"), the third field is always sent as the literal
                     // "0" in place of the actual cutting. The field count stays at nine per
                     // record, so the server-side positions line up with the sheet branch.
                     if (mDataDetail.getPaperTypeId() != null && !mDataDetail.getPaperTypeId().isEmpty() && mDataDetail.getPaperTypeId().equalsIgnoreCase("0")) {
-                        mQCReceiveItemDetails = mQCReceiveItemDetails + mLocationArrayListNew.get(i).getReelSheetNumber() + "," + mLocationArrayListNew.get(i).getExpectedCutting() + ",0," +
-                                mLocationArrayListNew.get(i).getExpectedDecle() + "," + mLocationArrayListNew.get(i).getActualDecle() + "," +
-                                mLocationArrayListNew.get(i).getExpectedGSM() + "," + mLocationArrayListNew.get(i).getActualGSM() + "," +
-                                mLocationArrayListNew.get(i).getExpectedBF() + "," + mLocationArrayListNew.get(i).getActualBF() + "@";
+                        mQCReceiveItemDetails = mQCReceiveItemDetails + mReelSheetArrayListNew.get(i).getReelSheetNumber() + "," + mReelSheetArrayListNew.get(i).getExpectedCutting() + ",0," +
+                                mReelSheetArrayListNew.get(i).getExpectedDecle() + "," + mReelSheetArrayListNew.get(i).getActualDecle() + "," +
+                                mReelSheetArrayListNew.get(i).getExpectedGSM() + "," + mReelSheetArrayListNew.get(i).getActualGSM() + "," +
+                                mReelSheetArrayListNew.get(i).getExpectedBF() + "," + mReelSheetArrayListNew.get(i).getActualBF() + "@";
                     } else {
-                        mQCReceiveItemDetails = mQCReceiveItemDetails + mLocationArrayListNew.get(i).getReelSheetNumber() + "," + mLocationArrayListNew.get(i).getExpectedCutting() + "," +
-                                mLocationArrayListNew.get(i).getActualCutting() + "," +
-                                mLocationArrayListNew.get(i).getExpectedDecle() + "," + mLocationArrayListNew.get(i).getActualDecle() + "," +
-                                mLocationArrayListNew.get(i).getExpectedGSM() + "," + mLocationArrayListNew.get(i).getActualGSM() + "," +
-                                mLocationArrayListNew.get(i).getExpectedBF() + "," + mLocationArrayListNew.get(i).getActualBF() + "@";
+                        mQCReceiveItemDetails = mQCReceiveItemDetails + mReelSheetArrayListNew.get(i).getReelSheetNumber() + "," + mReelSheetArrayListNew.get(i).getExpectedCutting() + "," +
+                                mReelSheetArrayListNew.get(i).getActualCutting() + "," +
+                                mReelSheetArrayListNew.get(i).getExpectedDecle() + "," + mReelSheetArrayListNew.get(i).getActualDecle() + "," +
+                                mReelSheetArrayListNew.get(i).getExpectedGSM() + "," + mReelSheetArrayListNew.get(i).getActualGSM() + "," +
+                                mReelSheetArrayListNew.get(i).getExpectedBF() + "," + mReelSheetArrayListNew.get(i).getActualBF() + "@";
                     }
                 }
                 Common.showLog("QCReceiveItemDetails :: ", removeLastAtTheRate(mQCReceiveItemDetails));
@@ -600,19 +600,19 @@ public class QCCheckReceivedPOMaterialListActivity extends BaseActivity {
                                             mlist.setExpectedBF(mQCItemCheckArrayList.get(i).getExpectedBF());
                                             mlist.setActualGSM(mQCItemCheckArrayList.get(i).getActualGSM());
                                             mlist.setExpectedGSM(mQCItemCheckArrayList.get(i).getExpectedGSM());
-                                            // Rows are appended to mLocationArrayList, which is
-                                            // never cleared here. Only mLocationArrayListNew, the
+                                            // Rows are appended to mReelSheetArrayList, which is
+                                            // never cleared here. Only mReelSheetArrayListNew, the
                                             // list the adapter shares, is cleared before it is
                                             // refilled.
-                                            mLocationArrayList.add(mlist);
+                                            mReelSheetArrayList.add(mlist);
                                         }
                                     }
                                     // The adapter list is replaced only when at least one row was
                                     // built. An empty response leaves the rows already shown in
                                     // place.
-                                    if (mLocationArrayList != null && mLocationArrayList.size() > 0) {
-                                        mLocationArrayListNew.clear();
-                                        mLocationArrayListNew.addAll(mLocationArrayList);
+                                    if (mReelSheetArrayList != null && mReelSheetArrayList.size() > 0) {
+                                        mReelSheetArrayListNew.clear();
+                                        mReelSheetArrayListNew.addAll(mReelSheetArrayList);
                                         mHistoryImageAdapter.notifyDataSetChanged();
                                     }
                                 }

@@ -63,8 +63,8 @@ public class ReceivedPOGRNForReelActivity extends BaseActivity {
     private String mIsFromView = "";
     private ArrayList<QCSpinnerListModel.DataList> mQCStatusArrayList = new ArrayList<>();
     private ArrayList<StoreMasterLocationListModel.StoreLocationsList> mRejectionLocationArrayList = new ArrayList<>();
-    private ArrayList<POGrnItemListModel.DataList> mLocationArrayList = new ArrayList<>();
-    private ArrayList<POGrnItemListModel.DataList> mLocationArrayListNew = new ArrayList<>();
+    private ArrayList<POGrnItemListModel.DataList> mReelArrayList = new ArrayList<>();
+    private ArrayList<POGrnItemListModel.DataList> mReelArrayListNew = new ArrayList<>();
     private ArrayList<POGrnItemListModel.DataList> mFilterList = new ArrayList<>();
     private View mLlHeader;
     private TextView mTxtTotalRequireWeight;
@@ -135,7 +135,7 @@ public class ReceivedPOGRNForReelActivity extends BaseActivity {
                     // "3.7" gives 3 blank rows, and "0" or a negative value gives none. A quantity
                     // that does not parse is caught and leaves the list empty.
                     int mItemQty = Double.valueOf(Double.parseDouble(mDataDetail.getReceiveItemQty())).intValue();
-                    mLocationArrayList.clear();
+                    mReelArrayList.clear();
                     for (int itemQty = 0; itemQty < mItemQty; itemQty++) {
                         POGrnItemListModel.DataList mData = new POGrnItemListModel().new DataList();
                         mData.setSrNumber("" + (itemQty + 1));
@@ -147,25 +147,25 @@ public class ReceivedPOGRNForReelActivity extends BaseActivity {
                         mData.setUnit("");
                         mData.setReelNo("");
                         mData.setJashReelNumber("");
-                        mLocationArrayList.add(mData);
+                        mReelArrayList.add(mData);
                     }
                 } catch (Exception e) {
                     Common.printStackTrace(e);
                 }
             }
 
-            // The adapter is built on mLocationArrayListNew, not mLocationArrayList. Later loads
+            // The adapter is built on mReelArrayListNew, not mReelArrayList. Later loads
             // refill this same list object in place so the adapter keeps seeing it.
-            if (mLocationArrayList != null && mLocationArrayList.size() > 0) {
-                mLocationArrayListNew.clear();
-                mLocationArrayListNew.addAll(mLocationArrayList);
+            if (mReelArrayList != null && mReelArrayList.size() > 0) {
+                mReelArrayListNew.clear();
+                mReelArrayListNew.addAll(mReelArrayList);
             }
 
             mRecyclerViewHistory = (RecyclerView) findViewById(R.id.recyclerViewHistory);
             mGridLayoutManager1 = new GridLayoutManager(this, 1);
             mRecyclerViewHistory.setLayoutManager(mGridLayoutManager1);
             mHistoryImageAdapter = new POGrnReceivedItemListAdapter(ReceivedPOGRNForReelActivity.this,
-                    mLocationArrayListNew, mDataDetail);
+                    mReelArrayListNew, mDataDetail);
             mRecyclerViewHistory.setAdapter(mHistoryImageAdapter);
 
             mLlHeader = findViewById(R.id.llHeader);
@@ -266,7 +266,7 @@ public class ReceivedPOGRNForReelActivity extends BaseActivity {
                         // Existing rows are cleared before the body is checked. The displayed list
                         // is replaced only when the server returns at least one reel, and the save
                         // button is hidden in that case.
-                        mLocationArrayList.clear();
+                        mReelArrayList.clear();
                         if (mData != null) {
                             try {
                                 if (mData.getResponse() != null && !mData.getResponse().isEmpty()) {
@@ -287,13 +287,13 @@ public class ReceivedPOGRNForReelActivity extends BaseActivity {
                                                 mData1.setUnit(mData.getData().get(itemQty).getItemUnitName());
                                                 mData1.setReelNo(mData.getData().get(itemQty).getReelNumber());
                                                 mData1.setJashReelNumber(mData.getData().get(itemQty).getJashReelNumber());
-                                                mLocationArrayList.add(mData1);
+                                                mReelArrayList.add(mData1);
                                             }
                                         }
 
-                                        if (mLocationArrayList != null && mLocationArrayList.size() > 0) {
-                                            mLocationArrayListNew.clear();
-                                            mLocationArrayListNew.addAll(mLocationArrayList);
+                                        if (mReelArrayList != null && mReelArrayList.size() > 0) {
+                                            mReelArrayListNew.clear();
+                                            mReelArrayListNew.addAll(mReelArrayList);
                                             mHistoryImageAdapter.notifyDataSetChanged();
                                             mBtnCreateTrip.setVisibility(View.GONE);
                                         }
@@ -328,33 +328,33 @@ public class ReceivedPOGRNForReelActivity extends BaseActivity {
                 mGRNItemReceiveQty = "";
                 // Blank or null fields are set to "0" on the row objects themselves, so a failed
                 // save leaves those rows showing "0" on the next bind.
-                for (int recQty = 0; recQty < mLocationArrayListNew.size(); recQty++) {
-                    if (mLocationArrayListNew.get(recQty).getReelNo() == null || mLocationArrayListNew.get(recQty).getReelNo().isEmpty()) {
-                        mLocationArrayListNew.get(recQty).setReelNo("0");
+                for (int recQty = 0; recQty < mReelArrayListNew.size(); recQty++) {
+                    if (mReelArrayListNew.get(recQty).getReelNo() == null || mReelArrayListNew.get(recQty).getReelNo().isEmpty()) {
+                        mReelArrayListNew.get(recQty).setReelNo("0");
                     }
-                    if (mLocationArrayListNew.get(recQty).getUnitId() == null || mLocationArrayListNew.get(recQty).getUnitId().isEmpty()) {
-                        mLocationArrayListNew.get(recQty).setUnitId("0");
+                    if (mReelArrayListNew.get(recQty).getUnitId() == null || mReelArrayListNew.get(recQty).getUnitId().isEmpty()) {
+                        mReelArrayListNew.get(recQty).setUnitId("0");
                     }
-                    if (mLocationArrayListNew.get(recQty).getNetWeight() == null || mLocationArrayListNew.get(recQty).getNetWeight().isEmpty()) {
-                        mLocationArrayListNew.get(recQty).setNetWeight("0");
+                    if (mReelArrayListNew.get(recQty).getNetWeight() == null || mReelArrayListNew.get(recQty).getNetWeight().isEmpty()) {
+                        mReelArrayListNew.get(recQty).setNetWeight("0");
                     }
 
-                    if (mLocationArrayListNew.get(recQty).getRatePerKg() == null || mLocationArrayListNew.get(recQty).getRatePerKg().isEmpty()) {
-                        mLocationArrayListNew.get(recQty).setRatePerKg("0");
+                    if (mReelArrayListNew.get(recQty).getRatePerKg() == null || mReelArrayListNew.get(recQty).getRatePerKg().isEmpty()) {
+                        mReelArrayListNew.get(recQty).setRatePerKg("0");
                     }
-                    if (mLocationArrayListNew.get(recQty).getLocationId() == null || mLocationArrayListNew.get(recQty).getLocationId().isEmpty()) {
-                        mLocationArrayListNew.get(recQty).setLocationId("0");
+                    if (mReelArrayListNew.get(recQty).getLocationId() == null || mReelArrayListNew.get(recQty).getLocationId().isEmpty()) {
+                        mReelArrayListNew.get(recQty).setLocationId("0");
                     }
 
                     // Each row is packed as "reelNo,unitId,netWeight,ratePerKg,locationId" and
                     // ended with "@". Two rows such as reel 12, unit 3, 250 kg, rate 40 and
                     // location 7, then a blank row, build "12,3,250,40,7@0,0,0,0,0@" before
                     // removeLastAtTheRate is applied.
-                    mGRNItemReceiveQty = mGRNItemReceiveQty + mLocationArrayListNew.get(recQty).getReelNo() + "," +
-                            mLocationArrayListNew.get(recQty).getUnitId() + "," +
-                            mLocationArrayListNew.get(recQty).getNetWeight() + "," +
-                            mLocationArrayListNew.get(recQty).getRatePerKg() + "," +
-                            mLocationArrayListNew.get(recQty).getLocationId() + "@";
+                    mGRNItemReceiveQty = mGRNItemReceiveQty + mReelArrayListNew.get(recQty).getReelNo() + "," +
+                            mReelArrayListNew.get(recQty).getUnitId() + "," +
+                            mReelArrayListNew.get(recQty).getNetWeight() + "," +
+                            mReelArrayListNew.get(recQty).getRatePerKg() + "," +
+                            mReelArrayListNew.get(recQty).getLocationId() + "@";
                 }
                 Common.showLog("GRNItemReceiveQty :: ", removeLastAtTheRate(mGRNItemReceiveQty));
                 // The call uses the material ids "0" and "0" set in onCreate, together with the
@@ -424,7 +424,7 @@ public class ReceivedPOGRNForReelActivity extends BaseActivity {
             this.mContext = mContext;
             this.mList = mList;
             // mFilterList is pointed at the same list object the activity passes in,
-            // mLocationArrayListNew. Edits made through mFilterList by the watchers and pickers
+            // mReelArrayListNew. Edits made through mFilterList by the watchers and pickers
             // therefore land in the list that getSavePOGrn reads. A filtered list is a new
             // ArrayList, but it holds the same row objects, so edits still reach the saved data.
             mFilterList = mList;
