@@ -148,7 +148,7 @@ public interface RetrofitInterface {
 
     @FormUrlEncoded
     @POST("MachineAttendance/TakeAttendanceOfEmployeeV2")
-    Call<CommonStringModel> GetSaveEmployeeWorkAttendance(@Field("UserId") String UserId, @Field("Machine_Shift_Id") String MachineId, @Field("AttendanceDate") String AttendanceDate, @Field("Supervisor_Id") String Supervisor_Id, @Field("UnitId") String UnitId, @Field("Attendance_Data") String Attendance_Data, @Field("Attachments") String Attachments);
+    Call<CommonStringModel> GetSaveEmployeeWorkAttendance(@Field("UserId") String UserId, @Field("Machine_Shift_Id") String Machine_Shift_Id, @Field("AttendanceDate") String AttendanceDate, @Field("Supervisor_Id") String Supervisor_Id, @Field("UnitId") String UnitId, @Field("Attendance_Data") String Attendance_Data, @Field("Attachments") String Attachments);
 
     /**
      * The URL path reads "GetJobCarNumber" while the method is named GetJobCardNo. The path
@@ -285,12 +285,8 @@ public interface RetrofitInterface {
     Call<CommonStringModel> getExpiredDocumentVehicleList(@Query("userid") String Id,@Query("VehicleId")String VehicleId);
     @GET("VehicleMaintenance/GetVehicleMaintenanceHistory_V2")
     Call<MaintenanceHistoryListModel> getMaintenanceHistory(@Query("userid") String Id,@Query("Vehicle_Id")String VehicleId);
-    /**
-     * The Java parameter is named VehicleId but is sent as "productid". Only the annotation value
-     * reaches the server.
-     */
     @GET("admin/GetQuotationDetails")
-    Call<QuotationDetailModel> getGuotationDetail(@Query("userid") String Id,@Query("productid")String VehicleId,@Query("quoteid")String quoteid);
+    Call<QuotationDetailModel> getGuotationDetail(@Query("userid") String Id,@Query("productid")String productid,@Query("quoteid")String quoteid);
     @GET("Order/UpdateOrderStatus")
     Call<CommonStringModel> GetCompleteOrderBooking(@Query("userid") String Id,@Query("orderid")String orderid);
     /**
@@ -686,11 +682,8 @@ public interface RetrofitInterface {
                                                        @Query("given_to_Id") String given_to_Id,@Query("name") String name,@Query("UPI_ID") String upiid,  @Query("amount") String amount,
                                                        @Query("rowid") String rowid,  @Query("pmode") String pmode,@Query("expensetype") String expensetype,@Query("remarks") String remarks,@Query("Pay_Attachements") String Pay_Attachements,
                                                        @Query("UnitId") String unitid );
-    /**
-     * The Java parameter is named going_To_Id but is sent as "userId".
-     */
     @GET("payment/GetOtherContactDetails")
-    Call<OtherPersonListModel> GetOtherPersonList(@Query("userId") String going_To_Id, @Query("contacttype") String contacttype);
+    Call<OtherPersonListModel> GetOtherPersonList(@Query("userId") String userId, @Query("contacttype") String contacttype);
     @GET("admin/GetPaperSupplierList")
     Call<SpinnerModel> getSupplierList();
     /**
@@ -927,7 +920,7 @@ public interface RetrofitInterface {
     @GET("driver/DeleteConductorAttachment")
     Call<CommonStringModel> getDeleteConductorAttachment(@Query("UserId") String UserId,@Query("attachmentfiles") String attachmentfiles,@Query("selectedId") String selectedId);
     @GET("admin/GetPaperSupplierFromPaperType")
-    Call<PaperTypeSupplierListModel> getAllPaperSupplier(@Query("papertypeId") String ApartmentId);
+    Call<PaperTypeSupplierListModel> getAllPaperSupplier(@Query("papertypeId") String papertypeId);
 
     @GET("Trip/GetDriverAdvanceReport")
     Call<DriverAdvanceReportListModel> getDriverAdvanceReport(@Query("userid")  String userid, @Query("StartDate") String StartDate, @Query("EndDate") String EndDate);
@@ -955,27 +948,23 @@ public interface RetrofitInterface {
     Call<SpinnerModel> getSavePaperMaster(@Query("strpaper_type_Id") String strpaper_type_Id,@Query("papername") String papername,@Query("strPaperTypeMasterPrice") String strPaperTypeMasterPrice, @Query("UserId") String userId);
 
 
-    /**
-     * The Java parameter is named ApartmentId here and in several calls below, but what is sent is
-     * the annotation key, "strmappingid" in this case.
-     */
     @GET("admin/DeletePaperSupplierMapping")
-    Call<CommonStringModel> getDeletedSupplierMapping(@Query("strmappingid") String ApartmentId, @Query("UserId") String userId);
+    Call<CommonStringModel> getDeletedSupplierMapping(@Query("strmappingid") String strmappingid, @Query("UserId") String userId);
     @GET("admin/UpdatePaperSupplierMapping")
-    Call<CommonStringModel> getUpdatePaperSupplierMapping(@Query("strmappingid") String ApartmentId,@Query("papertypeid") String papertypeid,@Query("supplierid") String supplierid,@Query("paper_mill_name") String paper_mill_name, @Query("UserId") String userId);
+    Call<CommonStringModel> getUpdatePaperSupplierMapping(@Query("strmappingid") String strmappingid,@Query("papertypeid") String papertypeid,@Query("supplierid") String supplierid,@Query("paper_mill_name") String paper_mill_name, @Query("UserId") String userId);
     /**
      * mappingtext is one string, so several mappings must be serialised by the caller into a
      * single value.
      */
     @GET("admin/SavePaperSupplierMapping")
-    Call<CommonStringModel> getSaveSupplierMapping(@Query("mappingtext") String ApartmentId,  @Query("UserId") String userId);
+    Call<CommonStringModel> getSaveSupplierMapping(@Query("mappingtext") String mappingtext,  @Query("UserId") String userId);
 
     @GET("payment/DeletePAYMENTDetails")
-    Call<CommonStringModel> getDeletePayExpense(@Query("userid") String ApartmentId, @Query("paymentid") String paymentid);
+    Call<CommonStringModel> getDeletePayExpense(@Query("userid") String userid, @Query("paymentid") String paymentid);
     @GET("admin/GetStatusList")
     Call<ApprovalStatusListModel> GetApprovalStatusList(@Query("userId") String userId,@Query("locid") String locid);
     @GET("payment/UpdatePaymentDetails")
-    Call<CommonStringModel> getUpdatePaymentDetail(@Query("userId") String ApartmentId, @Query("paymentid") String pid, @Query("amount") String amount);
+    Call<CommonStringModel> getUpdatePaymentDetail(@Query("userId") String userId, @Query("paymentid") String pid, @Query("amount") String amount);
     @GET("Trip/GetAllUnAsignVehicleListForUnit")
     Call<TripVehicleListModel> getVehicleListForUnAssign(@Query("userid") String Id, @Query("UnitId") String UnitId);
     @GET("Trip/GetTripSourceLocationListV1")
@@ -997,13 +986,10 @@ public interface RetrofitInterface {
     @GET("Order/DeleteOrderDetails")
     Call<CommonStringModel> GetDeleteOrderBooking(@Query("userid") String Id,@Query("orderid") String orderid);
     @GET("Order/DeleteOrderPlanDetails")
-    Call<CommonStringModel> GetDeletePlan(@Query("userid") String Id,@Query("orderplanid") String orderid);
+    Call<CommonStringModel> GetDeletePlan(@Query("userid") String Id,@Query("orderplanid") String orderplanid);
 
-    /**
-     * The Java parameter MachineId is sent as "Machine_Shift_Id".
-     */
     @GET("MachineAttendance/GetProductionDetailsList_V2")
-    Call<ProductionListModel> GetProductionWorkList(@Query("UserId") String UserId,@Query("ProductionDate") String ProductionDate,@Query("Employee_Daily_Work_Details_Id") String Employee_Daily_Work_Details_Id,@Query("Machine_Shift_Id") String MachineId);
+    Call<ProductionListModel> GetProductionWorkList(@Query("UserId") String UserId,@Query("ProductionDate") String ProductionDate,@Query("Employee_Daily_Work_Details_Id") String Employee_Daily_Work_Details_Id,@Query("Machine_Shift_Id") String Machine_Shift_Id);
 
     /**
      * This saves a production entry. Employee_Daily_Work_Details_Id identifies an existing entry
@@ -1035,11 +1021,8 @@ public interface RetrofitInterface {
 
     @GET("order/SaveOrderDetails")
     Call<CommonStringModel> GetSaveOrderBooking(@Query("userid") String Id, @Query("orderdate") String orderdate, @Query("plandate") String plandate,@Query("deliverydate") String deliverydate,@Query("order_receivedby") String order_receivedby,@Query("custid") String custid,@Query("locationid") String locationid,@Query("productid") String productid,@Query("qty") String qty,@Query("customer_ponumber") String customer_ponumber,@Query("po_received_by") String po_received_by,@Query("po_given_by") String po_given_by,@Query("docs") String docs, @Query("orderid") String orderid,@Query("remarks") String remarks);
-    /**
-     * The Java parameter OrderId is sent as "Machine_Shift_Id".
-     */
     @GET("MachineAttendance/GetWorkerListByMachine_Shift_Id")
-    Call<EmployeeWorkListForMachineModel> GetEmployeeListForWork(@Query("UserId") String UserId, @Query("Machine_Shift_Id") String OrderId,@Query("AttendanceDate") String AttendanceDate);
+    Call<EmployeeWorkListForMachineModel> GetEmployeeListForWork(@Query("UserId") String UserId, @Query("Machine_Shift_Id") String Machine_Shift_Id,@Query("AttendanceDate") String AttendanceDate);
 
 
     @GET("Employee/GetMasterDesignationList")
@@ -1175,7 +1158,7 @@ public interface RetrofitInterface {
     Call<CustomerProductPlanListModel> getCompleteProductPlanList(@Query("userid") String Id, @Query("CustomerId") String CustomerId, @Query("CustomerLocationId") String CustomerLocationId,@Query("TripId") String TripId);
 
     @GET("admin/GetCustomerProductList")
-    Call<SpinnerModel> getCustomerProductList(@Query("userId") String ApartmentId, @Query("customerId") String customerId);
+    Call<SpinnerModel> getCustomerProductList(@Query("userId") String userId, @Query("customerId") String customerId);
     @GET("TripMultipleLocation/GetTripStoppageLocationList")
     Call<TripMultipleStoppageListModel> GetTripMultipleStoppageList(@Query("UserId") String userId, @Query("TripId") String tripid);
     /**
