@@ -289,10 +289,10 @@ public class FivePlyFragment extends Fragment {
                 @Override
                 public View getView(final int position, final View convertView, final ViewGroup parent) {
                     final View v = super.getView(position, convertView, parent);
-                    final TextView txtCity = (TextView) v;
-                    txtCity.setTextColor(ContextCompat.getColor(getActivity(), android.R.color.black));
-                    txtCity.setTextSize(16);
-                    txtCity.setTypeface(BaseActivity.sRobotoRegular);
+                    final TextView txtItem = (TextView) v;
+                    txtItem.setTextColor(ContextCompat.getColor(getActivity(), android.R.color.black));
+                    txtItem.setTextSize(16);
+                    txtItem.setTypeface(BaseActivity.sRobotoRegular);
                     return v;
                 }
             };
@@ -331,10 +331,10 @@ public class FivePlyFragment extends Fragment {
                 @Override
                 public View getView(final int position, final View convertView, final ViewGroup parent) {
                     final View v = super.getView(position, convertView, parent);
-                    final TextView txtCity = (TextView) v;
-                    txtCity.setTextColor(ContextCompat.getColor(getActivity(), android.R.color.black));
-                    txtCity.setTextSize(16);
-                    txtCity.setTypeface(BaseActivity.sRobotoRegular);
+                    final TextView txtItem = (TextView) v;
+                    txtItem.setTextColor(ContextCompat.getColor(getActivity(), android.R.color.black));
+                    txtItem.setTextSize(16);
+                    txtItem.setTypeface(BaseActivity.sRobotoRegular);
                     return v;
                 }
             };
@@ -366,10 +366,10 @@ public class FivePlyFragment extends Fragment {
                 @Override
                 public View getView(final int position, final View convertView, final ViewGroup parent) {
                     final View v = super.getView(position, convertView, parent);
-                    final TextView txtCity = (TextView) v;
-                    txtCity.setTextColor(ContextCompat.getColor(getActivity(), android.R.color.black));
-                    txtCity.setTextSize(16);
-                    txtCity.setTypeface(BaseActivity.sRobotoRegular);
+                    final TextView txtItem = (TextView) v;
+                    txtItem.setTextColor(ContextCompat.getColor(getActivity(), android.R.color.black));
+                    txtItem.setTextSize(16);
+                    txtItem.setTypeface(BaseActivity.sRobotoRegular);
                     return v;
                 }
             };
@@ -402,10 +402,10 @@ public class FivePlyFragment extends Fragment {
                 @Override
                 public View getView(final int position, final View convertView, final ViewGroup parent) {
                     final View v = super.getView(position, convertView, parent);
-                    final TextView txtCity = (TextView) v;
-                    txtCity.setTextColor(ContextCompat.getColor(getActivity(), android.R.color.black));
-                    txtCity.setTextSize(16);
-                    txtCity.setTypeface(BaseActivity.sRobotoRegular);
+                    final TextView txtItem = (TextView) v;
+                    txtItem.setTextColor(ContextCompat.getColor(getActivity(), android.R.color.black));
+                    txtItem.setTextSize(16);
+                    txtItem.setTypeface(BaseActivity.sRobotoRegular);
                     return v;
                 }
             };
@@ -438,10 +438,10 @@ public class FivePlyFragment extends Fragment {
                 @Override
                 public View getView(final int position, final View convertView, final ViewGroup parent) {
                     final View v = super.getView(position, convertView, parent);
-                    final TextView txtCity = (TextView) v;
-                    txtCity.setTextColor(ContextCompat.getColor(getActivity(), android.R.color.black));
-                    txtCity.setTextSize(16);
-                    txtCity.setTypeface(BaseActivity.sRobotoRegular);
+                    final TextView txtItem = (TextView) v;
+                    txtItem.setTextColor(ContextCompat.getColor(getActivity(), android.R.color.black));
+                    txtItem.setTextSize(16);
+                    txtItem.setTypeface(BaseActivity.sRobotoRegular);
                     return v;
                 }
             };
@@ -471,10 +471,10 @@ public class FivePlyFragment extends Fragment {
                 @Override
                 public View getView(final int position, final View convertView, final ViewGroup parent) {
                     final View v = super.getView(position, convertView, parent);
-                    final TextView txtCity = (TextView) v;
-                    txtCity.setTextColor(ContextCompat.getColor(getActivity(), android.R.color.black));
-                    txtCity.setTextSize(16);
-                    txtCity.setTypeface(BaseActivity.sRobotoRegular);
+                    final TextView txtItem = (TextView) v;
+                    txtItem.setTextColor(ContextCompat.getColor(getActivity(), android.R.color.black));
+                    txtItem.setTextSize(16);
+                    txtItem.setTypeface(BaseActivity.sRobotoRegular);
                     return v;
                 }
             };
@@ -1956,11 +1956,10 @@ public class FivePlyFragment extends Fragment {
         try {
             if (mEdtTopWeight.getText() != null && !mEdtTopWeight.getText().toString().isEmpty() &&
                     mEdtTopPerKg.getText() != null && !mEdtTopPerKg.getText().toString().isEmpty()) {
-                // Reads the weight field just written by getTopWeight(). The local name says GSM,
-                // but the value is the weight.
-                String mTopGSM = mEdtTopWeight.getText().toString().trim(), mTopPerKg = mEdtTopPerKg.getText().toString().trim();
+                // Reads the weight field just written by getTopWeight().
+                String mTopWeight = mEdtTopWeight.getText().toString().trim(), mTopPerKg = mEdtTopPerKg.getText().toString().trim();
 
-                Double PaperCostVal = Double.parseDouble(mTopGSM) * Double.parseDouble(mTopPerKg);
+                Double PaperCostVal = Double.parseDouble(mTopWeight) * Double.parseDouble(mTopPerKg);
 
                 PaperCostVal = PaperCostVal / 1000;
 
@@ -2017,9 +2016,9 @@ public class FivePlyFragment extends Fragment {
         try {
             if (mEdtMetPetWeight.getText() != null && !mEdtMetPetWeight.getText().toString().isEmpty() &&
                     mEdtMetPetPerKg.getText() != null && !mEdtMetPetPerKg.getText().toString().isEmpty()) {
-                String mTopGSM = mEdtMetPetWeight.getText().toString().trim(), mTopPerKg = mEdtMetPetPerKg.getText().toString().trim();
+                String mWeight = mEdtMetPetWeight.getText().toString().trim(), mPerKg = mEdtMetPetPerKg.getText().toString().trim();
 
-                Double PaperCostVal = Double.parseDouble(mTopGSM) * Double.parseDouble(mTopPerKg);
+                Double PaperCostVal = Double.parseDouble(mWeight) * Double.parseDouble(mPerKg);
 
                 PaperCostVal = PaperCostVal / 1000;
 
@@ -2075,9 +2074,9 @@ public class FivePlyFragment extends Fragment {
         try {
             if (mEdtBoppWeight.getText() != null && !mEdtBoppWeight.getText().toString().isEmpty() &&
                     mEdtBoppPerKg.getText() != null && !mEdtBoppPerKg.getText().toString().isEmpty()) {
-                String mTopGSM = mEdtBoppWeight.getText().toString().trim(), mTopPerKg = mEdtBoppPerKg.getText().toString().trim();
+                String mWeight = mEdtBoppWeight.getText().toString().trim(), mPerKg = mEdtBoppPerKg.getText().toString().trim();
 
-                Double PaperCostVal = Double.parseDouble(mTopGSM) * Double.parseDouble(mTopPerKg);
+                Double PaperCostVal = Double.parseDouble(mWeight) * Double.parseDouble(mPerKg);
 
                 PaperCostVal = PaperCostVal / 1000;
 
@@ -2137,9 +2136,9 @@ public class FivePlyFragment extends Fragment {
         try {
             if (mEdt5FluteCraftWeight.getText() != null && !mEdt5FluteCraftWeight.getText().toString().isEmpty() &&
                     mEdt5FluteCraftPerKg.getText() != null && !mEdt5FluteCraftPerKg.getText().toString().isEmpty()) {
-                String mTopGSM = mEdt5FluteCraftWeight.getText().toString().trim(), mTopPerKg = mEdt5FluteCraftPerKg.getText().toString().trim();
+                String mWeight = mEdt5FluteCraftWeight.getText().toString().trim(), mPerKg = mEdt5FluteCraftPerKg.getText().toString().trim();
 
-                Double PaperCostVal = Double.parseDouble(mTopGSM) * Double.parseDouble(mTopPerKg);
+                Double PaperCostVal = Double.parseDouble(mWeight) * Double.parseDouble(mPerKg);
 
                 PaperCostVal = PaperCostVal / 1000;
 
@@ -2195,9 +2194,9 @@ public class FivePlyFragment extends Fragment {
         try {
             if (mEdt5PlainPaperWeight.getText() != null && !mEdt5PlainPaperWeight.getText().toString().isEmpty() &&
                     mEdt5PlainPaperPerKg.getText() != null && !mEdt5PlainPaperPerKg.getText().toString().isEmpty()) {
-                String mTopGSM = mEdt5PlainPaperWeight.getText().toString().trim(), mTopPerKg = mEdt5PlainPaperPerKg.getText().toString().trim();
+                String mWeight = mEdt5PlainPaperWeight.getText().toString().trim(), mPerKg = mEdt5PlainPaperPerKg.getText().toString().trim();
 
-                Double PaperCostVal = Double.parseDouble(mTopGSM) * Double.parseDouble(mTopPerKg);
+                Double PaperCostVal = Double.parseDouble(mWeight) * Double.parseDouble(mPerKg);
 
                 PaperCostVal = PaperCostVal / 1000;
 
@@ -2254,9 +2253,9 @@ public class FivePlyFragment extends Fragment {
         try {
             if (mEdt5FluteCraftWeight1.getText() != null && !mEdt5FluteCraftWeight1.getText().toString().isEmpty() &&
                     mEdt5FluteCraftPerKg1.getText() != null && !mEdt5FluteCraftPerKg1.getText().toString().isEmpty()) {
-                String mTopGSM = mEdt5FluteCraftWeight1.getText().toString().trim(), mTopPerKg = mEdt5FluteCraftPerKg1.getText().toString().trim();
+                String mWeight = mEdt5FluteCraftWeight1.getText().toString().trim(), mPerKg = mEdt5FluteCraftPerKg1.getText().toString().trim();
 
-                Double PaperCostVal = Double.parseDouble(mTopGSM) * Double.parseDouble(mTopPerKg);
+                Double PaperCostVal = Double.parseDouble(mWeight) * Double.parseDouble(mPerKg);
 
                 PaperCostVal = PaperCostVal / 1000;
 
@@ -2312,9 +2311,9 @@ public class FivePlyFragment extends Fragment {
         try {
             if (mEdt5PlainPaperWeight1.getText() != null && !mEdt5PlainPaperWeight1.getText().toString().isEmpty() &&
                     mEdt5PlainPaperPerKg1.getText() != null && !mEdt5PlainPaperPerKg1.getText().toString().isEmpty()) {
-                String mTopGSM = mEdt5PlainPaperWeight1.getText().toString().trim(), mTopPerKg = mEdt5PlainPaperPerKg1.getText().toString().trim();
+                String mWeight = mEdt5PlainPaperWeight1.getText().toString().trim(), mPerKg = mEdt5PlainPaperPerKg1.getText().toString().trim();
 
-                Double PaperCostVal = Double.parseDouble(mTopGSM) * Double.parseDouble(mTopPerKg);
+                Double PaperCostVal = Double.parseDouble(mWeight) * Double.parseDouble(mPerKg);
 
                 PaperCostVal = PaperCostVal / 1000;
 
@@ -2675,11 +2674,11 @@ public class FivePlyFragment extends Fragment {
             if (mEdtTotal3.getText() != null && !mEdtTotal3.getText().toString().isEmpty() &&
                     mEdtKeyNoUps.getText() != null && !mEdtKeyNoUps.getText().toString().isEmpty()) {
 
-                String mTotal1String = mEdtTotal3.getText().toString().trim(), mPerString = mEdtKeyNoUps.getText().toString().trim();
+                String mTotal3String = mEdtTotal3.getText().toString().trim(), mNoOfUpsString = mEdtKeyNoUps.getText().toString().trim();
 
                 // Zero ups gives Infinity or NaN rather than an exception, and BigDecimal then
                 // rejects that value in RoundValue().
-                Double CostValue = Double.parseDouble(mTotal1String) / Double.parseDouble(mPerString);
+                Double CostValue = Double.parseDouble(mTotal3String) / Double.parseDouble(mNoOfUpsString);
 
                 Value = String.valueOf(CostValue);
 
@@ -2703,9 +2702,9 @@ public class FivePlyFragment extends Fragment {
             if (mEdtperMonoCost.getText() != null && !mEdtperMonoCost.getText().toString().isEmpty() &&
                     mEdtGstPercentage.getText() != null && !mEdtGstPercentage.getText().toString().isEmpty()) {
 
-                String mTotal1String = mEdtperMonoCost.getText().toString().trim(), mPerString = mEdtGstPercentage.getText().toString().trim();
+                String mPerMonoCostString = mEdtperMonoCost.getText().toString().trim(), mPerString = mEdtGstPercentage.getText().toString().trim();
 
-                Double CostValue = Double.parseDouble(mTotal1String) * Double.parseDouble(mPerString);
+                Double CostValue = Double.parseDouble(mPerMonoCostString) * Double.parseDouble(mPerString);
 
                 CostValue = CostValue / 100;
 
@@ -2900,98 +2899,98 @@ public class FivePlyFragment extends Fragment {
                             }
 
                             if (obj.getData().getMetpet() != null && !obj.getData().getMetpet().isEmpty()) {
-                                String[] mTopArray = obj.getData().getMetpet().split(",");
+                                String[] mMetPetArray = obj.getData().getMetpet().split(",");
 
-                                if (mTopArray.length > 0 && mTopArray[0] != null && !mTopArray[0].isEmpty()) {
-                                    mEdtMetPetGSM.setText(mTopArray[0]);
+                                if (mMetPetArray.length > 0 && mMetPetArray[0] != null && !mMetPetArray[0].isEmpty()) {
+                                    mEdtMetPetGSM.setText(mMetPetArray[0]);
                                 }
 
-                                if (mTopArray.length > 1 && mTopArray[1] != null && !mTopArray[1].isEmpty()) {
-                                    mEdtMetPetWeight.setText(mTopArray[1]);
+                                if (mMetPetArray.length > 1 && mMetPetArray[1] != null && !mMetPetArray[1].isEmpty()) {
+                                    mEdtMetPetWeight.setText(mMetPetArray[1]);
                                 }
 
-                                if (mTopArray.length > 2 && mTopArray[2] != null && !mTopArray[2].isEmpty()) {
-                                    mEdtMetPetPerKg.setText(mTopArray[2]);
+                                if (mMetPetArray.length > 2 && mMetPetArray[2] != null && !mMetPetArray[2].isEmpty()) {
+                                    mEdtMetPetPerKg.setText(mMetPetArray[2]);
                                 }
 
-                                if (mTopArray.length > 3 && mTopArray[3] != null && !mTopArray[3].isEmpty()) {
-                                    mEdtMetPetPaperCoast.setText(mTopArray[3]);
+                                if (mMetPetArray.length > 3 && mMetPetArray[3] != null && !mMetPetArray[3].isEmpty()) {
+                                    mEdtMetPetPaperCoast.setText(mMetPetArray[3]);
                                 }
 
                             }
 
                             if (obj.getData().getBopp() != null && !obj.getData().getBopp().isEmpty()) {
-                                String[] mTopArray = obj.getData().getBopp().split(",");
+                                String[] mBoppArray = obj.getData().getBopp().split(",");
 
-                                if (mTopArray.length > 0 && mTopArray[0] != null && !mTopArray[0].isEmpty()) {
-                                    mEdtBoppGSM.setText(mTopArray[0]);
+                                if (mBoppArray.length > 0 && mBoppArray[0] != null && !mBoppArray[0].isEmpty()) {
+                                    mEdtBoppGSM.setText(mBoppArray[0]);
                                 }
 
-                                if (mTopArray.length > 1 && mTopArray[1] != null && !mTopArray[1].isEmpty()) {
-                                    mEdtBoppWeight.setText(mTopArray[1]);
+                                if (mBoppArray.length > 1 && mBoppArray[1] != null && !mBoppArray[1].isEmpty()) {
+                                    mEdtBoppWeight.setText(mBoppArray[1]);
                                 }
 
-                                if (mTopArray.length > 2 && mTopArray[2] != null && !mTopArray[2].isEmpty()) {
-                                    mEdtBoppPerKg.setText(mTopArray[2]);
+                                if (mBoppArray.length > 2 && mBoppArray[2] != null && !mBoppArray[2].isEmpty()) {
+                                    mEdtBoppPerKg.setText(mBoppArray[2]);
                                 }
 
-                                if (mTopArray.length > 3 && mTopArray[3] != null && !mTopArray[3].isEmpty()) {
-                                    mEdtBoppPaperCoast.setText(mTopArray[3]);
+                                if (mBoppArray.length > 3 && mBoppArray[3] != null && !mBoppArray[3].isEmpty()) {
+                                    mEdtBoppPaperCoast.setText(mBoppArray[3]);
                                 }
 
                             }
 
                             if (obj.getData().getFlutetype() != null && !obj.getData().getFlutetype().isEmpty()) {
-                                String[] mTopArray = obj.getData().getFlutetype().split(",");
+                                String[] mFluteTypeArray = obj.getData().getFlutetype().split(",");
 
-                                if (mTopArray.length > 0 && mTopArray[0] != null && !mTopArray[0].isEmpty()) {
+                                if (mFluteTypeArray.length > 0 && mFluteTypeArray[0] != null && !mFluteTypeArray[0].isEmpty()) {
                                     // Only the saved flute id is stored here. The spinner position
                                     // is restored later, in getFluteType5(), once its list has
                                     // loaded.
-                                    mSelected5PlyFluteTypeId = mTopArray[0];
+                                    mSelected5PlyFluteTypeId = mFluteTypeArray[0];
                                 }
 
-                                if (mTopArray.length > 1 && mTopArray[1] != null && !mTopArray[1].isEmpty()) {
-                                    mEdt5FluteCraftGSM.setText(mTopArray[1]);
+                                if (mFluteTypeArray.length > 1 && mFluteTypeArray[1] != null && !mFluteTypeArray[1].isEmpty()) {
+                                    mEdt5FluteCraftGSM.setText(mFluteTypeArray[1]);
                                 }
 
-                                if (mTopArray.length > 2 && mTopArray[2] != null && !mTopArray[2].isEmpty()) {
-                                    mEdt5FluteCraftWeight.setText(mTopArray[2]);
+                                if (mFluteTypeArray.length > 2 && mFluteTypeArray[2] != null && !mFluteTypeArray[2].isEmpty()) {
+                                    mEdt5FluteCraftWeight.setText(mFluteTypeArray[2]);
                                 }
 
-                                if (mTopArray.length > 3 && mTopArray[3] != null && !mTopArray[3].isEmpty()) {
-                                    mEdt5FluteCraftPerKg.setText(mTopArray[3]);
+                                if (mFluteTypeArray.length > 3 && mFluteTypeArray[3] != null && !mFluteTypeArray[3].isEmpty()) {
+                                    mEdt5FluteCraftPerKg.setText(mFluteTypeArray[3]);
                                 }
 
-                                if (mTopArray.length > 4 && mTopArray[4] != null && !mTopArray[4].isEmpty()) {
-                                    mEdt5FluteCraftPaperCoast.setText(mTopArray[4]);
+                                if (mFluteTypeArray.length > 4 && mFluteTypeArray[4] != null && !mFluteTypeArray[4].isEmpty()) {
+                                    mEdt5FluteCraftPaperCoast.setText(mFluteTypeArray[4]);
                                 }
 
                             }
 
                             if (obj.getData().getPlainpaper() != null && !obj.getData().getPlainpaper().isEmpty()) {
-                                String[] mTopArray = obj.getData().getPlainpaper().split(",");
+                                String[] mPlainPaperArray = obj.getData().getPlainpaper().split(",");
 
-                                if (mTopArray.length > 0 && mTopArray[0] != null && !mTopArray[0].isEmpty()) {
+                                if (mPlainPaperArray.length > 0 && mPlainPaperArray[0] != null && !mPlainPaperArray[0].isEmpty()) {
                                     // The plain layer field holds the saved type name, which
                                     // set5PlyPlainSpinnerData() matches against the spinner names.
-                                    mSelected5PlyPlainTypeId = mTopArray[0];
+                                    mSelected5PlyPlainTypeId = mPlainPaperArray[0];
                                 }
 
-                                if (mTopArray.length > 1 && mTopArray[1] != null && !mTopArray[1].isEmpty()) {
-                                    mEdt5PlainPaperGSM.setText(mTopArray[1]);
+                                if (mPlainPaperArray.length > 1 && mPlainPaperArray[1] != null && !mPlainPaperArray[1].isEmpty()) {
+                                    mEdt5PlainPaperGSM.setText(mPlainPaperArray[1]);
                                 }
 
-                                if (mTopArray.length > 2 && mTopArray[2] != null && !mTopArray[2].isEmpty()) {
-                                    mEdt5PlainPaperWeight.setText(mTopArray[2]);
+                                if (mPlainPaperArray.length > 2 && mPlainPaperArray[2] != null && !mPlainPaperArray[2].isEmpty()) {
+                                    mEdt5PlainPaperWeight.setText(mPlainPaperArray[2]);
                                 }
 
-                                if (mTopArray.length > 3 && mTopArray[3] != null && !mTopArray[3].isEmpty()) {
-                                    mEdt5PlainPaperPerKg.setText(mTopArray[3]);
+                                if (mPlainPaperArray.length > 3 && mPlainPaperArray[3] != null && !mPlainPaperArray[3].isEmpty()) {
+                                    mEdt5PlainPaperPerKg.setText(mPlainPaperArray[3]);
                                 }
 
-                                if (mTopArray.length > 4 && mTopArray[4] != null && !mTopArray[4].isEmpty()) {
-                                    mEdt5PlainPaperPaperCoast.setText(mTopArray[4]);
+                                if (mPlainPaperArray.length > 4 && mPlainPaperArray[4] != null && !mPlainPaperArray[4].isEmpty()) {
+                                    mEdt5PlainPaperPaperCoast.setText(mPlainPaperArray[4]);
                                 }
 
                             }
