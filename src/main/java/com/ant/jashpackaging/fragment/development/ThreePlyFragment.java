@@ -1618,7 +1618,7 @@ public class ThreePlyFragment extends Fragment {
 
     private String getTopSheetCost() {
         Double TopCost = 0.0;
-        String TopPerKg = "";
+        String TopSheetCost = "";
         try {
             if (mEdtTopWeight.getText() != null && !mEdtTopWeight.getText().toString().isEmpty() &&
                     mEdtTopPerKg.getText() != null && !mEdtTopPerKg.getText().toString().isEmpty()) {
@@ -1627,13 +1627,13 @@ public class ThreePlyFragment extends Fragment {
                 // Cost is weight times the per-kg rate, divided by 1000. For 110.25 * 50 / 1000 =
                 // 5.5125, RoundValue shows 5.513.
                 TopCost = ((Double.parseDouble(TopWeight) * Double.parseDouble(PerKg)) / 1000.00);
-                TopPerKg = String.valueOf(TopCost);
+                TopSheetCost = String.valueOf(TopCost);
             }
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
-        mEdtTopPaperCoast.setText(RoundValue(TopPerKg));
-        return RoundValue(TopPerKg);
+        mEdtTopPaperCoast.setText(RoundValue(TopSheetCost));
+        return RoundValue(TopSheetCost);
     }
 
     private String getMetPetWeight() {
@@ -1661,20 +1661,20 @@ public class ThreePlyFragment extends Fragment {
 
     private String getMetPetSheetCost() {
         Double MetPetCost = 0.0;
-        String MetPetPerKg = "";
+        String MetPetSheetCost = "";
         try {
             if (mEdtMetPetWeight.getText() != null && !mEdtMetPetWeight.getText().toString().isEmpty() &&
                     mEdtMetPetPerKg.getText() != null && !mEdtMetPetPerKg.getText().toString().isEmpty()) {
                 String MetPetWeight = mEdtMetPetWeight.getText().toString().trim();
                 String PerKg = mEdtMetPetPerKg.getText().toString().trim();
                 MetPetCost = ((Double.parseDouble(MetPetWeight) * Double.parseDouble(PerKg)) / 1000.00);
-                MetPetPerKg = String.valueOf(MetPetCost);
+                MetPetSheetCost = String.valueOf(MetPetCost);
             }
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
-        mEdtMetPetPaperCoast.setText(RoundValue(MetPetPerKg));
-        return RoundValue(MetPetPerKg);
+        mEdtMetPetPaperCoast.setText(RoundValue(MetPetSheetCost));
+        return RoundValue(MetPetSheetCost);
     }
 
     private String getBoppWeight() {
@@ -1702,20 +1702,20 @@ public class ThreePlyFragment extends Fragment {
 
     private String getBoppSheetCost() {
         Double BoppCost = 0.0;
-        String BoppPerKg = "";
+        String BoppSheetCost = "";
         try {
             if (mEdtBoppWeight.getText() != null && !mEdtBoppWeight.getText().toString().isEmpty() &&
                     mEdtBoppPerKg.getText() != null && !mEdtBoppPerKg.getText().toString().isEmpty()) {
                 String BoppWeight = mEdtBoppWeight.getText().toString().trim();
                 String PerKg = mEdtBoppPerKg.getText().toString().trim();
                 BoppCost = ((Double.parseDouble(BoppWeight) * Double.parseDouble(PerKg)) / 1000.00);
-                BoppPerKg = String.valueOf(BoppCost);
+                BoppSheetCost = String.valueOf(BoppCost);
             }
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
-        mEdtBoppPaperCoast.setText(RoundValue(BoppPerKg));
-        return RoundValue(BoppPerKg);
+        mEdtBoppPaperCoast.setText(RoundValue(BoppSheetCost));
+        return RoundValue(BoppSheetCost);
     }
 
     /**
@@ -1753,20 +1753,20 @@ public class ThreePlyFragment extends Fragment {
 
     private String getFlutePaperSheetCost() {
         Double flutePaperCost = 0.0;
-        String flutePaperPerKg = "";
+        String flutePaperSheetCost = "";
         try {
             if (mEdt3FluteCraftWeight.getText() != null && !mEdt3FluteCraftWeight.getText().toString().isEmpty() &&
                     mEdt3FluteCraftPerKg.getText() != null && !mEdt3FluteCraftPerKg.getText().toString().isEmpty()) {
                 String flutePaperWeight = mEdt3FluteCraftWeight.getText().toString().trim();
                 String PerKg = mEdt3FluteCraftPerKg.getText().toString().trim();
                 flutePaperCost = ((Double.parseDouble(flutePaperWeight) * Double.parseDouble(PerKg)) / 1000.00);
-                flutePaperPerKg = String.valueOf(flutePaperCost);
+                flutePaperSheetCost = String.valueOf(flutePaperCost);
             }
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
-        mEdt3FluteCraftPaperCoast.setText(RoundValue(flutePaperPerKg));
-        return RoundValue(flutePaperPerKg);
+        mEdt3FluteCraftPaperCoast.setText(RoundValue(flutePaperSheetCost));
+        return RoundValue(flutePaperSheetCost);
     }
 
     private String getPlainPaperWeight() {
@@ -1794,20 +1794,20 @@ public class ThreePlyFragment extends Fragment {
 
     private String getPlainPaperSheetCost() {
         Double plainPaperCost = 0.0;
-        String plainPaperPerKg = "";
+        String plainPaperSheetCost = "";
         try {
             if (mEdt3PlainPaperWeight.getText() != null && !mEdt3PlainPaperWeight.getText().toString().isEmpty() &&
                     mEdt3PlainPaperPerKg.getText() != null && !mEdt3PlainPaperPerKg.getText().toString().isEmpty()) {
                 String plainPaperWeight = mEdt3PlainPaperWeight.getText().toString().trim();
                 String PerKg = mEdt3PlainPaperPerKg.getText().toString().trim();
                 plainPaperCost = ((Double.parseDouble(plainPaperWeight) * Double.parseDouble(PerKg)) / 1000.00);
-                plainPaperPerKg = String.valueOf(plainPaperCost);
+                plainPaperSheetCost = String.valueOf(plainPaperCost);
             }
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
-        mEdt3PlainPaperPaperCoast.setText(RoundValue(plainPaperPerKg));
-        return RoundValue(plainPaperPerKg);
+        mEdt3PlainPaperPaperCoast.setText(RoundValue(plainPaperSheetCost));
+        return RoundValue(plainPaperSheetCost);
     }
 
     private String getTotalWeight() {
@@ -1887,10 +1887,10 @@ public class ThreePlyFragment extends Fragment {
             if (mEdtTotalTransportCharge.getText() != null && !mEdtTotalTransportCharge.getText().toString().isEmpty() &&
                     mEdtTransportPerKg.getText() != null && !mEdtTransportPerKg.getText().toString().isEmpty()) {
                 String TotalAmount = mEdtTotalTransportCharge.getText().toString().trim();
-                String Coversactionrate = mEdtTransportPerKg.getText().toString().trim();
+                String TransportPerKg = mEdtTransportPerKg.getText().toString().trim();
                 // Transport charge follows the same weight * rate / 1000 rule as the conversion
                 // charge.
-                TransportTotal = ((Double.parseDouble(TotalAmount) * Double.parseDouble(Coversactionrate)) / 1000.00);
+                TransportTotal = ((Double.parseDouble(TotalAmount) * Double.parseDouble(TransportPerKg)) / 1000.00);
                 TotalTransportCharges = String.valueOf(TransportTotal);
             }
         } catch (Exception e) {
@@ -1971,10 +1971,10 @@ public class ThreePlyFragment extends Fragment {
             if (mEdtTotal1.getText() != null && !mEdtTotal1.getText().toString().isEmpty() &&
                     mEdtProfitValue.getText() != null && !mEdtProfitValue.getText().toString().isEmpty()) {
                 String Total1Amt = mEdtTotal1.getText().toString().trim();
-                String PackagingAmt = mEdtProfitValue.getText().toString().trim();
+                String ProfitValue = mEdtProfitValue.getText().toString().trim();
                 // Profit is also a percentage of Total1, not of Total2, so packaging does not
                 // raise it. For 200 at 10%, the profit is 20.0.
-                ProfitCost = ((Double.parseDouble(Total1Amt) * Double.parseDouble(PackagingAmt)) / 100.00);
+                ProfitCost = ((Double.parseDouble(Total1Amt) * Double.parseDouble(ProfitValue)) / 100.00);
                 TotalProfitAmt = String.valueOf(ProfitCost);
             }
         } catch (Exception e) {
@@ -2031,9 +2031,9 @@ public class ThreePlyFragment extends Fragment {
             if (mEdtperMonoCost.getText() != null && !mEdtperMonoCost.getText().toString().isEmpty() &&
                     mEdtGstPercentage.getText() != null && !mEdtGstPercentage.getText().toString().isEmpty()) {
                 String MonoPaperCost = mEdtperMonoCost.getText().toString().trim();
-                String Coversactionrate = mEdtGstPercentage.getText().toString().trim();
+                String GstPercentage = mEdtGstPercentage.getText().toString().trim();
                 // GST is a percentage of the per-unit cost. For 57.5 at 18%, the result is 10.35.
-                GSTCost = ((Double.parseDouble(MonoPaperCost) * Double.parseDouble(Coversactionrate)) / 100.00);
+                GSTCost = ((Double.parseDouble(MonoPaperCost) * Double.parseDouble(GstPercentage)) / 100.00);
                 TotalGSTAmt = String.valueOf(GSTCost);
             }
         } catch (Exception e) {
@@ -2071,9 +2071,9 @@ public class ThreePlyFragment extends Fragment {
     private String RoundValue(String value) {
         try {
             if (value != null && !value.isEmpty()) {
-                BigDecimal topCastValue = new BigDecimal(value);
-                topCastValue = topCastValue.setScale(3, RoundingMode.HALF_UP);
-                value = String.valueOf(topCastValue.doubleValue());
+                BigDecimal decimalValue = new BigDecimal(value);
+                decimalValue = decimalValue.setScale(3, RoundingMode.HALF_UP);
+                value = String.valueOf(decimalValue.doubleValue());
             }
         } catch (Exception e) {
             Common.printStackTrace(e);
