@@ -1424,13 +1424,13 @@ public class DuplexBoardFragment extends Fragment {
         String MetPetWeight = "";
         if (mEdtMetPetGSM.getText() != null && !mEdtMetPetGSM.getText().toString().isEmpty() &&
                 mEdtKeyPaperSize.getText() != null && !mEdtKeyPaperSize.getText().toString().isEmpty()) {
-            String TopGSM = mEdtMetPetGSM.getText().toString().trim();
+            String MetPetGSM = mEdtMetPetGSM.getText().toString().trim();
             String PaperSize = mEdtKeyPaperSize.getText().toString().trim();
             try {
                 String[] mSplitPaperSize = PaperSize.split("\\*");
                 if (mSplitPaperSize.length == 2) {
                     Double TopWeightMM = Double.parseDouble(mSplitPaperSize[0]) * Double.parseDouble(mSplitPaperSize[1]) / 1000;
-                    Double GSMWeight = (TopWeightMM / 1000) * Double.parseDouble(TopGSM);
+                    Double GSMWeight = (TopWeightMM / 1000) * Double.parseDouble(MetPetGSM);
                     Double Weight5Adjust = GSMWeight * 5d / 100;
                     MetPetWeight = String.valueOf(Double.valueOf(GSMWeight + Weight5Adjust));
                 }
@@ -1576,8 +1576,8 @@ public class DuplexBoardFragment extends Fragment {
             if (mEdtTotalTransportCharge.getText() != null && !mEdtTotalTransportCharge.getText().toString().isEmpty() &&
                     mEdtTransportPerKg.getText() != null && !mEdtTransportPerKg.getText().toString().isEmpty()) {
                 String TransportCharge = mEdtTotalTransportCharge.getText().toString().trim();
-                String TransportCost = mEdtTransportPerKg.getText().toString().trim();
-                Double Cost = Double.parseDouble(TransportCharge) * Double.parseDouble(TransportCost);
+                String TransportPerKg = mEdtTransportPerKg.getText().toString().trim();
+                Double Cost = Double.parseDouble(TransportCharge) * Double.parseDouble(TransportPerKg);
                 TotalTransportCost = String.valueOf(Double.valueOf(Cost / 1000));
             }
         } catch (Exception ex) {
@@ -1819,14 +1819,14 @@ public class DuplexBoardFragment extends Fragment {
                     @Override
                     public void onResponse(@NonNull Call<CommonStringModel> call, @NonNull Response<CommonStringModel> response) {
 
-                        CommonStringModel paperListModel = response.body();
-                        if (paperListModel != null && paperListModel.getResultflag() != null && !paperListModel.getResultflag().isEmpty() && paperListModel.getResultflag().equalsIgnoreCase("1")) {
-                            if (paperListModel.getMessage() != null && !paperListModel.getMessage().isEmpty()) {
-                                Common.showToast(getActivity(), paperListModel.getMessage());
+                        CommonStringModel resModel = response.body();
+                        if (resModel != null && resModel.getResultflag() != null && !resModel.getResultflag().isEmpty() && resModel.getResultflag().equalsIgnoreCase("1")) {
+                            if (resModel.getMessage() != null && !resModel.getMessage().isEmpty()) {
+                                Common.showToast(getActivity(), resModel.getMessage());
                             }
                         } else {
-                            if (paperListModel != null && paperListModel.getMessage() != null && !paperListModel.getMessage().isEmpty()) {
-                                Common.showToast(getActivity(), paperListModel.getMessage());
+                            if (resModel != null && resModel.getMessage() != null && !resModel.getMessage().isEmpty()) {
+                                Common.showToast(getActivity(), resModel.getMessage());
                             }
                         }
                         if (progressDoalog.isShowing()) {
