@@ -333,10 +333,8 @@ public class Common {
                 (double) 800 / realImage.getHeight());
         int width = (int) Math.round(ratio * (double) realImage.getWidth());
         int height = (int) Math.round(ratio * (double) realImage.getHeight());
-        Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width, height,
+        return Bitmap.createScaledBitmap(realImage, width, height,
                 true);
-
-        return newBitmap;
     }
 
     public static void printStackTrace(Exception ex) {

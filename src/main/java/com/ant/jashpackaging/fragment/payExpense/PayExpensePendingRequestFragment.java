@@ -126,8 +126,7 @@ public class PayExpensePendingRequestFragment extends Fragment {
                         // An update broadcast may carry "PositionId". A broadcast without extras
                         // keeps whatever target id was set before.
                         if (intent != null && intent.getExtras() != null) {
-                            String strId = intent.getExtras().getString("PositionId", "");
-                            SelectedPositionPayExpenseId = strId;
+                            SelectedPositionPayExpenseId = intent.getExtras().getString("PositionId", "");
                         }
 
                         // This online check goes through Common, while getPendingList uses

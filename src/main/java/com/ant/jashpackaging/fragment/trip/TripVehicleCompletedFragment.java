@@ -327,10 +327,8 @@ public class TripVehicleCompletedFragment extends Fragment {
             if (((BaseActivity) getActivity()).isOnline()) {
                 mProgressbar.setVisibility(View.VISIBLE);
 
-                Call<TripListModel> mCall;
                 Call<TripListModel> call = ((BaseActivity) getActivity()).callRetrofitServices().getTripList(((BaseActivity) getActivity()).getUserId_2(),mStrDate,mId);
-                mCall = call;
-                mCall.enqueue(new Callback<TripListModel>() {
+                call.enqueue(new Callback<TripListModel>() {
                     @Override
                     public void onResponse(Call<TripListModel> call, Response<TripListModel> response) {
                         TripListModel model = response.body();
@@ -445,10 +443,8 @@ public class TripVehicleCompletedFragment extends Fragment {
             if (((BaseActivity) getActivity()).isOnline()) {
                 mProgressbar.setVisibility(View.VISIBLE);
 
-                Call<TripListModel> mCall;
                 Call<TripListModel> call = ((BaseActivity) getActivity()).callRetrofitServices().getTripList(((BaseActivity) getActivity()).getUserId_2(),mStrDate,mId);
-                mCall = call;
-                mCall.enqueue(new Callback<TripListModel>() {
+                call.enqueue(new Callback<TripListModel>() {
                     @Override
                     public void onResponse(Call<TripListModel> call, Response<TripListModel> response) {
                         TripListModel model = response.body();
