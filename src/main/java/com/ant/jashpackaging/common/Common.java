@@ -84,17 +84,17 @@ public class Common {
             File root;
 
             root = CreateFolder();
-            File JsonFile = new File(root, "logJashPackagingApp.txt");
+            File logFile = new File(root, "logJashPackagingApp.txt");
 
             PrintWriter pright = null;
 
             try {
                 Time today = new Time();
                 today.setToNow();
-                if (!JsonFile.exists()) {
-                    JsonFile.createNewFile();
+                if (!logFile.exists()) {
+                    logFile.createNewFile();
                 }
-                pright = new PrintWriter(new FileOutputStream(JsonFile, true));
+                pright = new PrintWriter(new FileOutputStream(logFile, true));
                 // Time.month is 0-based, hence the +1. Each entry ends with a blank line.
                 pright.write("File  : " + filename + "\n" + "Log  : " + log
                         + "\n" + "Date:" + today.monthDay + ":"
@@ -129,18 +129,18 @@ public class Common {
             File root;
 
             root = CreateFolder();
-            File JsonFile = new File(root, "logJashPackagingApp.txt");
+            File logFile = new File(root, "logJashPackagingApp.txt");
 
             PrintWriter pright = null;
 
             try {
                 Time today = new Time();
                 today.setToNow();
-                if (!JsonFile.exists()) {
-                    JsonFile.createNewFile();
+                if (!logFile.exists()) {
+                    logFile.createNewFile();
                 }
                 // The true flag opens in append mode, so earlier entries are kept.
-                pright = new PrintWriter(new FileOutputStream(JsonFile, true));
+                pright = new PrintWriter(new FileOutputStream(logFile, true));
                 pright.write("File  : " + filename + "\n" + "Log  : " + log
                         + "\n" + "Date:" + today.monthDay + ":"
                         + (today.month + 1) + ":" + (today.year) + "  \n"
