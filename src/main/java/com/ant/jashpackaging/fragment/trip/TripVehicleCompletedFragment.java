@@ -94,7 +94,7 @@ public class TripVehicleCompletedFragment extends Fragment {
 
     private String mId="";
     /**
-     * The "7" id pairs with the default mSelectedTypeId of 3 ("Last 7 Day"). Keep the two
+     * The "7" id pairs with the default mSelectedTypePosition of 3 ("Last 7 Day"). Keep the two
      * consistent so the first request matches the spinner's initial selection.
      */
     private String mSelectedTripTypeId="7";
@@ -145,7 +145,7 @@ public class TripVehicleCompletedFragment extends Fragment {
     /**
      * This is a spinner position, not a server id. Position 3 maps to id "7".
      */
-    private int mSelectedTypeId=3;
+    private int mSelectedTypePosition=3;
 
     public boolean mFilterByTripId=false;
 
@@ -226,7 +226,7 @@ public class TripVehicleCompletedFragment extends Fragment {
                             // The id is taken before setDate, because setDate parses
                             // mSelectedTripTypeId to build the range.
                             mSelectedTripTypeId = mTripTypeIdArray.get(position);
-                            mSelectedTypeId= position;
+                            mSelectedTypePosition= position;
                             setDate(position, "", "");
                         }
                     }
@@ -633,9 +633,9 @@ public class TripVehicleCompletedFragment extends Fragment {
             mTripTypeAdapter.notifyDataSetChanged();
             // Programmatic selection also makes the listener fire later if the position differs
             // from selectedIndex (initially 0).
-            mSpnTripType.setSelection(mSelectedTypeId);
-            mSelectedTripTypeId = mTripTypeIdArray.get(mSelectedTypeId);
-            mSelectedTypeName = mTripTypeNameArray.get(mSelectedTypeId);
+            mSpnTripType.setSelection(mSelectedTypePosition);
+            mSelectedTripTypeId = mTripTypeIdArray.get(mSelectedTypePosition);
+            mSelectedTypeName = mTripTypeNameArray.get(mSelectedTypePosition);
 
             // With the default position 3 this parses "7", so the first range is the last seven
             // days up to today.
@@ -810,12 +810,12 @@ public class TripVehicleCompletedFragment extends Fragment {
     public String getTodayDate() {
         String dateinString = "";
         try {
-            SimpleDateFormat date = new SimpleDateFormat(
+            SimpleDateFormat formatter = new SimpleDateFormat(
                     "dd-MM-yyyy",
                     Locale.getDefault());
 
             Date today = new Date();
-            dateinString = date.format(today);
+            dateinString = formatter.format(today);
 
         } catch (Exception e) {
             e.printStackTrace();
