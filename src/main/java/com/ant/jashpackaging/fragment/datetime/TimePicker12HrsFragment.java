@@ -22,7 +22,7 @@ import java.util.Locale;
  */
 public class TimePicker12HrsFragment extends DialogFragment implements TimePickerDialog.OnTimeSetListener{
 
-    TextView edtDate;
+    TextView edtTime;
     public DateFormat targetFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
     Date date = null;
 
@@ -43,7 +43,7 @@ public class TimePicker12HrsFragment extends DialogFragment implements TimePicke
         try {
             // Parsing fills only the hour and minute fields; if the text is empty or does not
             // match the format, the exception is printed and the dialog opens at the current time.
-            c.setTime(targetFormat.parse(edtDate.getText().toString()));
+            c.setTime(targetFormat.parse(edtTime.getText().toString()));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -56,11 +56,11 @@ public class TimePicker12HrsFragment extends DialogFragment implements TimePicke
     public void setDateFormat(String dateFormat){
         targetFormat= new SimpleDateFormat(dateFormat,Locale.getDefault());
     }
-    public void setInput(TextView edtDate,String text){
-        this.edtDate=edtDate;
+    public void setInput(TextView edtTime,String text){
+        this.edtTime=edtTime;
         // The screen's field is named in the arguments, so a fragment recreated after a rotation
         // finds it again.
-        getArguments().putInt("viewId", edtDate.getId());
+        getArguments().putInt("viewId", edtTime.getId());
         try {
             // A failed parse leaves date as null instead of throwing an exception.
             this.date=targetFormat.parse(text);
@@ -71,8 +71,8 @@ public class TimePicker12HrsFragment extends DialogFragment implements TimePicke
 
     @Override
     public void onTimeSet(TimePicker timePicker, int hour, int minutes) {
-        if (edtDate == null) {
-            edtDate = getActivity().findViewById(getArguments().getInt("viewId"));
+        if (edtTime == null) {
+            edtTime = getActivity().findViewById(getArguments().getInt("viewId"));
         }
         String minuteString = minutes < 10 ? "0"+minutes : ""+minutes;
         String amPm = hour > 11 ? "PM" : "AM";
@@ -80,6 +80,6 @@ public class TimePicker12HrsFragment extends DialogFragment implements TimePicke
         // single-digit hours are zero-padded.
         hour = hour % 12 == 0 ? 12 : hour % 12;
         String hourString = hour < 10 ? "0"+hour : ""+hour;
-        edtDate.setText(hourString+":"+minuteString+" "+amPm);
+        edtTime.setText(hourString+":"+minuteString+" "+amPm);
     }
 }

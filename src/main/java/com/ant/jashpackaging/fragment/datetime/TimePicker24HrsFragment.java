@@ -21,7 +21,7 @@ import java.util.Locale;
  */
 public class TimePicker24HrsFragment extends DialogFragment implements TimePickerDialog.OnTimeSetListener{
 
-    TextView edtDate;
+    TextView edtTime;
     public DateFormat targetFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
     Date date = null;
 
@@ -44,7 +44,7 @@ public class TimePicker24HrsFragment extends DialogFragment implements TimePicke
         try {
             // Empty or unparseable text is only printed, and the picker then opens at the current
             // time.
-            c.setTime(targetFormat.parse(edtDate.getText().toString()));
+            c.setTime(targetFormat.parse(edtTime.getText().toString()));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -56,11 +56,11 @@ public class TimePicker24HrsFragment extends DialogFragment implements TimePicke
     public void setDateFormat(String dateFormat){
         targetFormat= new SimpleDateFormat(dateFormat,Locale.getDefault());
     }
-    public void setInput(TextView edtDate,String text){
-        this.edtDate=edtDate;
+    public void setInput(TextView edtTime,String text){
+        this.edtTime=edtTime;
         // The screen's field is named in the arguments, so a fragment recreated after a rotation
         // finds it again.
-        getArguments().putInt("viewId", edtDate.getId());
+        getArguments().putInt("viewId", edtTime.getId());
         try {
             this.date=targetFormat.parse(text);
         }catch (Exception e){
@@ -70,13 +70,13 @@ public class TimePicker24HrsFragment extends DialogFragment implements TimePicke
 
     @Override
     public void onTimeSet(TimePicker timePicker, int hour, int minutes) {
-        if (edtDate == null) {
-            edtDate = getActivity().findViewById(getArguments().getInt("viewId"));
+        if (edtTime == null) {
+            edtTime = getActivity().findViewById(getArguments().getInt("viewId"));
         }
         // Both fields are zero-padded to two digits, so 9 and 5 are written as "09:05", which lets
         // the next open parse the text back.
         String hourofDay = hour < 10 ? "0"+hour : ""+hour;
         String minuteString = minutes < 10 ? "0"+minutes : ""+minutes;
-        edtDate.setText(hourofDay+":"+minuteString);
+        edtTime.setText(hourofDay+":"+minuteString);
     }
 }

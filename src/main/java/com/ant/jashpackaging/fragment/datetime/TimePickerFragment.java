@@ -23,7 +23,7 @@ import java.util.Locale;
  */
 public class TimePickerFragment extends DialogFragment implements TimePickerDialog.OnTimeSetListener{
 
-    TextView edtDate;
+    TextView edtTime;
     public DateFormat targetFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
     Date date = null;
 
@@ -44,7 +44,7 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
         try {
             // Empty or unparseable text is only printed, and the picker then opens at the current
             // time.
-            c.setTime(targetFormat.parse(edtDate.getText().toString()));
+            c.setTime(targetFormat.parse(edtTime.getText().toString()));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -56,12 +56,12 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
     public void setDateFormat(String dateFormat){
         targetFormat= new SimpleDateFormat(dateFormat,Locale.getDefault());
     }
-    public void setInput(TextView edtDate,String text){
-        this.edtDate=edtDate;
+    public void setInput(TextView edtTime,String text){
+        this.edtTime=edtTime;
         // The screen's field is named in the arguments, so a fragment recreated after a rotation
         // finds it again; a field of a row or a dialog is not.
-        if (edtDate.getContext() instanceof Activity && ((Activity) edtDate.getContext()).findViewById(edtDate.getId()) == edtDate) {
-            getArguments().putInt("viewId", edtDate.getId());
+        if (edtTime.getContext() instanceof Activity && ((Activity) edtTime.getContext()).findViewById(edtTime.getId()) == edtTime) {
+            getArguments().putInt("viewId", edtTime.getId());
         }
         try {
             this.date=targetFormat.parse(text);
@@ -72,16 +72,16 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
 
     @Override
     public void onTimeSet(TimePicker timePicker, int hour, int minutes) {
-        if (edtDate == null) {
-            edtDate = getActivity().findViewById(getArguments().getInt("viewId"));
+        if (edtTime == null) {
+            edtTime = getActivity().findViewById(getArguments().getInt("viewId"));
         }
-        if (edtDate == null) {
+        if (edtTime == null) {
             return;
         }
         // Zero padding keeps the output in the "HH:mm" form, so 7:3 becomes "07:03" and parses
         // back on the next open.
         String hourofDay = hour < 10 ? "0"+hour : ""+hour;
         String minuteString = minutes < 10 ? "0"+minutes : ""+minutes;
-        edtDate.setText(hourofDay+":"+minuteString);
+        edtTime.setText(hourofDay+":"+minuteString);
     }
 }
