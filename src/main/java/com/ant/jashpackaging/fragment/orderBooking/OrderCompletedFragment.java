@@ -39,11 +39,11 @@ public class OrderCompletedFragment extends Fragment {
      * This is an instance method that returns a new fragment with the id stored under "Id".
      */
     public final OrderCompletedFragment newInstance(String id) {
-        OrderCompletedFragment orderBookingClosedFragment = new OrderCompletedFragment();
+        OrderCompletedFragment orderBookingCompletedFragment = new OrderCompletedFragment();
         Bundle bundle = new Bundle(1);
         bundle.putString("Id", id);
-        orderBookingClosedFragment.setArguments(bundle);
-        return orderBookingClosedFragment;
+        orderBookingCompletedFragment.setArguments(bundle);
+        return orderBookingCompletedFragment;
     }
 
     @Override
