@@ -117,7 +117,7 @@ public class Store {
         }
         if (primitive.isNumber()) {
             String literal = primitive.getAsString();
-            return literal.matches("-?\\d+") ? (Object) Long.valueOf(literal) : (Object) new BigDecimal(literal);
+            return literal.matches("-?\\d+") ? Long.valueOf(literal) : new BigDecimal(literal);
         }
         return primitive.getAsString();
     }
