@@ -81,44 +81,40 @@ public class SendForApprovalListModel {
             return SendTo;
         }
 
-        /**
-         * The parameter name does not match the field; every setter here just stores the given
-         * value.
-         */
-        public void setSendTo(String captureName) {
-            this.SendTo = captureName;
+        public void setSendTo(String sendTo) {
+            this.SendTo = sendTo;
         }
 
         public String getSendCC() {
             return SendCC;
         }
 
-        public void setSendCC(String captureName) {
-            this.SendCC = captureName;
+        public void setSendCC(String sendCC) {
+            this.SendCC = sendCC;
         }
 
         public String getTitle() {
             return Title;
         }
 
-        public void setTitle(String captureName) {
-            this.Title = captureName;
+        public void setTitle(String title) {
+            this.Title = title;
         }
 
         public String getDescription() {
             return Description;
         }
 
-        public void setDescription(String captureName) {
-            this.Description = captureName;
+        public void setDescription(String description) {
+            this.Description = description;
         }
 
         public String getFiles() {
             return Files;
         }
 
-        public void setFiles(String captureName) {
-            this.Files = captureName;
+        public void setFiles(String files) {
+            this.Files = files;
         }
 
 
