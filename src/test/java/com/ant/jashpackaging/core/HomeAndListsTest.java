@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -380,8 +379,7 @@ public class HomeAndListsTest extends AppTestBase {
     private static String pickToday(AddNewInquiryActivity form) {
         form.findViewById(R.id.llDate).performClick();
         idle();
-        Dialog picker = latestDialog();
-        ((android.app.AlertDialog) picker).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((android.app.AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         return ((TextView) form.findViewById(R.id.txtDate)).getText().toString();
     }

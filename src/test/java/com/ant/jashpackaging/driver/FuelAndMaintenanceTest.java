@@ -157,8 +157,7 @@ public class FuelAndMaintenanceTest extends DriverTestBase {
 
     @Test
     public void maintenanceIsPlannedStartedAndEndedThenShownInTheVehicleHistory() throws Exception {
-        ActivityController<VehicleMaintenanceListNewActivitiy> controller = screen(VehicleMaintenanceListNewActivitiy.class, intent(VehicleMaintenanceListNewActivitiy.class));
-        VehicleMaintenanceListNewActivitiy list = controller.get();
+        VehicleMaintenanceListNewActivitiy list = screen(VehicleMaintenanceListNewActivitiy.class, intent(VehicleMaintenanceListNewActivitiy.class)).get();
         RecyclerView ready = showTab(list, 2, VehicleMaintenanceCompletedFragment.class);
         assertEquals(1, texts(row(ready, BUS)).stream().filter("Action"::equals).count());
         tap(row(ready, BUS).findViewById(R.id.btnActionView));

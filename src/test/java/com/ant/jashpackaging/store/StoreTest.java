@@ -251,8 +251,7 @@ public class StoreTest extends AppTestBase {
         assertTrue(await(() -> row(page(screen, PendingPOFragment.class), "PO/2026/102") != null));
         tap(row(page(screen, PendingPOFragment.class), "PO/2026/102").findViewById(R.id.btnAction));
         tapText(dialog(), "Cancel PO");
-        View cancel = dialog();
-        tap(cancel.findViewById(R.id.btnSave));
+        tap(dialog().findViewById(R.id.btnSave));
         assertEquals("Please enter remarks", latestToast());
         assertTrue(latestDialog().isShowing());
         assertEquals("0", Store.str(backend.store().find("purchaseOrders", "POId", "2").get("POStatusId")));

@@ -165,8 +165,7 @@ public class TripJobsTest extends TripTestBase {
         pick(products.findViewById(R.id.spnCompanyName), "Shree Foods Pvt Ltd");
         pick(products.findViewById(R.id.spnLocation), "Vadodara Depot");
         assertTrue(waitFor(() -> row(products, "Namkeen Tray 3 Ply") != null));
-        View product = row(products, "Namkeen Tray 3 Ply");
-        click(product.findViewById(R.id.chkProblems));
+        click(row(products, "Namkeen Tray 3 Ply").findViewById(R.id.chkProblems));
         ((EditText) row(products, "Namkeen Tray 3 Ply").findViewById(R.id.edtQty)).setText("1000");
         click(products.findViewById(R.id.btnSave));
         assertTrue(products.isFinishing());
