@@ -40,7 +40,7 @@ public class ComPanyWiseDashBoardActivity extends BaseActivity {
     private TextView mNoRecord;
     private ArrayList<HomeListModel.MenuList> mHomeListDataArray = new ArrayList<>();
     private GridLayoutManager mGridLayoutManager;
-    private LocalBroadcastManager mInquiryBroadcastManager;
+    private LocalBroadcastManager mBroadcastManager;
 
     private ProgressBar mProgressbar;
     private SwipeRefreshLayout mSwipeLayout;
@@ -80,7 +80,7 @@ public class ComPanyWiseDashBoardActivity extends BaseActivity {
             }
 
             setFirebaseEventTrack(ComPanyWiseDashBoardActivity.this, getString(R.string.Company_Wise_Screen_event));
-            mInquiryBroadcastManager = ((MyApplication) getApplicationContext()).getLocalBroadcastInstance();
+            mBroadcastManager = ((MyApplication) getApplicationContext()).getLocalBroadcastInstance();
 
             mTxtCustomerName = (TextView) findViewById(R.id.txtCustomerName);
             if (mCustomerName != null && !mCustomerName.isEmpty()) {

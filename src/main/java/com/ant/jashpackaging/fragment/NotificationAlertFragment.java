@@ -53,7 +53,7 @@ public class NotificationAlertFragment extends Fragment {
      */
     private ArrayList<NotificationListModel.AlertDataList> mNotificationArrayList = new ArrayList<>();
     private NotificationAlertListAdapter mAdapter;
-    private LocalBroadcastManager mInquiryBroadcastManager;
+    private LocalBroadcastManager mBroadcastManager;
 
     public NotificationAlertFragment() {
     }
@@ -92,7 +92,7 @@ public class NotificationAlertFragment extends Fragment {
             mProgressbar=mParentView.findViewById(R.id.progressbar);
             // The broadcast manager comes from the application, so registering and unregistering
             // always use the same instance.
-            mInquiryBroadcastManager = (
+            mBroadcastManager = (
                     (MyApplication) getActivity().getApplicationContext()).getLocalBroadcastInstance();
             mTxtNoData = mParentView.findViewById(R.id.nodatatxt);
             mSwipeRefreshLayout = mParentView.findViewById(R.id.swipeRefreshLayout);
@@ -239,7 +239,7 @@ public class NotificationAlertFragment extends Fragment {
             if (mReceiverFilter != null) {
                 // The receiver is registered again on every resume, listening for the alert-count
                 // broadcast action.
-                mInquiryBroadcastManager.registerReceiver(mReceiverFilter, new IntentFilter(getResources().getString(R.string.broadcast_Add_Update_NotificationCount_Alert)));
+                mBroadcastManager.registerReceiver(mReceiverFilter, new IntentFilter(getResources().getString(R.string.broadcast_Add_Update_NotificationCount_Alert)));
 
             }
         } catch (Exception e) {
@@ -250,7 +250,7 @@ public class NotificationAlertFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         if (mReceiverFilter != null) {
-            mInquiryBroadcastManager.unregisterReceiver(mReceiverFilter);
+            mBroadcastManager.unregisterReceiver(mReceiverFilter);
         }
     }
 
@@ -271,8 +271,8 @@ public class NotificationAlertFragment extends Fragment {
                     getNotificationList();
                     // The receiver removes itself after one reload, so later broadcasts are
                     // ignored until the next onResume. When offline it stays registered.
-                    if (mInquiryBroadcastManager != null)
-                        mInquiryBroadcastManager.unregisterReceiver(mReceiverFilter);
+                    if (mBroadcastManager != null)
+                        mBroadcastManager.unregisterReceiver(mReceiverFilter);
                 }
             } catch (Exception e) {
                 Common.printStackTrace(e);

@@ -53,7 +53,7 @@ public class NotificationFragment extends Fragment {
      */
     private ArrayList<NotificationListModel.DataList> mNotificationArrayList = new ArrayList<>();
     private NotificationListAdapter mAdapter;
-    private LocalBroadcastManager mInquiryBroadcastManager;
+    private LocalBroadcastManager mBroadcastManager;
 
     public NotificationFragment() {
     }
@@ -93,7 +93,7 @@ public class NotificationFragment extends Fragment {
             mProgressbar = mParentView.findViewById(R.id.progressbar);
             // The broadcast manager comes from the application, so registering and unregistering
             // always use the same instance.
-            mInquiryBroadcastManager = (
+            mBroadcastManager = (
                     (MyApplication) getActivity().getApplicationContext()).getLocalBroadcastInstance();
             mTxtNoData = mParentView.findViewById(R.id.nodatatxt);
             mSwipeRefreshLayout = mParentView.findViewById(R.id.swipeRefreshLayout);
@@ -240,7 +240,7 @@ public class NotificationFragment extends Fragment {
             if (mReceiverFilter != null) {
                 // The receiver is registered again on every resume, listening for the
                 // notification-count broadcast action.
-                mInquiryBroadcastManager.registerReceiver(mReceiverFilter, new IntentFilter(getResources().getString(R.string.broadcast_Add_Update_NotificationCount)));
+                mBroadcastManager.registerReceiver(mReceiverFilter, new IntentFilter(getResources().getString(R.string.broadcast_Add_Update_NotificationCount)));
             }
         } catch (Exception e) {
             Common.printStackTrace(e);
@@ -251,7 +251,7 @@ public class NotificationFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         if (mReceiverFilter != null) {
-            mInquiryBroadcastManager.unregisterReceiver(mReceiverFilter);
+            mBroadcastManager.unregisterReceiver(mReceiverFilter);
         }
     }
 
@@ -271,8 +271,8 @@ public class NotificationFragment extends Fragment {
                     getNotificationList();
                     // The receiver removes itself after one reload, so later broadcasts are
                     // ignored until the next onResume. When offline it stays registered.
-                    if (mInquiryBroadcastManager != null)
-                        mInquiryBroadcastManager.unregisterReceiver(mReceiverFilter);
+                    if (mBroadcastManager != null)
+                        mBroadcastManager.unregisterReceiver(mReceiverFilter);
                 }
             } catch (Exception e) {
                 Common.printStackTrace(e);

@@ -50,7 +50,7 @@ public class NoticeListActivitiy extends BaseActivity {
   private BroadcastReceiver mRecevier;
   private GridLayoutManager mGridLayoutManager;
   private SwipeRefreshLayout mSwipeLayout;
-  private TextView mBtnAddNewTrip;
+  private TextView mBtnAddNew;
   private TextView mNoRecord,mTxtRecordCount;
   private ProgressBar mProgressbar;
   private ArrayList<NoticeListModel.DataList> mNoticeArrayList = new ArrayList<>();
@@ -108,8 +108,8 @@ public class NoticeListActivitiy extends BaseActivity {
       mRecycleView.setAdapter(mAdapter);
 
       mTxtRecordCount = (TextView) findViewById(R.id.txtRecordCount);
-      mBtnAddNewTrip = (TextView) findViewById(R.id.btnAddNewInquiry);
-      mBtnAddNewTrip.setText("Add New Notice");
+      mBtnAddNew = (TextView) findViewById(R.id.btnAddNewInquiry);
+      mBtnAddNew.setText("Add New Notice");
 
       // The shift header is shown only to hold the name line; the unit line inside it is always
       // hidden.
@@ -128,7 +128,7 @@ public class NoticeListActivitiy extends BaseActivity {
       mTxtUnitName = (TextView) findViewById(R.id.txtUnitName);
       mTxtUnitName.setVisibility(View.GONE);
 
-      mBtnAddNewTrip.setOnClickListener(new View.OnClickListener() {
+      mBtnAddNew.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           if (isOnline()) {

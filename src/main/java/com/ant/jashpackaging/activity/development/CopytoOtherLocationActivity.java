@@ -49,7 +49,7 @@ public class CopytoOtherLocationActivity extends BaseActivity {
     private ArrayList<LocationListModel.CompanyCustomerLocationsList> mLocationArrayListNew = new ArrayList<>();
 
     private GridLayoutManager mGridLayoutManager1;
-    private CopyLocationListAdapter mHistoryImageAdapter;
+    private CopyLocationListAdapter mAdapter;
     private TextView mBtnSave;
     private ProgressBar mProgressbar;
     private String mMasterpaperSize = "", mCustomerName = "", mProductName = "", mTypeofBox = "", mSubTypeofBox = "", mCustLocation = "", mCustLocationId = "",mCurrentStatus="";
@@ -89,7 +89,7 @@ public class CopytoOtherLocationActivity extends BaseActivity {
             }
         }
         // init() must run before getLocationList(), because the list callback uses mProgressbar
-        // and mHistoryImageAdapter, which init() creates.
+        // and mAdapter, which init() creates.
         init();
         getLocationList();
 
@@ -113,8 +113,8 @@ public class CopytoOtherLocationActivity extends BaseActivity {
             mGridLayoutManager1 = new GridLayoutManager(this, 2);
             mRecyclerViewHistory.setLayoutManager(mGridLayoutManager1);
 
-            mHistoryImageAdapter = new CopyLocationListAdapter(CopytoOtherLocationActivity.this, mLocationArrayListNew);
-            mRecyclerViewHistory.setAdapter(mHistoryImageAdapter);
+            mAdapter = new CopyLocationListAdapter(CopytoOtherLocationActivity.this, mLocationArrayListNew);
+            mRecyclerViewHistory.setAdapter(mAdapter);
             mRecyclerViewHistory.setNestedScrollingEnabled(false);
 
             mBtnSave = (TextView) findViewById(R.id.btnSave);
@@ -372,7 +372,7 @@ public class CopytoOtherLocationActivity extends BaseActivity {
                                 model.setIsSelected("false");
                                 mLocationArrayListNew.add(model);
                             }
-                            mHistoryImageAdapter.notifyDataSetChanged();
+                            mAdapter.notifyDataSetChanged();
 
                         }
                         mProgressbar.setVisibility(View.GONE);

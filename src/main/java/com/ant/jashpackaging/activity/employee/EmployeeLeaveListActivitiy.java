@@ -43,7 +43,7 @@ public class EmployeeLeaveListActivitiy extends BaseActivity {
 
     static final String tag = "EmployeeLeaveListActivitiy";
     private EmployeeLeaveListAdapter mAdapter;
-    private TextView mBtnAddNewTrip, mBtnPrintNow, mTxtRecordCount, mNoRecord;
+    private TextView mBtnAddNew, mBtnPrintNow, mTxtRecordCount, mNoRecord;
     private SwipeRefreshLayout mSwipeLayout;
     private RecyclerView mRecycleView;
     private ProgressBar mProgressbar;
@@ -119,10 +119,10 @@ public class EmployeeLeaveListActivitiy extends BaseActivity {
             mTxtRecordCount = findViewById(R.id.txtRecordCount);
             mBtnPrintNow = findViewById(R.id.btnPrintNow);
             mBtnPrintNow.setVisibility(View.VISIBLE);
-            mBtnAddNewTrip = findViewById(R.id.btnAddNewInquiry);
-            mBtnAddNewTrip.setText("Add New Leave");
+            mBtnAddNew = findViewById(R.id.btnAddNewInquiry);
+            mBtnAddNew.setText("Add New Leave");
 
-            mBtnAddNewTrip.setOnClickListener(new View.OnClickListener() {
+            mBtnAddNew.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (isOnline()) {

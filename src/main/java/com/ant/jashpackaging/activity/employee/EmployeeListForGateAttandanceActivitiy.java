@@ -50,7 +50,7 @@ public class EmployeeListForGateAttandanceActivitiy extends BaseActivity {
 
     private ProgressBar mProgressbar;
     private RecyclerView mRecycleView;
-    private TextView mNoRecord, mTxtStartDate, mBtnAddNewTrip, mTxtRecordCount;
+    private TextView mNoRecord, mTxtStartDate, mBtnAddNew, mTxtRecordCount;
     private View mLlStartDate;
     private EmployeeListForGatePassAttendanceAdapter mAdapter;
     private GridLayoutManager mGridLayoutManager;
@@ -118,9 +118,9 @@ public class EmployeeListForGateAttandanceActivitiy extends BaseActivity {
             mNoRecord = findViewById(R.id.nodatatxt);
             mLlStartDate = findViewById(R.id.llStartDate);
             mTxtStartDate = findViewById(R.id.txtDate);
-            mBtnAddNewTrip = findViewById(R.id.btnAddNewInquiry);
-            mBtnAddNewTrip.setText("Add New");
-            mBtnAddNewTrip.setVisibility(View.GONE);
+            mBtnAddNew = findViewById(R.id.btnAddNewInquiry);
+            mBtnAddNew.setText("Add New");
+            mBtnAddNew.setVisibility(View.GONE);
             mTxtRecordCount = findViewById(R.id.txtRecordCount);
 
             // Only UserAccess "1" may change the date. Everyone else still sees today's date, but

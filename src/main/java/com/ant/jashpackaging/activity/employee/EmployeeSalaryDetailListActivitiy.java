@@ -47,7 +47,7 @@ public class EmployeeSalaryDetailListActivitiy extends BaseActivity {
     private EmployeeSalaryDetailListAdapter mAdapter;
     private TextView mNoRecord;
     private TextView mTxtRecordCount;
-    private TextView mBtnAddNewTrip;
+    private TextView mBtnAddNew;
     private ArrayList<EmployeeSalarydetailListModel.DataList> mSalaryDetailArrayList = new ArrayList<>();
 
 
@@ -106,10 +106,10 @@ public class EmployeeSalaryDetailListActivitiy extends BaseActivity {
             mRecycleView.setAdapter(mAdapter);
 
             mTxtRecordCount = findViewById(R.id.txtRecordCount);
-            mBtnAddNewTrip = findViewById(R.id.btnAddNewInquiry);
-            mBtnAddNewTrip.setText("Add New Salary Detail");
+            mBtnAddNew = findViewById(R.id.btnAddNewInquiry);
+            mBtnAddNew.setText("Add New Salary Detail");
 
-            mBtnAddNewTrip.setOnClickListener(new View.OnClickListener() {
+            mBtnAddNew.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (isOnline()) {

@@ -49,7 +49,7 @@ public class ConductorAttendanceReportListActivity extends BaseActivity {
     static final String tag = "ConductorAttendanceReportListActivity";
     private ProgressBar mProgressbar;
     private TextView mNoRecord;
-    private TextView mBtnAddNewTrip;
+    private TextView mBtnAddNew;
     private RecyclerView mRecycleView;
     private SearchView searchView;
     private MenuItem searchViewItem;
@@ -137,8 +137,8 @@ public class ConductorAttendanceReportListActivity extends BaseActivity {
             mRecycleView.setAdapter(mAdapter);
 
             findViewById(R.id.llBottomView).setVisibility(View.VISIBLE);
-            mBtnAddNewTrip = findViewById(R.id.btnAddNewInquiry);
-            mBtnAddNewTrip.setText("Print View");
+            mBtnAddNew = findViewById(R.id.btnAddNewInquiry);
+            mBtnAddNew.setText("Print View");
             mSpnSourceLocation = findViewById(R.id.spnSourceLocation);
             mSpnMonth = findViewById(R.id.spnMonth);
             mSpnYear = findViewById(R.id.spnYear);
@@ -265,7 +265,7 @@ public class ConductorAttendanceReportListActivity extends BaseActivity {
                 }
             });
 
-            mBtnAddNewTrip.setOnClickListener(new View.OnClickListener() {
+            mBtnAddNew.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (isOnline()) {

@@ -75,7 +75,7 @@ public class ContractorCommissionEntryListActivity extends BaseActivity {
     private String mSelectedMonthType = "", mSelectedMonthTypeId = "0";
     private String mSelectedYearType = "", mSelectedYearTypeId = "0";
 
-    private TextView mBtnAddNewTrip, mBtnTrackReport, mBtnPrintExcelView;
+    private TextView mBtnAddNew, mBtnTrackReport, mBtnPrintExcelView;
 
     private ArrayList<SourceLocationListModel.DataList> mUnitArrayList = new ArrayList<>();
     private List<String> mSpnUnitNameArray = new ArrayList<>();
@@ -127,9 +127,9 @@ public class ContractorCommissionEntryListActivity extends BaseActivity {
             findViewById(R.id.llUnitList).setVisibility(View.VISIBLE);
             findViewById(R.id.llBottomView).setVisibility(View.VISIBLE);
 
-            mBtnAddNewTrip = findViewById(R.id.btnAddNewInquiry);
-            mBtnAddNewTrip.setText("Print View");
-            mBtnAddNewTrip.setLines(2);
+            mBtnAddNew = findViewById(R.id.btnAddNewInquiry);
+            mBtnAddNew.setText("Print View");
+            mBtnAddNew.setLines(2);
 
             mBtnTrackReport = findViewById(R.id.btnTrackReport);
             mBtnTrackReport.setVisibility(View.GONE);
@@ -259,7 +259,7 @@ public class ContractorCommissionEntryListActivity extends BaseActivity {
                 }
             });
 
-            mBtnAddNewTrip.setOnClickListener(new View.OnClickListener() {
+            mBtnAddNew.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (isOnline()) {

@@ -51,7 +51,7 @@ public class ContractorMasterListActivitiy extends BaseActivity {
     private String mIsFromNotification = "", mTitle = "";
 
     private ProgressBar mProgressbar;
-    private TextView mBtnAddNewTrip;
+    private TextView mBtnAddNew;
     private BroadcastReceiver mRecevier;
 
     @Override
@@ -97,11 +97,11 @@ public class ContractorMasterListActivitiy extends BaseActivity {
             mRecycleView.setAdapter(mAdapter);
             mTxtRecordCount = findViewById(R.id.txtRecordCount);
 
-            mBtnAddNewTrip = findViewById(R.id.btnAddNewInquiry);
+            mBtnAddNew = findViewById(R.id.btnAddNewInquiry);
             // The shared layout button is relabelled for adding a contractor.
-            mBtnAddNewTrip.setText("Add New Contractor");
+            mBtnAddNew.setText("Add New Contractor");
 
-            mBtnAddNewTrip.setOnClickListener(new View.OnClickListener() {
+            mBtnAddNew.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The add screen is opened only when online, since it needs the server.

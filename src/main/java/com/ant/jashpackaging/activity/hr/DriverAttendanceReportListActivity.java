@@ -49,7 +49,7 @@ public class DriverAttendanceReportListActivity extends BaseActivity {
 
     final static String tag = "DriverAttendanceReportListActivity";
     private RecyclerView mRecycleView;
-    private TextView mNoRecord, mBtnAddNewTrip;
+    private TextView mNoRecord, mBtnAddNew;
     private ArrayList<DriverAttandanceSummaryListModel.DataList> mDriverAttandanceArrayList = new ArrayList<>();
     private ProgressBar mProgressbar;
     private GridLayoutManager mGridLayoutManager;
@@ -168,8 +168,8 @@ public class DriverAttendanceReportListActivity extends BaseActivity {
             View view = findViewById(R.id.llBottomView);
             view.setVisibility(View.VISIBLE);
 
-            mBtnAddNewTrip = findViewById(R.id.btnAddNewInquiry);
-            mBtnAddNewTrip.setText("Print View");
+            mBtnAddNew = findViewById(R.id.btnAddNewInquiry);
+            mBtnAddNew.setText("Print View");
 
             // Location
             mSpnSourceLocation = findViewById(R.id.spnSourceLocation);
@@ -311,7 +311,7 @@ public class DriverAttendanceReportListActivity extends BaseActivity {
 
 
             // open the printable salary sheet summary
-            mBtnAddNewTrip.setOnClickListener(new View.OnClickListener() {
+            mBtnAddNew.setOnClickListener(new View.OnClickListener() {
                                                   @Override
                                                   public void onClick(View view) {
                                                       if (isOnline()) {

@@ -31,7 +31,7 @@ public class HRListMenuActivity extends BaseActivity {
     private SwipeRefreshLayout mSwipeRefreshView;
     private RecyclerView mRecyclerview;
     private GridLayoutManager mGridLayoutManager;
-    private HRMenuListDataAdapter mHistoryImageAdapter;
+    private HRMenuListDataAdapter mAdapter;
     private ArrayList<SettingsListModel.DataList> mImageArrayList = new ArrayList<>();
     private String mTitle = "";
     private String mDafaultDate = "";
@@ -76,8 +76,8 @@ public class HRListMenuActivity extends BaseActivity {
             mRecyclerview.setLayoutManager(mGridLayoutManager);
             // The adapter starts out with the empty list and the empty default date; it is
             // replaced once the menu list arrives.
-            mHistoryImageAdapter = new HRMenuListDataAdapter(HRListMenuActivity.this, mImageArrayList, mDafaultDate);
-            mRecyclerview.setAdapter(mHistoryImageAdapter);
+            mAdapter = new HRMenuListDataAdapter(HRListMenuActivity.this, mImageArrayList, mDafaultDate);
+            mRecyclerview.setAdapter(mAdapter);
 
             mSwipeRefreshView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
@@ -289,9 +289,9 @@ public class HRListMenuActivity extends BaseActivity {
                                     // receives mDafaultDate in its constructor; the instance made
                                     // in init() still holds the empty date, so a date from this
                                     // response reaches the rows only through a new adapter.
-                                    mHistoryImageAdapter = new HRMenuListDataAdapter(HRListMenuActivity.this, mImageArrayList, mDafaultDate);
-                                    mRecyclerview.setAdapter(mHistoryImageAdapter);
-                                    mHistoryImageAdapter.notifyDataSetChanged();
+                                    mAdapter = new HRMenuListDataAdapter(HRListMenuActivity.this, mImageArrayList, mDafaultDate);
+                                    mRecyclerview.setAdapter(mAdapter);
+                                    mAdapter.notifyDataSetChanged();
                                 }
                             }
                         }

@@ -59,7 +59,7 @@ public class MachineListForSuperVisorActivitiy extends BaseActivity {
     private MachineListForSuperVisorAdapter mAdapter;
     private ArrayList<MachineListForSuperVisorModel.DataList> machineArrayList = new ArrayList<>();
     private BroadcastReceiver mRecevier;
-    private TextView mTxtStartDate, mTxtRecordCount, mBtnAddNewTrip;
+    private TextView mTxtStartDate, mTxtRecordCount, mBtnAddNew;
     private View mLlStartDate;
     private DatePickerReportFragment dtPickerFragment1;
     private SearchView searchView;
@@ -109,8 +109,8 @@ public class MachineListForSuperVisorActivitiy extends BaseActivity {
             mNoRecord = findViewById(R.id.nodatatxt);
             mLlStartDate = findViewById(R.id.llStartDate);
             mTxtStartDate = findViewById(R.id.txtDate);
-            mBtnAddNewTrip = findViewById(R.id.btnAddNewInquiry);
-            mBtnAddNewTrip.setText("Add New");
+            mBtnAddNew = findViewById(R.id.btnAddNewInquiry);
+            mBtnAddNew.setText("Add New");
             mTxtRecordCount = findViewById(R.id.txtRecordCount);
             mSpnSourceLocation = findViewById(R.id.spnSourceLocation);
             findViewById(R.id.llUnitSelectionView).setVisibility(View.VISIBLE);

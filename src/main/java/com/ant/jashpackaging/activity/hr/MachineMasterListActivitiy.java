@@ -51,7 +51,7 @@ public class MachineMasterListActivitiy extends BaseActivity {
     private TextView mNoRecord;
     private GridLayoutManager mGridLayoutManager;
     private ProgressBar mProgressbar;
-    private TextView mBtnAddNewTrip;
+    private TextView mBtnAddNew;
     private TextView mTxtRecordCount;
     private String mIsFromNotification = "";
     private BroadcastReceiver mRecevier;
@@ -121,8 +121,8 @@ public class MachineMasterListActivitiy extends BaseActivity {
             //Grid view Adapter==============end
             /*******************Initialize TextViews*********************/
             mTxtRecordCount = (TextView) findViewById(R.id.txtRecordCount);
-            mBtnAddNewTrip = (TextView) findViewById(R.id.btnAddNewInquiry);
-            mBtnAddNewTrip.setText("Add New Machine");
+            mBtnAddNew = (TextView) findViewById(R.id.btnAddNewInquiry);
+            mBtnAddNew.setText("Add New Machine");
 
             mSpnSourceLocation = (Spinner) findViewById(R.id.spnSourceLocation);
             findViewById(R.id.llUnitSelectionView).setVisibility(View.VISIBLE);
@@ -159,7 +159,7 @@ public class MachineMasterListActivitiy extends BaseActivity {
                 }
             });
 
-            mBtnAddNewTrip.setOnClickListener(new View.OnClickListener() {
+            mBtnAddNew.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (isOnline()) {

@@ -42,7 +42,7 @@ public class MachineShiftAssignListActivitiy extends BaseActivity {
     private RecyclerView mRecycleView;
     private MachineShiftAssignListAdapter mAdapter;
     private ProgressBar mProgressbar;
-    private TextView mBtnAddNewTrip;
+    private TextView mBtnAddNew;
     private SwipeRefreshLayout mSwipeLayout;
     private TextView mNoRecord, txtMachineName, txtUnitName;
     private TextView mTxtRecordCount;
@@ -112,8 +112,8 @@ public class MachineShiftAssignListActivitiy extends BaseActivity {
             mRecycleView.setAdapter(mAdapter);
 
             mTxtRecordCount = (TextView) findViewById(R.id.txtRecordCount);
-            mBtnAddNewTrip = (TextView) findViewById(R.id.btnAddNewInquiry);
-            mBtnAddNewTrip.setText("Assign New Shift");
+            mBtnAddNew = (TextView) findViewById(R.id.btnAddNewInquiry);
+            mBtnAddNew.setText("Assign New Shift");
 
             // This screen reuses the contractor master layout. The unit picker is hidden because
             // the unit comes from the machine, and the shift header is shown instead.
@@ -150,7 +150,7 @@ public class MachineShiftAssignListActivitiy extends BaseActivity {
 
 
             // Assign a new shift to this machine
-            mBtnAddNewTrip.setOnClickListener(new View.OnClickListener() {
+            mBtnAddNew.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (isOnline()) {

@@ -42,7 +42,7 @@ public class ProductionReportListActivitiy extends BaseActivity {
     private RecyclerView mRecycleView;
     private GridLayoutManager mGridLayoutManager;
     private TextView mNoRecord;
-    private TextView mBtnAddNewTrip;
+    private TextView mBtnAddNew;
 
     static final String tag = "ProductionReportListActivitiy";
     private String mIsFromNotification = "", mTitle = "", mDailyWorkDetailId = "0", mProductionDate = "";
@@ -112,8 +112,8 @@ public class ProductionReportListActivitiy extends BaseActivity {
             findViewById(R.id.llBottomView).setVisibility(View.VISIBLE);
             findViewById(R.id.llMachineDetail).setVisibility(View.VISIBLE);
 
-            mBtnAddNewTrip = (TextView) findViewById(R.id.btnAddNewInquiry);
-            mBtnAddNewTrip.setText("Add New Production Work");
+            mBtnAddNew = (TextView) findViewById(R.id.btnAddNewInquiry);
+            mBtnAddNew.setText("Add New Production Work");
             Calendar calendar = Calendar.getInstance();
             final int year = calendar.get(Calendar.YEAR);
             final int month = calendar.get(Calendar.MONTH) + 1;
@@ -217,7 +217,7 @@ public class ProductionReportListActivitiy extends BaseActivity {
             };
             // The add screen receives the same date and machine detail this list was opened with,
             // so a new entry belongs to the same machine and day.
-            mBtnAddNewTrip.setOnClickListener(new View.OnClickListener() {
+            mBtnAddNew.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick( View view) {
                     Intent intent = new Intent(mContext, AddNewProductionWorkActivity.class);

@@ -68,7 +68,7 @@ public class SalarySheetSummaryListActivity extends BaseActivity {
     private CheckBox mChkIsIgnoreSaveData;
 
     private TextView mNoRecord, mTxtRecordCount;
-    private TextView mBtnAddNewTrip, mBtnTrackReport, mBtnPrintExcelView;
+    private TextView mBtnAddNew, mBtnTrackReport, mBtnPrintExcelView;
 
     /**
      * Holds the rows currently shown. Each new report adapter is handed this same list, so
@@ -216,10 +216,10 @@ public class SalarySheetSummaryListActivity extends BaseActivity {
             findViewById(R.id.llUnitList).setVisibility(View.VISIBLE);
             findViewById(R.id.llBottomView).setVisibility(View.VISIBLE);
 
-            mBtnAddNewTrip = (TextView) findViewById(R.id.btnAddNewInquiry);
+            mBtnAddNew = (TextView) findViewById(R.id.btnAddNewInquiry);
             // This button is reused here to open the print view of the summary.
-            mBtnAddNewTrip.setText("Print View");
-            mBtnAddNewTrip.setLines(2);
+            mBtnAddNew.setText("Print View");
+            mBtnAddNew.setLines(2);
 
             mBtnTrackReport = (TextView) findViewById(R.id.btnTrackReport);
             mBtnTrackReport.setVisibility(View.VISIBLE);
@@ -393,7 +393,7 @@ public class SalarySheetSummaryListActivity extends BaseActivity {
                 }
             });
 
-            mBtnAddNewTrip.setOnClickListener(new View.OnClickListener() {
+            mBtnAddNew.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (isOnline()) {

@@ -54,7 +54,7 @@ public class ShiftMasterListActivitiy extends BaseActivity {
 
     private SwipeRefreshLayout mSwipeLayout;
     private GridLayoutManager mGridLayoutManager;
-    private TextView mNoRecord, mBtnAddNewTrip, mTxtRecordCount;
+    private TextView mNoRecord, mBtnAddNew, mTxtRecordCount;
     private String mIsFromNotification = "", mTitle = "";
     private ProgressBar mProgressbar;
     private BroadcastReceiver mRecevier;
@@ -119,8 +119,8 @@ public class ShiftMasterListActivitiy extends BaseActivity {
             mAdapter = new ShiftMasterListAdapter(this, mShiftArrayList);
             mRecycleView.setAdapter(mAdapter);
             mTxtRecordCount = findViewById(R.id.txtRecordCount);
-            mBtnAddNewTrip = findViewById(R.id.btnAddNewInquiry);
-            mBtnAddNewTrip.setText("Add New Shift");
+            mBtnAddNew = findViewById(R.id.btnAddNewInquiry);
+            mBtnAddNew.setText("Add New Shift");
 
             mSpnSourceLocation = findViewById(R.id.spnSourceLocation);
             findViewById(R.id.llUnitSelectionView).setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public class ShiftMasterListActivitiy extends BaseActivity {
             });
 
 
-            mBtnAddNewTrip.setOnClickListener(new View.OnClickListener() {
+            mBtnAddNew.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (isOnline()) {

@@ -40,7 +40,7 @@ public class PayExpenseListMenuActivity extends BaseActivity {
     private ProgressBar mProgressbar;
     private RecyclerView mRecyclerview;
     private GridLayoutManager mGridLayoutManager;
-    private PayExpenseMenuListDataAdapter mHistoryImageAdapter;
+    private PayExpenseMenuListDataAdapter mAdapter;
     private String mTitle = "";
 
     @Override
@@ -54,7 +54,7 @@ public class PayExpenseListMenuActivity extends BaseActivity {
             mTitle = getIntent().getExtras().getString("HTitle", "");
         }
         // init() must run before getAllMenuList(), which uses mProgressbar and
-        // mHistoryImageAdapter created here.
+        // mAdapter created here.
         init();
         getAllMenuList();
 
@@ -89,8 +89,8 @@ public class PayExpenseListMenuActivity extends BaseActivity {
 
             // The adapter is handed mImageArrayList itself, so later clear()/addAll() calls on
             // that list are what it shows.
-            mHistoryImageAdapter = new PayExpenseMenuListDataAdapter(this, mImageArrayList);
-            mRecyclerview.setAdapter(mHistoryImageAdapter);
+            mAdapter = new PayExpenseMenuListDataAdapter(this, mImageArrayList);
+            mRecyclerview.setAdapter(mAdapter);
 
 
             mSwipeRefreshView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -301,7 +301,7 @@ public class PayExpenseListMenuActivity extends BaseActivity {
 									mResponse.getData().getDataList().size() > 0) {
                                 mImageArrayList.addAll(mResponse.getData().getDataList());
                             }
-                            mHistoryImageAdapter.notifyDataSetChanged();
+                            mAdapter.notifyDataSetChanged();
                         }
                         // Hidden on every response path so the bar never stays visible after a
                         // reply.

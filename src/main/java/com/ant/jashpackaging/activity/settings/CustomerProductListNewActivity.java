@@ -37,7 +37,7 @@ public class CustomerProductListNewActivity extends BaseActivity {
     private ProgressBar mProgressbar;
     private RecyclerView mRecyclerViewHistory;
     private TextView mBtnSave, mNoRecord;
-    private CustomerProductListAdapter mHistoryImageAdapter;
+    private CustomerProductListAdapter mAdapter;
 
     private ArrayList<CustomerProductModel.DataList> mProductArrayList = new ArrayList<>();
     private ArrayList<CustomerProductModel.DataList> mProductArrayListNew = new ArrayList<>();
@@ -94,8 +94,8 @@ public class CustomerProductListNewActivity extends BaseActivity {
             // layout.
             mGridLayoutManager1 = new GridLayoutManager(this,2);
             mRecyclerViewHistory.setLayoutManager(mGridLayoutManager1);
-            mHistoryImageAdapter = new CustomerProductListAdapter(this, mProductArrayListNew);
-            mRecyclerViewHistory.setAdapter(mHistoryImageAdapter);
+            mAdapter = new CustomerProductListAdapter(this, mProductArrayListNew);
+            mRecyclerViewHistory.setAdapter(mAdapter);
             mRecyclerViewHistory.setNestedScrollingEnabled(false);
             mBtnSave = (TextView) findViewById(R.id.btnSave);
             mBtnSave.setOnClickListener(new View.OnClickListener() {
@@ -147,7 +147,7 @@ public class CustomerProductListNewActivity extends BaseActivity {
             public boolean onQueryTextChange(final String text) {
                 // The search text goes straight to the adapter's filter. That filter decides which
                 // rows show; mProductArrayListNew itself is not narrowed by this call.
-                mHistoryImageAdapter.getFilter().filter(text);
+                mAdapter.getFilter().filter(text);
                 return true;
             }
 
@@ -244,7 +244,7 @@ public class CustomerProductListNewActivity extends BaseActivity {
                                 // The adapter was built around mProductArrayListNew in init(), so
                                 // the list must be refilled in place and then notified. Assigning
                                 // a new list to the field would detach it from the adapter.
-                                mHistoryImageAdapter.notifyDataSetChanged();
+                                mAdapter.notifyDataSetChanged();
                             }
                         }catch (Exception e){
                             Common.printStackTrace(e);
@@ -288,7 +288,7 @@ public class CustomerProductListNewActivity extends BaseActivity {
                             if (responseModel != null && responseModel.getResultflag() != null && !responseModel.getResultflag().isEmpty() && responseModel.getResultflag().equalsIgnoreCase("1")) {
                                 mProductArrayList.clear();
                                 mProductArrayListNew.clear();
-                                mHistoryImageAdapter.notifyDataSetChanged();
+                                mAdapter.notifyDataSetChanged();
                                 if(responseModel.getMessage()!=null && !responseModel.getMessage().isEmpty()){
                                     Common.showToast(CustomerProductListNewActivity.this, responseModel.getMessage());
                                 }

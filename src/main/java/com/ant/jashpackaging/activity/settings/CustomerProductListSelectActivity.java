@@ -43,7 +43,7 @@ public class CustomerProductListSelectActivity extends BaseActivity {
     private String mStrTitle = "";
     private String mStrList = "";
     private String mSelectedProductIds = "";
-    private CustomerProductListAdapter mHistoryImageAdapter;
+    private CustomerProductListAdapter mAdapter;
     private GridLayoutManager mGridLayoutManager1;
     private ProgressBar mProgressbar;
     private TextView mNoRecord;
@@ -101,8 +101,8 @@ public class CustomerProductListSelectActivity extends BaseActivity {
             mRecyclerViewHistory.setLayoutManager(mGridLayoutManager1);
             // The adapter shares mProductArrayListNew by reference, so the fetch callback and the
             // save handler both work on the same list the grid shows.
-            mHistoryImageAdapter = new CustomerProductListAdapter(this, mProductArrayListNew);
-            mRecyclerViewHistory.setAdapter(mHistoryImageAdapter);
+            mAdapter = new CustomerProductListAdapter(this, mProductArrayListNew);
+            mRecyclerViewHistory.setAdapter(mAdapter);
             mRecyclerViewHistory.setNestedScrollingEnabled(false);
 
             mBtnSave = findViewById(R.id.btnSave);
@@ -192,7 +192,7 @@ public class CustomerProductListSelectActivity extends BaseActivity {
             public boolean onQueryTextChange(String query) {
                 // Search filters through the adapter as the text changes; submitting does nothing
                 // more, since the list is already filtered by then.
-                mHistoryImageAdapter.getFilter().filter(query);
+                mAdapter.getFilter().filter(query);
                 return true;
             }
 
@@ -289,7 +289,7 @@ public class CustomerProductListSelectActivity extends BaseActivity {
                                         // was built in init() around mProductArrayListNew;
                                         // replacing that list would leave the adapter showing a
                                         // stale one.
-                                        mHistoryImageAdapter.notifyDataSetChanged();
+                                        mAdapter.notifyDataSetChanged();
 
 
                                     }

@@ -50,7 +50,7 @@ public class MachineListSelectActivity extends BaseActivity {
     private ArrayList<MachineListModel.DataList> mMachineList = new ArrayList<>();
     private ArrayList<MachineListModel.DataList> mSelectedMachineList = new ArrayList<>();
     private GridLayoutManager mGridLayoutManager1;
-    private MachineListSelectedAdapter mHistoryImageAdapter;
+    private MachineListSelectedAdapter mAdapter;
     /**
      * Raw server rows; mMachineArrayListNew holds the fresh copies with tick state that the
      * adapter shows and edits.
@@ -106,8 +106,8 @@ public class MachineListSelectActivity extends BaseActivity {
 
             // The adapter shares mMachineArrayListNew, so the checked flags it sets are read back
             // here on save.
-            mHistoryImageAdapter = new MachineListSelectedAdapter(MachineListSelectActivity.this, mMachineArrayListNew);
-            mRecyclerViewHistory.setAdapter(mHistoryImageAdapter);
+            mAdapter = new MachineListSelectedAdapter(MachineListSelectActivity.this, mMachineArrayListNew);
+            mRecyclerViewHistory.setAdapter(mAdapter);
             mRecyclerViewHistory.setNestedScrollingEnabled(false);
 
             mBtnSave = findViewById(R.id.btnSave);
@@ -182,7 +182,7 @@ public class MachineListSelectActivity extends BaseActivity {
             public boolean onQueryTextChange(String newText) {
                 // Filtering is left to the adapter's Filter; the backing list used on save is not
                 // narrowed here.
-                mHistoryImageAdapter.getFilter().filter(newText);
+                mAdapter.getFilter().filter(newText);
                 return true;
             }
 
@@ -268,7 +268,7 @@ public class MachineListSelectActivity extends BaseActivity {
                                     }
                                 }
 
-                                mHistoryImageAdapter.notifyDataSetChanged();
+                                mAdapter.notifyDataSetChanged();
                             }
                             // Skipped if an exception is thrown above, which leaves the progress
                             // bar showing.

@@ -36,7 +36,7 @@ public class SettingsListActivity extends BaseActivity {
      * never reassigned, or the adapter stops seeing updates.
      */
     private ArrayList<SettingsListModel.DataList> mImageArrayList = new ArrayList<SettingsListModel.DataList>();
-    private SettingsListDataAdapter mHistoryImageAdapter;
+    private SettingsListDataAdapter mAdapter;
     private SwipeRefreshLayout mSwipeRefreshView;
     private ProgressBar mProgressbar;
 
@@ -67,8 +67,8 @@ private CardView mBtnPaperTypeList,mBtnSupplierList,mBtnPaperSupplierMapping,mBt
             mRecyclerview = findViewById(R.id.recyclerview);
             mGridLayoutManager = new GridLayoutManager(this, 1);
             mRecyclerview.setLayoutManager(mGridLayoutManager);
-            mHistoryImageAdapter = new SettingsListDataAdapter(this, mImageArrayList);
-            mRecyclerview.setAdapter(mHistoryImageAdapter);
+            mAdapter = new SettingsListDataAdapter(this, mImageArrayList);
+            mRecyclerview.setAdapter(mAdapter);
             mSwipeRefreshView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
                 @Override
@@ -155,7 +155,7 @@ private CardView mBtnPaperTypeList,mBtnSupplierList,mBtnPaperSupplierMapping,mBt
                                     mImageArrayList.clear();
                                     if (historyModel.getData() != null && historyModel.getData().getDataList() != null && historyModel.getData().getDataList().size() > 0) {
                                         mImageArrayList.addAll(historyModel.getData().getDataList());
-                                        mHistoryImageAdapter.notifyDataSetChanged();
+                                        mAdapter.notifyDataSetChanged();
                                     }
                                 }
                             }

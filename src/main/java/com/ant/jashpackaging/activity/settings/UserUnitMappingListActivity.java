@@ -41,7 +41,7 @@ public class UserUnitMappingListActivity extends BaseActivity {
      * keeps seeing the same list.
      */
     private ArrayList<UserUnitListMappingModel.DataList> mMappingArrayList = new ArrayList<UserUnitListMappingModel.DataList>();
-    private UserUnitMappingListDataAdapter mHistoryImageAdapter;
+    private UserUnitMappingListDataAdapter mAdapter;
     private SwipeRefreshLayout mSwipeRefreshView;
     private ProgressBar mProgressbar;
     private BroadcastReceiver mRecevier;
@@ -89,8 +89,8 @@ public class UserUnitMappingListActivity extends BaseActivity {
             mGridLayoutManager = new GridLayoutManager(this, 1);
 
             mRecyclerview.setLayoutManager(mGridLayoutManager);
-            mHistoryImageAdapter = new UserUnitMappingListDataAdapter(this, mMappingArrayList);
-            mRecyclerview.setAdapter(mHistoryImageAdapter);
+            mAdapter = new UserUnitMappingListDataAdapter(this, mMappingArrayList);
+            mRecyclerview.setAdapter(mAdapter);
 
             mSwipeRefreshView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
@@ -126,7 +126,7 @@ public class UserUnitMappingListActivity extends BaseActivity {
                         if (isOnline()) {
 
                             mMappingArrayList.clear();
-                            mHistoryImageAdapter.notifyDataSetChanged();
+                            mAdapter.notifyDataSetChanged();
                             getUserUnitMappingList();
                         }
                     } catch (Exception e) {
@@ -160,7 +160,7 @@ public class UserUnitMappingListActivity extends BaseActivity {
             public boolean onQueryTextChange(String newText) {
                 // Filters through the adapter on each keystroke; the reload paths clear and refill
                 // the list itself.
-                mHistoryImageAdapter.getFilter().filter(newText);
+                mAdapter.getFilter().filter(newText);
                 return true;
             }
         });
@@ -220,7 +220,7 @@ public class UserUnitMappingListActivity extends BaseActivity {
                                     mMappingArrayList.clear();
                                     if (historyModel.getData() != null && historyModel.getData().getDataList() != null && historyModel.getData().getDataList().size() > 0) {
                                         mMappingArrayList.addAll(historyModel.getData().getDataList());
-                                        mHistoryImageAdapter.notifyDataSetChanged();
+                                        mAdapter.notifyDataSetChanged();
                                     }
                                 }
                             }

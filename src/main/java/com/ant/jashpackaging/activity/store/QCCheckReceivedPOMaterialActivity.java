@@ -57,7 +57,7 @@ public class QCCheckReceivedPOMaterialActivity extends BaseActivity {
 
     private RecyclerView mRecyclerViewHistory;
     private GridLayoutManager mGridLayoutManager1;
-    private QcCheckReceivedItemListAdapter mHistoryImageAdapter;
+    private QcCheckReceivedItemListAdapter mAdapter;
     private View mLlHeader;
     private TextView mTxtTotalRequireWeight;
     private TextView mTxtIssueWeight;
@@ -197,9 +197,9 @@ public class QCCheckReceivedPOMaterialActivity extends BaseActivity {
             mRecyclerViewHistory = findViewById(R.id.recyclerViewHistory);
             mGridLayoutManager1 = new GridLayoutManager(QCCheckReceivedPOMaterialActivity.this, 1);
             mRecyclerViewHistory.setLayoutManager(mGridLayoutManager1);
-            mHistoryImageAdapter = new QcCheckReceivedItemListAdapter(QCCheckReceivedPOMaterialActivity.this,
+            mAdapter = new QcCheckReceivedItemListAdapter(QCCheckReceivedPOMaterialActivity.this,
                     mReelSheetArrayListNew, mDataDetail);
-            mRecyclerViewHistory.setAdapter(mHistoryImageAdapter);
+            mRecyclerViewHistory.setAdapter(mAdapter);
             mRecyclerViewHistory.setNestedScrollingEnabled(false);
 
             mLlHeader = findViewById(R.id.llHeader);

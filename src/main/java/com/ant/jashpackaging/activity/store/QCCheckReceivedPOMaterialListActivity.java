@@ -68,7 +68,7 @@ public class QCCheckReceivedPOMaterialListActivity extends BaseActivity {
     private int mRejectionLocationSelection = 0;
     private String mSelectedRejectionLocation = "", mSelectedRejectionLocationId = "0";
 
-    private QcCheckReceivedItemListAdapter mHistoryImageAdapter;
+    private QcCheckReceivedItemListAdapter mAdapter;
     private ArrayList<QCItemCheckListModel.DataList> mReelSheetArrayList = new ArrayList<>(), mReelSheetArrayListNew = new ArrayList<>();
     private ArrayList<QcItemListModel.QCCheckItemList> mQCItemCheckArrayList = new ArrayList<>();
 
@@ -128,8 +128,8 @@ public class QCCheckReceivedPOMaterialListActivity extends BaseActivity {
             mRecyclerViewHistory.setLayoutManager(mGridLayoutManager1);
             // The adapter is given mReelSheetArrayListNew itself. Later code changes that list in
             // place and calls notifyDataSetChanged, so it must never be reassigned.
-            mHistoryImageAdapter = new QcCheckReceivedItemListAdapter(this, mReelSheetArrayListNew, mDataDetail);
-            mRecyclerViewHistory.setAdapter(mHistoryImageAdapter);
+            mAdapter = new QcCheckReceivedItemListAdapter(this, mReelSheetArrayListNew, mDataDetail);
+            mRecyclerViewHistory.setAdapter(mAdapter);
             // Nested scrolling is turned off so the list scrolls together with the enclosing
             // layout.
             mRecyclerViewHistory.setNestedScrollingEnabled(false);
@@ -613,7 +613,7 @@ public class QCCheckReceivedPOMaterialListActivity extends BaseActivity {
                                     if (mReelSheetArrayList != null && mReelSheetArrayList.size() > 0) {
                                         mReelSheetArrayListNew.clear();
                                         mReelSheetArrayListNew.addAll(mReelSheetArrayList);
-                                        mHistoryImageAdapter.notifyDataSetChanged();
+                                        mAdapter.notifyDataSetChanged();
                                     }
                                 }
                             } else if (obj != null && obj.getMessage() != null && !obj.getMessage().isEmpty()) {

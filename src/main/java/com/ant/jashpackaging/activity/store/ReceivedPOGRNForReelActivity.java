@@ -50,7 +50,7 @@ public class ReceivedPOGRNForReelActivity extends BaseActivity {
     static final String tag = "POGRNForReelActivity";
     private RecyclerView mRecyclerViewHistory;
     private GridLayoutManager mGridLayoutManager1;
-    private POGrnReceivedItemListAdapter mHistoryImageAdapter;
+    private POGrnReceivedItemListAdapter mAdapter;
     private TextView mBtnCreateTrip, mNoRecord;
     private AlertDialog mShowActionDialog;
     private AlertDialog mShowLocationDialog;
@@ -164,9 +164,9 @@ public class ReceivedPOGRNForReelActivity extends BaseActivity {
             mRecyclerViewHistory = (RecyclerView) findViewById(R.id.recyclerViewHistory);
             mGridLayoutManager1 = new GridLayoutManager(this, 1);
             mRecyclerViewHistory.setLayoutManager(mGridLayoutManager1);
-            mHistoryImageAdapter = new POGrnReceivedItemListAdapter(ReceivedPOGRNForReelActivity.this,
+            mAdapter = new POGrnReceivedItemListAdapter(ReceivedPOGRNForReelActivity.this,
                     mReelArrayListNew, mDataDetail);
-            mRecyclerViewHistory.setAdapter(mHistoryImageAdapter);
+            mRecyclerViewHistory.setAdapter(mAdapter);
 
             mLlHeader = findViewById(R.id.llHeader);
             mLlHeader.setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public class ReceivedPOGRNForReelActivity extends BaseActivity {
                                         if (mReelArrayList != null && mReelArrayList.size() > 0) {
                                             mReelArrayListNew.clear();
                                             mReelArrayListNew.addAll(mReelArrayList);
-                                            mHistoryImageAdapter.notifyDataSetChanged();
+                                            mAdapter.notifyDataSetChanged();
                                             mBtnCreateTrip.setVisibility(View.GONE);
                                         }
                                     }
@@ -883,7 +883,7 @@ public class ReceivedPOGRNForReelActivity extends BaseActivity {
                                 if (mShowActionDialog != null && mShowActionDialog.isShowing()) {
                                     mShowActionDialog.dismiss();
                                 }
-                                mHistoryImageAdapter.notifyDataSetChanged();
+                                mAdapter.notifyDataSetChanged();
                             } catch (Exception e) {
                                 Common.printStackTrace(e);
                             }
@@ -994,7 +994,7 @@ public class ReceivedPOGRNForReelActivity extends BaseActivity {
                                 if (mShowLocationDialog != null && mShowLocationDialog.isShowing()) {
                                     mShowLocationDialog.dismiss();
                                 }
-                                mHistoryImageAdapter.notifyDataSetChanged();
+                                mAdapter.notifyDataSetChanged();
                             } catch (Exception e) {
                                 Common.printStackTrace(e);
                             }

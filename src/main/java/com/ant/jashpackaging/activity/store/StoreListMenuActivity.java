@@ -29,7 +29,7 @@ import retrofit2.Response;
  */
 public class StoreListMenuActivity extends BaseActivity {
     private RecyclerView mRecyclerview;
-    private StoreMenuListDataAdapter mHistoryImageAdapter;
+    private StoreMenuListDataAdapter mAdapter;
     private GridLayoutManager mGridLayoutManager;
     private ProgressBar mProgressbar;
     private SwipeRefreshLayout mSwipeRefreshView;
@@ -67,8 +67,8 @@ public class StoreListMenuActivity extends BaseActivity {
             mGridLayoutManager = new GridLayoutManager(this, 1);
             mRecyclerview.setLayoutManager(mGridLayoutManager);
 
-            mHistoryImageAdapter = new StoreMenuListDataAdapter(this, mImageArrayList);
-            mRecyclerview.setAdapter(mHistoryImageAdapter);
+            mAdapter = new StoreMenuListDataAdapter(this, mImageArrayList);
+            mRecyclerview.setAdapter(mAdapter);
 
             mSwipeRefreshView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
@@ -144,7 +144,7 @@ public class StoreListMenuActivity extends BaseActivity {
                                         // non-empty; if a "1" response carries no entries, the
                                         // list is cleared but the recycler still shows its old
                                         // rows until it next refreshes.
-                                        mHistoryImageAdapter.notifyDataSetChanged();
+                                        mAdapter.notifyDataSetChanged();
                                     }
                                 }
                                 // The progress bar is hidden whatever the response code, since no

@@ -45,7 +45,7 @@ public class DriverSalaryDetailListActivitiy extends BaseActivity {
     private GridLayoutManager mGridLayoutManager;
     private ProgressBar mProgressbar;
     private SwipeRefreshLayout mSwipeLayout;
-    private TextView mNoRecord, mTxtRecordCount, mBtnAddNewTrip;
+    private TextView mNoRecord, mTxtRecordCount, mBtnAddNew;
     private BroadcastReceiver mRecevier;
     private String mIsFromNotification = "", mTitle = "";
     private String mEmployeeId = "";
@@ -98,10 +98,10 @@ public class DriverSalaryDetailListActivitiy extends BaseActivity {
             mAdapter = new DriverSalaryDetailListAdapter(this, mContractorArrayList);
             mRecycleView.setAdapter(mAdapter);
             mTxtRecordCount = findViewById(R.id.txtRecordCount);
-            mBtnAddNewTrip = findViewById(R.id.btnAddNewInquiry);
+            mBtnAddNew = findViewById(R.id.btnAddNewInquiry);
 
-            mBtnAddNewTrip.setText("Add New Salary Detail");
-            mBtnAddNewTrip.setOnClickListener(new View.OnClickListener() {
+            mBtnAddNew.setText("Add New Salary Detail");
+            mBtnAddNew.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (isOnline()) {

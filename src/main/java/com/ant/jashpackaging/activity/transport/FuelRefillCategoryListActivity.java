@@ -36,7 +36,7 @@ public class FuelRefillCategoryListActivity extends BaseActivity {
     private SwipeRefreshLayout mSwipeRefreshView;
     private RecyclerView mRecyclerview;
     private GridLayoutManager mGridLayoutManager;
-    private RefillFuelCategoryListAdapter mHistoryImageAdapter;
+    private RefillFuelCategoryListAdapter mAdapter;
     private ArrayList<FuelFillCategoryModel.DataList> mFuelFillCategoryArrayList = new ArrayList<FuelFillCategoryModel.DataList>();
     private LocalBroadcastManager mBroadCastManager;
     private ProgressBar mProgressbar;
@@ -65,8 +65,8 @@ public class FuelRefillCategoryListActivity extends BaseActivity {
             // A span count of 1 makes the grid behave as a vertical list.
             mGridLayoutManager=new GridLayoutManager(this,1);
             mRecyclerview.setLayoutManager(mGridLayoutManager);
-            mHistoryImageAdapter=new RefillFuelCategoryListAdapter(this,mFuelFillCategoryArrayList);
-            mRecyclerview.setAdapter(mHistoryImageAdapter);
+            mAdapter=new RefillFuelCategoryListAdapter(this,mFuelFillCategoryArrayList);
+            mRecyclerview.setAdapter(mAdapter);
             mSwipeRefreshView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
@@ -144,7 +144,7 @@ public class FuelRefillCategoryListActivity extends BaseActivity {
                             // until the next notify.
                             if (fuelFillCategoryModel.getData() != null && fuelFillCategoryModel.getData().getDataList() != null && fuelFillCategoryModel.getData().getDataList().size() > 0) {
                                 mFuelFillCategoryArrayList.addAll(fuelFillCategoryModel.getData().getDataList());
-                                mHistoryImageAdapter.notifyDataSetChanged();
+                                mAdapter.notifyDataSetChanged();
                             }
                         }
                         mProgressbar.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class FuelRefillCategoryListActivity extends BaseActivity {
                     // The list is cleared and notified before the reload, so old rows disappear
                     // even if the request later fails.
                     mFuelFillCategoryArrayList.clear();
-                    mHistoryImageAdapter.notifyDataSetChanged();
+                    mAdapter.notifyDataSetChanged();
                     getAllRefillCategory();
                 }
             } catch (Exception ex) {

@@ -72,7 +72,7 @@ public class FuelRefillHistoryListActivitiy extends BaseActivity {
     private FuelRefillListAdapter mAdapter;
 
     private GridLayoutManager mGridLayoutManager;
-    private TextView mNoRecord, mBtnAddNewTrip, mBtnPrint, mTxtSelectedDateRange;
+    private TextView mNoRecord, mBtnAddNew, mBtnPrint, mTxtSelectedDateRange;
     private ArrayList<VehicleFuelRefillHistoryListModel.VehicleBasicDetail> mRefillHistoryArrayList = new ArrayList<>();
     private ProgressBar mProgressbar;
     private String mIsFromNotification = "", mTitle = "", mVehicleId = "", mId = "", mName = "";
@@ -203,8 +203,8 @@ public class FuelRefillHistoryListActivitiy extends BaseActivity {
             // that list and then call notifyDataSetChanged; they must never replace it.
             mAdapter = new FuelRefillListAdapter(this, mRefillHistoryArrayList, mVehicleData.getRegistrationNumber(),mId,mName);
             mRecycleView.setAdapter(mAdapter);
-            mBtnAddNewTrip = findViewById(R.id.btnAddNewInquiry);
-            mBtnAddNewTrip.setText("Add New Refill");
+            mBtnAddNew = findViewById(R.id.btnAddNewInquiry);
+            mBtnAddNew.setText("Add New Refill");
             mBtnPrint = findViewById(R.id.btnPrint);
             mBtnPrint.setVisibility(View.VISIBLE);
             View llDateRange = findViewById(R.id.llDateRange);
@@ -256,7 +256,7 @@ public class FuelRefillHistoryListActivitiy extends BaseActivity {
                 }
             });
 
-            mBtnAddNewTrip.setOnClickListener(new View.OnClickListener() {
+            mBtnAddNew.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (isOnline()) {

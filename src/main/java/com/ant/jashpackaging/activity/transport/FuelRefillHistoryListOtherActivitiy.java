@@ -46,7 +46,7 @@ public class FuelRefillHistoryListOtherActivitiy extends BaseActivity {
     private ArrayList<VehicleFuelRefillHistoryListModel.VehicleBasicDetail> mRefillHistoryArrayList = new ArrayList<>();
     private ProgressBar mProgressbar;
     private RecyclerView mRecycleView;
-    private TextView mBtnAddNewTrip, mNoRecord;
+    private TextView mBtnAddNew, mNoRecord;
     private SwipeRefreshLayout mSwipeLayout;
     private FuelRefillListAdapter mAdapter;
     static final String tag = "FuelRefillHistoryListOtherActivitiy";
@@ -136,9 +136,9 @@ public class FuelRefillHistoryListOtherActivitiy extends BaseActivity {
             // clear/addAll and never reassigns it.
             mAdapter = new FuelRefillListAdapter(this, mRefillHistoryArrayList, "", mId, mName);
             mRecycleView.setAdapter(mAdapter);
-            mBtnAddNewTrip = findViewById(R.id.btnAddNewInquiry);
-            mBtnAddNewTrip.setText("Add New Refill");
-            mBtnAddNewTrip.setOnClickListener(new View.OnClickListener() {
+            mBtnAddNew = findViewById(R.id.btnAddNewInquiry);
+            mBtnAddNew.setText("Add New Refill");
+            mBtnAddNew.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (isOnline()) {

@@ -53,7 +53,7 @@ public class FuelStockHistoryListActivitiy extends BaseActivity {
     private ArrayList<FuelStockHistoryListModel.VehicleBasicDetail> mRefillHistoryArrayList = new ArrayList<>();
     private ProgressBar mProgressbar;
     private SwipeRefreshLayout mSwipeLayout;
-    private TextView mBtnAddNewTrip, txtTones, txtRequireDate, txtLength;
+    private TextView mBtnAddNew, txtTones, txtRequireDate, txtLength;
     private TextView mNoRecord;
     private LocalBroadcastManager mBroadCastManager;
     private String mIsFromNotification = "";
@@ -105,9 +105,9 @@ public class FuelStockHistoryListActivitiy extends BaseActivity {
             mAdapter = new FuelStockListAdapter(FuelStockHistoryListActivitiy.this, mRefillHistoryArrayList);
             mRecycleView.setAdapter(mAdapter);
 
-            mBtnAddNewTrip = findViewById(R.id.btnAddNewInquiry);
-            mBtnAddNewTrip.setText("Add Fuel Stock");
-            mBtnAddNewTrip.setOnClickListener(new View.OnClickListener() {
+            mBtnAddNew = findViewById(R.id.btnAddNewInquiry);
+            mBtnAddNew.setText("Add Fuel Stock");
+            mBtnAddNew.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 

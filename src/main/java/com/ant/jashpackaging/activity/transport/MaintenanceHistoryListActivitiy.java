@@ -42,7 +42,7 @@ public class MaintenanceHistoryListActivitiy extends BaseActivity {
     private RecyclerView mRecycleView;
     private LocalBroadcastManager mBroadCastManager;
     private GridLayoutManager mGridLayoutManager;
-    private TextView mNoRecord , mBtnAddNewTrip;
+    private TextView mNoRecord , mBtnAddNew;
     private ProgressBar mProgressbar;
     private TextView txtTones,txtLength, txtRequireDate;
     private SwipeRefreshLayout mSwipeLayout;
@@ -122,9 +122,9 @@ public class MaintenanceHistoryListActivitiy extends BaseActivity {
             mAdapter = new VehicleMaintenanceListAdapter(MaintenanceHistoryListActivitiy.this,mMaintenanceArrayList,mVehicleData.getRegistrationNumber());
             mRecycleView.setAdapter(mAdapter);
 
-            mBtnAddNewTrip = (TextView)findViewById(R.id.btnAddNewInquiry);
-            mBtnAddNewTrip.setText("Add New Maintenance");
-            mBtnAddNewTrip.setOnClickListener(new View.OnClickListener() {
+            mBtnAddNew = (TextView)findViewById(R.id.btnAddNewInquiry);
+            mBtnAddNew.setText("Add New Maintenance");
+            mBtnAddNew.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (isOnline()) {
@@ -147,9 +147,9 @@ public class MaintenanceHistoryListActivitiy extends BaseActivity {
                     mVehicleData.getIsInMaintenance()!=null &&
                     !mVehicleData.getIsInMaintenance().isEmpty() &&
                     mVehicleData.getIsInMaintenance().equalsIgnoreCase("1")){
-                mBtnAddNewTrip.setVisibility(View.GONE);
+                mBtnAddNew.setVisibility(View.GONE);
             }else {
-                mBtnAddNewTrip.setVisibility(View.VISIBLE);
+                mBtnAddNew.setVisibility(View.VISIBLE);
             }
             mSwipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
@@ -335,7 +335,7 @@ public class MaintenanceHistoryListActivitiy extends BaseActivity {
                 if (isOnline()) {
                     // The add button is hidden as soon as an add or update broadcast arrives,
                     // matching the in-maintenance state that hides it in init.
-                    mBtnAddNewTrip.setVisibility(View.GONE);
+                    mBtnAddNew.setVisibility(View.GONE);
                     // The list is cleared and the adapter notified before the request, so old rows
                     // do not show while the new list loads.
                     mMaintenanceArrayList.clear();

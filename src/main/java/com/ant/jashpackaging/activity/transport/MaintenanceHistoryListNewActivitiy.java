@@ -83,7 +83,7 @@ public class MaintenanceHistoryListNewActivitiy extends BaseActivity {
             }
         }
     };
-    private TextView mBtnAddNewTrip;
+    private TextView mBtnAddNew;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

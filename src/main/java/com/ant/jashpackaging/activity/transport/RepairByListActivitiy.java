@@ -40,7 +40,7 @@ import retrofit2.Response;
 public class RepairByListActivitiy extends BaseActivity {
 
     private RecyclerView mRecycleView;
-    private TextView mBtnAddNewTrip,mNoRecord;
+    private TextView mBtnAddNew,mNoRecord;
     private LocalBroadcastManager mBroadCastManager;
     private ProgressBar mProgressbar ;
     private SwipeRefreshLayout mSwipeLayout;
@@ -102,9 +102,9 @@ public class RepairByListActivitiy extends BaseActivity {
             mAdapter = new RepairByListAdapter( this, mRefillHistoryArrayList);
             mRecycleView.setAdapter( mAdapter);
 
-            mBtnAddNewTrip = (TextView) findViewById(R.id.btnAddNewInquiry);
-            mBtnAddNewTrip.setText("Add New Repair By");
-            mBtnAddNewTrip.setOnClickListener( new View.OnClickListener() {
+            mBtnAddNew = (TextView) findViewById(R.id.btnAddNewInquiry);
+            mBtnAddNew.setText("Add New Repair By");
+            mBtnAddNew.setOnClickListener( new View.OnClickListener() {
                 @Override
                 public void onClick( View view) {
                     if (isOnline()) {

@@ -33,7 +33,7 @@ public class TransportListActivity extends BaseActivity {
     private SwipeRefreshLayout mSwipeRefreshView;
     private RecyclerView mRecyclerview;
     private GridLayoutManager mGridLayoutManager;
-    private TransportListDataAdapter mHistoryImageAdapter;
+    private TransportListDataAdapter mAdapter;
 
     /**
      * The adapter holds this same list instance, so its contents are replaced in place.
@@ -64,8 +64,8 @@ public class TransportListActivity extends BaseActivity {
             mRecyclerview = (RecyclerView) findViewById(R.id.recyclerview);
             mGridLayoutManager = new GridLayoutManager(this, 1);
             mRecyclerview.setLayoutManager(mGridLayoutManager);
-            mHistoryImageAdapter = new TransportListDataAdapter(this, mImageArrayList);
-            mRecyclerview.setAdapter(mHistoryImageAdapter);
+            mAdapter = new TransportListDataAdapter(this, mImageArrayList);
+            mRecyclerview.setAdapter(mAdapter);
 
             mSwipeRefreshView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
@@ -243,7 +243,7 @@ public class TransportListActivity extends BaseActivity {
                             // entry.
                             if (mModel.getData() != null && mModel.getData().getDataList() != null && mModel.getData().getDataList().size() > 0) {
                                 mImageArrayList.addAll(mModel.getData().getDataList());
-                                mHistoryImageAdapter.notifyDataSetChanged();
+                                mAdapter.notifyDataSetChanged();
                             }
                         }
                         mProgressbar.setVisibility(View.GONE);

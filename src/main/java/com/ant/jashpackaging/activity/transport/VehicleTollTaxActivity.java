@@ -50,7 +50,7 @@ public class VehicleTollTaxActivity extends BaseActivity {
     private TextView mNoRecord;
     private ProgressBar mProgressbar;
     private String mSelectedVehicleIds = "";
-    private TextView mBtnAddNewTrip;
+    private TextView mBtnAddNew;
     private ArrayList<MonthYearListModel.DataList> mMonthArrayList = new ArrayList<>();
     private ArrayList<MonthYearListModel.DataList> mYearArrayList = new ArrayList<>();
     private int selectedIndex = 0;
@@ -112,8 +112,8 @@ public class VehicleTollTaxActivity extends BaseActivity {
             mAdapter = new VehicleTollTaxListAdapter(this, mVehicleArrayList);
             mRecycleView.setAdapter(mAdapter);
 
-            mBtnAddNewTrip = findViewById(R.id.btnAddNewInquiry);
-            mBtnAddNewTrip.setText("Save");
+            mBtnAddNew = findViewById(R.id.btnAddNewInquiry);
+            mBtnAddNew.setText("Save");
 
             mSpnMonth = findViewById(R.id.spnMonth);
             mSpnYear = findViewById(R.id.spnYear);
@@ -207,7 +207,7 @@ public class VehicleTollTaxActivity extends BaseActivity {
                 }
             });
 
-            mBtnAddNewTrip.setOnClickListener(new View.OnClickListener() {
+            mBtnAddNew.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {

@@ -43,10 +43,10 @@ public class AdvanceExpenseListActivity extends BaseActivity {
     private RecyclerView mRecycleView;
     private GridLayoutManager mGridLayoutManager;
     private AdvanceExpenseListAdapter mAdapter;
-    private TextView mBtnAddNewTrip;
+    private TextView mBtnAddNew;
     private ArrayList<TripExpenseListModel.TripExpenseList> mTripArrayList = new ArrayList<>();
     private TextView mNoRecord;
-    private LocalBroadcastManager mInquiryBroadcastManager;
+    private LocalBroadcastManager mBroadcastManager;
     private String mIsFromNotification = "";
     private String mTitle = "";
     private String mTripId = "";
@@ -96,7 +96,7 @@ public class AdvanceExpenseListActivity extends BaseActivity {
             }
             // The screen-view analytics event is sent each time the activity is created.
             setFirebaseEventTrack(this, getString(R.string.expenseList_Screen_event));
-            mInquiryBroadcastManager = ((MyApplication) getApplicationContext()).getLocalBroadcastInstance();
+            mBroadcastManager = ((MyApplication) getApplicationContext()).getLocalBroadcastInstance();
             mProgressbar = (ProgressBar) findViewById(R.id.Progressbar);
             mSwipeLayout = (SwipeRefreshLayout) findViewById(R.id.srLayout);
             mRecycleView = (RecyclerView) findViewById(R.id.recyclerView);
@@ -109,8 +109,8 @@ public class AdvanceExpenseListActivity extends BaseActivity {
             mAdapter = new AdvanceExpenseListAdapter(this, mTripArrayList, mDataDetail.getDriver_advance_settle(), mDataDetail);
             mRecycleView.setAdapter(mAdapter);
 
-            mBtnAddNewTrip = (TextView) findViewById(R.id.btnAddNewInquiry);
-            mBtnAddNewTrip.setText("Add New Expense Entry");
+            mBtnAddNew = (TextView) findViewById(R.id.btnAddNewInquiry);
+            mBtnAddNew.setText("Add New Expense Entry");
 
 
             mLlHeaderExpenseIncome = findViewById(R.id.llHeaderExpenseIncome);
@@ -179,7 +179,7 @@ public class AdvanceExpenseListActivity extends BaseActivity {
             }
 
 
-            mBtnAddNewTrip.setOnClickListener(new View.OnClickListener() {
+            mBtnAddNew.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (isOnline()) {
@@ -365,8 +365,8 @@ public class AdvanceExpenseListActivity extends BaseActivity {
                     mTripArrayList.clear();
                     mAdapter.notifyDataSetChanged();
                     getExpenseList();
-                    if (mInquiryBroadcastManager != null)
-                        mInquiryBroadcastManager.unregisterReceiver(mReceiverFilter);
+                    if (mBroadcastManager != null)
+                        mBroadcastManager.unregisterReceiver(mReceiverFilter);
                 }
             } catch (Exception e) {
                 Common.printStackTrace(e);
@@ -382,7 +382,7 @@ public class AdvanceExpenseListActivity extends BaseActivity {
             // The receiver is registered on every resume with the trip expense list update action.
             // It is unregistered either by the receiver itself after a reload or in onDestroy.
             if (mReceiverFilter != null)
-                mInquiryBroadcastManager.registerReceiver((mReceiverFilter), new IntentFilter(getResources().getString(R.string.broadcast_Trip_expenselist_Update)));
+                mBroadcastManager.registerReceiver((mReceiverFilter), new IntentFilter(getResources().getString(R.string.broadcast_Trip_expenselist_Update)));
 
         } catch (Exception e) {
             Common.printStackTrace(e);
@@ -393,6 +393,6 @@ public class AdvanceExpenseListActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (mReceiverFilter != null)
-            mInquiryBroadcastManager.unregisterReceiver(mReceiverFilter);
+            mBroadcastManager.unregisterReceiver(mReceiverFilter);
     }
 }

@@ -36,7 +36,7 @@ public class DriverAdvanceReportListActivity extends BaseActivity {
 
     private RecyclerView mRecycleView;
     private ProgressBar mProgressbar;
-    private TextView txtCount, mNoRecord, mBtnAddNewTrip, mBtnSearch;
+    private TextView txtCount, mNoRecord, mBtnAddNew, mBtnSearch;
     private GridLayoutManager mGridLayoutManager;
     private DriverAdvanceReportListAdapter mAdapter;
     private ArrayList<DriverAdvanceReportListModel.DataList> mTripArrayList = new ArrayList<>();
@@ -98,8 +98,8 @@ public class DriverAdvanceReportListActivity extends BaseActivity {
             mRecycleView.setAdapter(mAdapter);
 
             // The add button from the shared layout has no use on this report, so it is hidden.
-            mBtnAddNewTrip = findViewById(R.id.btnAddNewInquiry);
-            mBtnAddNewTrip.setVisibility(View.GONE);
+            mBtnAddNew = findViewById(R.id.btnAddNewInquiry);
+            mBtnAddNew.setVisibility(View.GONE);
             mBtnSearch = findViewById(R.id.btnSearch);
 
             mLlStartDate = findViewById(R.id.llStartDate);

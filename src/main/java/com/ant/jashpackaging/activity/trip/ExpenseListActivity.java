@@ -42,7 +42,7 @@ public class ExpenseListActivity extends BaseActivity {
 
     static final String tag = "ExpenseListActivity";
     private RecyclerView mRecycleView;
-    private TextView mBtnAddNewTrip;
+    private TextView mBtnAddNew;
     private ArrayList<TripExpenseListModel.TripExpenseList> mTripArrayList = new ArrayList<>();
     private TextView mNoRecord;
     private ProgressBar mProgressbar;
@@ -51,7 +51,7 @@ public class ExpenseListActivity extends BaseActivity {
     private ExpenseListAdapter mAdapter;
     private String mIsFromNotification = "";
     private String mTitle = "";
-    private LocalBroadcastManager mInquiryBroadcastManager;
+    private LocalBroadcastManager mBroadcastManager;
     private String mTripId = "";
     private String mIsAuto = "";
     private View mLlHeaderExpenseIncome, llTripStartDate, llTripEndDate, llNoOfDays;
@@ -97,7 +97,7 @@ public class ExpenseListActivity extends BaseActivity {
                 }
             }
             setFirebaseEventTrack(this, getString(R.string.expenseList_Screen_event));
-            mInquiryBroadcastManager = ((MyApplication) getApplicationContext()).getLocalBroadcastInstance();
+            mBroadcastManager = ((MyApplication) getApplicationContext()).getLocalBroadcastInstance();
             mProgressbar = findViewById(R.id.Progressbar);
             mSwipeLayout = findViewById(R.id.srLayout);
             mRecycleView = findViewById(R.id.recyclerView);
@@ -109,8 +109,8 @@ public class ExpenseListActivity extends BaseActivity {
             // what the adapter shows after notifyDataSetChanged.
             mAdapter = new ExpenseListAdapter(this, mTripArrayList);
             mRecycleView.setAdapter(mAdapter);
-            mBtnAddNewTrip = findViewById(R.id.btnAddNewInquiry);
-            mBtnAddNewTrip.setText("Add New Expense");
+            mBtnAddNew = findViewById(R.id.btnAddNewInquiry);
+            mBtnAddNew.setText("Add New Expense");
             mLlHeaderExpenseIncome = findViewById(R.id.llHeaderExpenseIncome);
             mLlHeaderExpenseIncome.setVisibility(View.VISIBLE);
             txtStartDate = findViewById(R.id.txtStartDate);
@@ -174,7 +174,7 @@ public class ExpenseListActivity extends BaseActivity {
 
             // Adding an expense needs the network. The trip id, the IsAuto flag and the trip
             // details are forwarded so the add screen works on the same trip.
-            mBtnAddNewTrip.setOnClickListener(new View.OnClickListener() {
+            mBtnAddNew.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (isOnline()) {
@@ -341,7 +341,7 @@ public class ExpenseListActivity extends BaseActivity {
             super.onResume();
             // The receiver is registered on every resume and removed in onReceive or onDestroy.
             if (mReceiverFilter != null) {
-                mInquiryBroadcastManager.registerReceiver(mReceiverFilter, new IntentFilter(getResources().getString(R.string.broadcast_Trip_expenselist_Update)));
+                mBroadcastManager.registerReceiver(mReceiverFilter, new IntentFilter(getResources().getString(R.string.broadcast_Trip_expenselist_Update)));
             }
         } catch (Exception e) {
             Common.printStackTrace(e);
@@ -352,7 +352,7 @@ public class ExpenseListActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (mReceiverFilter != null) {
-            mInquiryBroadcastManager.unregisterReceiver(mReceiverFilter);
+            mBroadcastManager.unregisterReceiver(mReceiverFilter);
         }
     }
 
@@ -367,11 +367,11 @@ public class ExpenseListActivity extends BaseActivity {
                     mTripArrayList.clear();
                     mAdapter.notifyDataSetChanged();
                     getExpenseList();
-                    if (mInquiryBroadcastManager != null) {
+                    if (mBroadcastManager != null) {
                         // Unregistering here means later broadcasts are ignored until the next
                         // onResume. Without it, every broadcast while the screen is visible would
                         // clear and refetch the list.
-                        mInquiryBroadcastManager.unregisterReceiver(mReceiverFilter);
+                        mBroadcastManager.unregisterReceiver(mReceiverFilter);
                     }
                 }
             } catch (Exception e) {

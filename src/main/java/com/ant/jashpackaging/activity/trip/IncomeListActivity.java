@@ -51,8 +51,8 @@ public class IncomeListActivity extends BaseActivity {
     private RecyclerView mRecycleView;
     private ProgressBar mProgressbar;
     private SwipeRefreshLayout mSwipeLayout;
-    private TextView mNoRecord, mBtnAddNewTrip;
-    private LocalBroadcastManager mInquiryBroadcastManager;
+    private TextView mNoRecord, mBtnAddNew;
+    private LocalBroadcastManager mBroadcastManager;
     private String mIsFromNotification = "", mTitle = "", mTripId = "", mIsAuto = "";
     private TextView txtStartDate, txtEndDate, txtDays, txtExpSourceLocation, txtExpDestinationLocation, txtKM;
     private View llTripStartDate, llTripEndDate, llNoOfDays, mLlHeaderExpenseIncome;
@@ -97,7 +97,7 @@ public class IncomeListActivity extends BaseActivity {
                 }
             }
             setFirebaseEventTrack(this, getString(R.string.incomeList_Screen_event));
-            mInquiryBroadcastManager = ((MyApplication) this.getApplicationContext()).getLocalBroadcastInstance();
+            mBroadcastManager = ((MyApplication) this.getApplicationContext()).getLocalBroadcastInstance();
             mProgressbar = findViewById(R.id.Progressbar);
             mSwipeLayout = findViewById(R.id.srLayout);
             mRecycleView = findViewById(R.id.recyclerView);
@@ -107,8 +107,8 @@ public class IncomeListActivity extends BaseActivity {
             mRecycleView.setLayoutManager(mGridLayoutManager);
             mAdapter = new IncomeListAdapter(this, mTripArrayList);
             mRecycleView.setAdapter(mAdapter);
-            mBtnAddNewTrip = findViewById(R.id.btnAddNewInquiry);
-            mBtnAddNewTrip.setText("Add New Income");
+            mBtnAddNew = findViewById(R.id.btnAddNewInquiry);
+            mBtnAddNew.setText("Add New Income");
             mLlHeaderExpenseIncome = findViewById(R.id.llHeaderExpenseIncome);
             mLlHeaderExpenseIncome.setVisibility(View.VISIBLE);
 
@@ -172,7 +172,7 @@ public class IncomeListActivity extends BaseActivity {
                 }
             }
 
-            mBtnAddNewTrip.setOnClickListener(new View.OnClickListener() {
+            mBtnAddNew.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The add screen gets the same trip id, IsAuto flag and trip details that this
@@ -349,7 +349,7 @@ public class IncomeListActivity extends BaseActivity {
             // The receiver is registered again on every resume. It unregisters itself after
             // handling one update, so each resume allows one more reload.
             if (mReceiverFilter != null) {
-                mInquiryBroadcastManager.registerReceiver(mReceiverFilter, new IntentFilter(this.getResources().getString(R.string.broadcast_Trip_incomelist_Update)));
+                mBroadcastManager.registerReceiver(mReceiverFilter, new IntentFilter(this.getResources().getString(R.string.broadcast_Trip_incomelist_Update)));
             }
         } catch (Exception e) {
             Common.printStackTrace(e);
@@ -370,8 +370,8 @@ public class IncomeListActivity extends BaseActivity {
                     mTripArrayList.clear();
                     mAdapter.notifyDataSetChanged();
                     getIncomeList();
-                    if (mInquiryBroadcastManager != null) {
-                        mInquiryBroadcastManager.unregisterReceiver(mReceiverFilter);
+                    if (mBroadcastManager != null) {
+                        mBroadcastManager.unregisterReceiver(mReceiverFilter);
                     }
                 }
             } catch (Exception e) {
@@ -386,7 +386,7 @@ public class IncomeListActivity extends BaseActivity {
         // Unregisters when the screen is destroyed, so the broadcast manager no longer calls into
         // this screen after it is gone.
         if (mReceiverFilter != null) {
-            mInquiryBroadcastManager.unregisterReceiver(mReceiverFilter);
+            mBroadcastManager.unregisterReceiver(mReceiverFilter);
         }
     }
 }

@@ -49,7 +49,7 @@ public class TripListActivity extends BaseActivity {
     private GridLayoutManager mGridLayoutManager;
     private TextView mBtnAddNewTrip;
     private TextView mNoRecord;
-    private LocalBroadcastManager mInquiryBroadcastManager;
+    private LocalBroadcastManager mBroadcastManager;
     /**
      * Any non-empty value means the screen was opened from a notification, so back navigation also
      * goes to the home page.
@@ -91,7 +91,7 @@ public class TripListActivity extends BaseActivity {
                     getString(R.string.tripList_Screen_event));
 
             // Broadcast Filter
-            mInquiryBroadcastManager = ((MyApplication) getApplicationContext()).getLocalBroadcastInstance();
+            mBroadcastManager = ((MyApplication) getApplicationContext()).getLocalBroadcastInstance();
 
             mProgressbar = findViewById(R.id.Progressbar);
             mSwipeLayout = findViewById(R.id.srLayout);
@@ -378,11 +378,11 @@ public class TripListActivity extends BaseActivity {
                     mAdapter.notifyDataSetChanged();
                     getTripList();
                     // Stop listening for further broadcasts
-                    if (mInquiryBroadcastManager != null) {
+                    if (mBroadcastManager != null) {
                         // The receiver unregisters itself after the first online broadcast; it is
                         // registered again on the next onResume(). Broadcasts that arrive while
                         // offline are ignored and keep the receiver registered.
-                        mInquiryBroadcastManager.unregisterReceiver(mReceiverFilter);
+                        mBroadcastManager.unregisterReceiver(mReceiverFilter);
                     }
                 }
             } catch (Exception e) {
@@ -400,7 +400,7 @@ public class TripListActivity extends BaseActivity {
             // The receiver is registered on every resume and is unregistered only in onDestroy()
             // or by the receiver itself.
             if (mReceiverFilter != null)
-                mInquiryBroadcastManager.registerReceiver(mReceiverFilter, new IntentFilter(getResources().getString(R.string.broadcast_Trip_list_Update)));
+                mBroadcastManager.registerReceiver(mReceiverFilter, new IntentFilter(getResources().getString(R.string.broadcast_Trip_list_Update)));
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
@@ -410,6 +410,6 @@ public class TripListActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (mReceiverFilter != null)
-            mInquiryBroadcastManager.unregisterReceiver(mReceiverFilter);
+            mBroadcastManager.unregisterReceiver(mReceiverFilter);
     }
 }

@@ -35,7 +35,7 @@ public class TripListMainActivity extends BaseActivity {
     private SwipeRefreshLayout mSwipeRefreshView;
     private RecyclerView mRecyclerview;
     private GridLayoutManager mGridLayoutManager;
-    private TripMenuListDataAdapter mHistoryImageAdapter;
+    private TripMenuListDataAdapter mAdapter;
     /**
      * Backing list shared with the adapter; it is refilled in place so the adapter keeps the same
      * reference.
@@ -64,7 +64,7 @@ public class TripListMainActivity extends BaseActivity {
         }
 
         // Views and the adapter must exist before the first request, because its callback touches
-        // mProgressbar and mHistoryImageAdapter.
+        // mProgressbar and mAdapter.
         init();
         getAllTripMenuList();
     }
@@ -89,8 +89,8 @@ public class TripListMainActivity extends BaseActivity {
             // Single-column list
             mGridLayoutManager = new GridLayoutManager(this, 1);
             mRecyclerview.setLayoutManager(mGridLayoutManager);
-            mHistoryImageAdapter = new TripMenuListDataAdapter(this, mImageArrayList);
-            mRecyclerview.setAdapter(mHistoryImageAdapter);
+            mAdapter = new TripMenuListDataAdapter(this, mImageArrayList);
+            mRecyclerview.setAdapter(mAdapter);
 
             mSwipeRefreshView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
@@ -307,7 +307,7 @@ public class TripListMainActivity extends BaseActivity {
                                     && menuListModel.getData().getDataList().size() > 0) {
                                 // The adapter is notified only when at least one entry arrived.
                                 mImageArrayList.addAll(menuListModel.getData().getDataList());
-                                mHistoryImageAdapter.notifyDataSetChanged();
+                                mAdapter.notifyDataSetChanged();
                             }
 
                         }

@@ -85,7 +85,7 @@ public class TripListVehicleCompletedActivity extends BaseActivity {
     private String mId = "3";
     /**
      * The value "7" matches the "Last 7 Day" entry, which sits at spinner position 3, the default
-     * picked by mSelectedTypeId.
+     * picked by mSelectedTypePosition.
      */
     private String mSelectedTripTypeId = "7";
     private String mSelectedTypeName = "";
@@ -107,7 +107,7 @@ public class TripListVehicleCompletedActivity extends BaseActivity {
     private int selectedIndex = 0;
     private ArrayList<TripListModel.DataList> mTripArrayList = new ArrayList<>();
     private View llDateView;
-    private LocalBroadcastManager mInquiryBroadcastManager;
+    private LocalBroadcastManager mBroadcastManager;
     private Calendar cal = Calendar.getInstance();
     /**
      * Built from the activity's own Calendar when it is created. The date pickers later overwrite
@@ -125,7 +125,7 @@ public class TripListVehicleCompletedActivity extends BaseActivity {
      * Position in the trip-type spinner, not the id sent to the server. setSpinnerData uses it to
      * pick both the name and the id.
      */
-    private int mSelectedTypeId = 3;
+    private int mSelectedTypePosition = 3;
     public boolean mFilterByTripId = false;
     private ArrayList<DriverListModel.DataList> mDriverList = new ArrayList<>();
     private ArrayList<String> mDriverNameArray = new ArrayList<>();
@@ -186,7 +186,7 @@ public class TripListVehicleCompletedActivity extends BaseActivity {
                 }
             }
 
-            mInquiryBroadcastManager = ((MyApplication) getApplicationContext()).getLocalBroadcastInstance();
+            mBroadcastManager = ((MyApplication) getApplicationContext()).getLocalBroadcastInstance();
             mProgressbar = (ProgressBar) findViewById(R.id.progressbar);
             mTxtNoData = (TextView) findViewById(R.id.nodatatxt);
 
@@ -251,13 +251,13 @@ public class TripListVehicleCompletedActivity extends BaseActivity {
                         mSelectedTypeName = mTripTypeNameArray.get(i);
                         // Position 7 is "Custom Range". Its dates come from the bottom sheet, and
                         // setDate(7, ...) is called there when the user searches. For this
-                        // position mSelectedTripTypeId and mSelectedTypeId are left at their
+                        // position mSelectedTripTypeId and mSelectedTypePosition are left at their
                         // previous values.
                         if (i == 7) {
                             showBottomSheet();
                         } else {
                             mSelectedTripTypeId = mTripTypeIdArray.get(i);
-                            mSelectedTypeId = i;
+                            mSelectedTypePosition = i;
                             // The spinner position is passed, not the server id. setDate branches
                             // on position and reads mSelectedTripTypeId, set just above, to build
                             // the range.
@@ -660,8 +660,8 @@ public class TripListVehicleCompletedActivity extends BaseActivity {
                     mAdapter.notifyDataSetChanged();
                     getTripList();
 
-                    if (mInquiryBroadcastManager != null)
-                        mInquiryBroadcastManager.unregisterReceiver(mReceiverFilter);
+                    if (mBroadcastManager != null)
+                        mBroadcastManager.unregisterReceiver(mReceiverFilter);
                 }
             } catch (Exception e) {
                 Common.printStackTrace(e);
@@ -676,7 +676,7 @@ public class TripListVehicleCompletedActivity extends BaseActivity {
             if (mReceiverFilter != null) {
                 // A local broadcast carries list updates. The vehicle choice below uses a normal
                 // context broadcast, so each is registered and unregistered through its own API.
-                mInquiryBroadcastManager.registerReceiver(mReceiverFilter, new IntentFilter(getResources().getString(R.string.broadcast_Trip_list_Update)));
+                mBroadcastManager.registerReceiver(mReceiverFilter, new IntentFilter(getResources().getString(R.string.broadcast_Trip_list_Update)));
             }
 
             IntentFilter filter = new IntentFilter(getString(R.string.broadcast_Vehicle_Selected_Update));
@@ -691,7 +691,7 @@ public class TripListVehicleCompletedActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (mReceiverFilter != null) {
-            mInquiryBroadcastManager.unregisterReceiver(mReceiverFilter);
+            mBroadcastManager.unregisterReceiver(mReceiverFilter);
         }
         // release the vehicle selection receiver registered in onResume
         try {
@@ -707,7 +707,7 @@ public class TripListVehicleCompletedActivity extends BaseActivity {
         try {
 
             // Names and ids are parallel lists by position. Positions 0 to 7 must keep this order,
-            // because onItemSelected treats 7 as the custom range, and mSelectedTypeId and setDate
+            // because onItemSelected treats 7 as the custom range, and mSelectedTypePosition and setDate
             // index them by position.
             mTripTypeNameArray.clear();
             mTripTypeIdArray.clear();
@@ -730,11 +730,11 @@ public class TripListVehicleCompletedActivity extends BaseActivity {
             mTripTypeNameArray.add("Custom Range");
             mTripTypeIdArray.add("4");
             mTripTypeAdapter.notifyDataSetChanged();
-            // mSelectedTypeId is 3, so the screen opens on "Last 7 Day" with server id "7". That
+            // mSelectedTypePosition is 3, so the screen opens on "Last 7 Day" with server id "7". That
             // gives a range from seven days back up to today.
-            mSpnTripType.setSelection(mSelectedTypeId);
-            mSelectedTripTypeId = mTripTypeIdArray.get(mSelectedTypeId);
-            mSelectedTypeName = mTripTypeNameArray.get(mSelectedTypeId);
+            mSpnTripType.setSelection(mSelectedTypePosition);
+            mSelectedTripTypeId = mTripTypeIdArray.get(mSelectedTypePosition);
+            mSelectedTypeName = mTripTypeNameArray.get(mSelectedTypePosition);
             // This throws if the default position is ever 0, because "All" has no numeric id. The
             // catch then leaves mStrDate empty.
             mStrDate = getCustomFormatedDate(Integer.parseInt(mSelectedTripTypeId));

@@ -34,7 +34,7 @@ public class VehicleSearchListActivitiy extends BaseActivity {
     private GridLayoutManager mGridLayoutManager;
     private RecyclerView mRecycleView;
     private ProgressBar mProgressbar;
-    private TextView mNoRecord, mTxtRecordCount, mBtnAddNewTrip;
+    private TextView mNoRecord, mTxtRecordCount, mBtnAddNew;
     private VehicleSearchListAdapter mAdapter;
     private String mIsFromNotification = "";
     private String mTitle = "";
@@ -93,8 +93,8 @@ public class VehicleSearchListActivitiy extends BaseActivity {
             mRecycleView.setAdapter(mAdapter);
             mTxtRecordCount = (TextView) findViewById(R.id.txtRecordCount);
             mTxtRecordCount.setVisibility(View.GONE);
-            mBtnAddNewTrip = (TextView) findViewById(R.id.btnAddNewInquiry);
-            mBtnAddNewTrip.setVisibility(View.GONE);
+            mBtnAddNew = (TextView) findViewById(R.id.btnAddNewInquiry);
+            mBtnAddNew.setVisibility(View.GONE);
 
 
             mSwipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

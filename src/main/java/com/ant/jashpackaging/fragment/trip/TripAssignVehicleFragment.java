@@ -49,7 +49,7 @@ public class TripAssignVehicleFragment extends Fragment {
     private TextView mTxtNoData;
     private ProgressBar mProgressbar;
     private SwipeRefreshLayout mSwipeRefreshLayout;
-    private LocalBroadcastManager mInquiryBroadcastManager;
+    private LocalBroadcastManager mBroadcastManager;
     private String mId = "";
     private TripAssignListAdapter mAdapter;
     /**
@@ -91,7 +91,7 @@ public class TripAssignVehicleFragment extends Fragment {
             mProgressbar = (ProgressBar) mParentView.findViewById(R.id.progressbar);
             // Fetched here because onResume and onDestroy use it; if init failed earlier it stays
             // null and those calls throw.
-            mInquiryBroadcastManager = ((MyApplication) getActivity().getApplicationContext()).getLocalBroadcastInstance();
+            mBroadcastManager = ((MyApplication) getActivity().getApplicationContext()).getLocalBroadcastInstance();
 
             mTxtNoData = (TextView) mParentView.findViewById(R.id.nodatatxt);
             mSwipeRefreshLayout = (SwipeRefreshLayout) mParentView.findViewById(R.id.swipeRefreshLayout);
@@ -265,7 +265,7 @@ public class TripAssignVehicleFragment extends Fragment {
             if (mReceiverFilter != null) {
                 // Registered on every resume but unregistered only in onDestroy, so a later resume
                 // registers the same receiver again while it is already registered.
-                mInquiryBroadcastManager.registerReceiver(mReceiverFilter, new IntentFilter(getResources().getString(R.string.broadcast_Trip_Assign_Update)));
+                mBroadcastManager.registerReceiver(mReceiverFilter, new IntentFilter(getResources().getString(R.string.broadcast_Trip_Assign_Update)));
             }
         } catch (Exception e) {
             Common.printStackTrace(e);
@@ -277,6 +277,6 @@ public class TripAssignVehicleFragment extends Fragment {
         super.onDestroy();
         // Goes through the same manager instance that registered the receiver in onResume.
         if (mReceiverFilter != null)
-            mInquiryBroadcastManager.unregisterReceiver(mReceiverFilter);
+            mBroadcastManager.unregisterReceiver(mReceiverFilter);
     }
 }

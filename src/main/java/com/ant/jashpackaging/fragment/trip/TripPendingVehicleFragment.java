@@ -52,7 +52,7 @@ public class TripPendingVehicleFragment extends Fragment {
     private RecyclerView mRecyclerView;
     private TextView mTxtNoData;
     private SwipeRefreshLayout mSwipeRefreshLayout;
-    private LocalBroadcastManager mInquiryBroadcastManager;
+    private LocalBroadcastManager mBroadcastManager;
     private TripAssignListAdapter mAdapter;
     private String mId = "";
     private ArrayList<TripListModel.DataList> mTripArrayList = new ArrayList<>();
@@ -93,7 +93,7 @@ public class TripPendingVehicleFragment extends Fragment {
             mProgressbar = mParentView.findViewById(R.id.progressbar);
             // This one manager instance registers the receiver in onResume and unregisters it in
             // onDestroy, so both calls must use the same object.
-            mInquiryBroadcastManager = ((MyApplication) this.getActivity().getApplicationContext()).getLocalBroadcastInstance();
+            mBroadcastManager = ((MyApplication) this.getActivity().getApplicationContext()).getLocalBroadcastInstance();
             mTxtNoData = mParentView.findViewById(R.id.nodatatxt);
             mSwipeRefreshLayout = mParentView.findViewById(R.id.swipeRefreshLayout);
             mRecyclerView = mParentView.findViewById(R.id.recyclerview);
@@ -239,7 +239,7 @@ public class TripPendingVehicleFragment extends Fragment {
             // broadcast_Trip_Assign_Update string.
             if (mReceiverFilter != null) {
                 // Register mReceiverFilter to receive trip assign updates.
-                mInquiryBroadcastManager.registerReceiver(mReceiverFilter, new IntentFilter(getResources().getString(R.string.broadcast_Trip_Assign_Update)));
+                mBroadcastManager.registerReceiver(mReceiverFilter, new IntentFilter(getResources().getString(R.string.broadcast_Trip_Assign_Update)));
             }
         } catch (Exception e) {
             printStackTrace(e);
@@ -270,7 +270,7 @@ public class TripPendingVehicleFragment extends Fragment {
         // This pairs with the registration in onResume.
         if (mReceiverFilter != null) {
             // Unregister since the context is not valid anymore
-            mInquiryBroadcastManager.unregisterReceiver(mReceiverFilter);
+            mBroadcastManager.unregisterReceiver(mReceiverFilter);
         }
     }
 }

@@ -53,7 +53,7 @@ public class TripVehicleAssignFragment extends Fragment {
     private RecyclerView mRecyclerView;
     private TextView mTxtNoData;
     private SwipeRefreshLayout mSwipeRefreshLayout;
-    private LocalBroadcastManager mInquiryBroadcastManager;
+    private LocalBroadcastManager mBroadcastManager;
     private TripListAdapter mAdapter;
     private String mId = "";
     private ArrayList<TripListModel.DataList> mTripArrayList = new ArrayList<>();
@@ -96,7 +96,7 @@ public class TripVehicleAssignFragment extends Fragment {
             setHasOptionsMenu(true);
             // This one manager instance is used to register in onResume, to unregister inside the
             // receiver, and to unregister in onDestroy.
-            mInquiryBroadcastManager = ((MyApplication) this.getActivity().getApplicationContext()).getLocalBroadcastInstance();
+            mBroadcastManager = ((MyApplication) this.getActivity().getApplicationContext()).getLocalBroadcastInstance();
             mProgressbar = mParentView.findViewById(R.id.progressbar);
             mTxtNoData = mParentView.findViewById(R.id.nodatatxt);
             mSwipeRefreshLayout = mParentView.findViewById(R.id.swipeRefreshLayout);
@@ -279,7 +279,7 @@ public class TripVehicleAssignFragment extends Fragment {
             // action.
             if (mReceiverFilter != null) {
                 // Register mReceiverFilter to receive trip list updates.
-                mInquiryBroadcastManager.registerReceiver(mReceiverFilter, new IntentFilter(getResources().getString(R.string.broadcast_Trip_list_Update)));
+                mBroadcastManager.registerReceiver(mReceiverFilter, new IntentFilter(getResources().getString(R.string.broadcast_Trip_list_Update)));
             }
         } catch (Exception e) {
             printStackTrace(e);
@@ -300,8 +300,8 @@ public class TripVehicleAssignFragment extends Fragment {
 
                     // After one handled broadcast the receiver stops listening. It receives again
                     // only after the next onResume.
-                    if (mInquiryBroadcastManager != null) {
-                        mInquiryBroadcastManager.unregisterReceiver(mReceiverFilter);
+                    if (mBroadcastManager != null) {
+                        mBroadcastManager.unregisterReceiver(mReceiverFilter);
                     }
                 }
             } catch (Exception e) {
@@ -317,7 +317,7 @@ public class TripVehicleAssignFragment extends Fragment {
         // unregistered itself.
         if (mReceiverFilter != null) {
             // Unregister since the context is not valid anymore
-            mInquiryBroadcastManager.unregisterReceiver(mReceiverFilter);
+            mBroadcastManager.unregisterReceiver(mReceiverFilter);
         }
     }
 }

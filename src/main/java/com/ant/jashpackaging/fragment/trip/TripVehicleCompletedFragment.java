@@ -67,7 +67,7 @@ import retrofit2.Response;
 public class TripVehicleCompletedFragment extends Fragment {
 
     private TextView mTxtNoData;
-    private LocalBroadcastManager mInquiryBroadcastManager;
+    private LocalBroadcastManager mBroadcastManager;
     /**
      * This is an instance method, so it needs an existing fragment to call it. The "Id" argument
      * is read back in onCreateView and sent with every trip-list request.
@@ -173,7 +173,7 @@ public class TripVehicleCompletedFragment extends Fragment {
             setHasOptionsMenu(true);
             // Receiver registration in onResume depends on this manager having been set here
             // first.
-            mInquiryBroadcastManager = ((MyApplication) getActivity().getApplicationContext()).getLocalBroadcastInstance();
+            mBroadcastManager = ((MyApplication) getActivity().getApplicationContext()).getLocalBroadcastInstance();
             mProgressbar = mParentView.findViewById(R.id.progressbar);
             mTxtNoData = mParentView.findViewById(R.id.nodatatxt);
             mSwipeRefreshLayout = mParentView.findViewById(R.id.swipeRefreshLayout);
@@ -554,8 +554,8 @@ public class TripVehicleCompletedFragment extends Fragment {
                         getTripList();
                     }
 
-                    if (mInquiryBroadcastManager != null) {
-                        mInquiryBroadcastManager.unregisterReceiver(mReceiverFilter);
+                    if (mBroadcastManager != null) {
+                        mBroadcastManager.unregisterReceiver(mReceiverFilter);
                     }
                 }
             } catch (Exception e) {
@@ -572,7 +572,7 @@ public class TripVehicleCompletedFragment extends Fragment {
             if (mReceiverFilter != null) {
                 // The action string comes from resources and must match the one the sender
                 // broadcasts.
-                mInquiryBroadcastManager.registerReceiver(mReceiverFilter, new IntentFilter(getResources().getString(R.string.broadcast_Trip_list_Update)));
+                mBroadcastManager.registerReceiver(mReceiverFilter, new IntentFilter(getResources().getString(R.string.broadcast_Trip_list_Update)));
             }
 
         } catch (Exception e) {
@@ -586,7 +586,7 @@ public class TripVehicleCompletedFragment extends Fragment {
         super.onDestroy();
         if (mReceiverFilter != null) {
             // This matches the registration made in onResume.
-            mInquiryBroadcastManager.unregisterReceiver(mReceiverFilter);
+            mBroadcastManager.unregisterReceiver(mReceiverFilter);
         }
 
     }

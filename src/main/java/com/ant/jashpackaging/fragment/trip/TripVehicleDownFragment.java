@@ -58,7 +58,7 @@ public class TripVehicleDownFragment extends Fragment {
     private TripListAdapter mAdapter;
 
     private SwipeRefreshLayout mSwipeRefreshLayout;
-    private LocalBroadcastManager mInquiryBroadcastManager;
+    private LocalBroadcastManager mBroadcastManager;
 
     /**
      * Instance method, so a caller needs an existing fragment to get a new one. The id is stored
@@ -95,7 +95,7 @@ public class TripVehicleDownFragment extends Fragment {
 
             // Assumes the application object is MyApplication. The manager is shared app-wide, so
             // the register and unregister calls below must use this same instance.
-            mInquiryBroadcastManager = ((MyApplication) getActivity().getApplicationContext()).getLocalBroadcastInstance();
+            mBroadcastManager = ((MyApplication) getActivity().getApplicationContext()).getLocalBroadcastInstance();
 
             mProgressbar = (ProgressBar) mParentView.findViewById(R.id.progressbar);
             mTxtNoData = (TextView) mParentView.findViewById(R.id.nodatatxt);
@@ -248,11 +248,11 @@ public class TripVehicleDownFragment extends Fragment {
                     mTripArrayList.clear();
                     mAdapter.notifyDataSetChanged();
                     getTripList();
-                    if (mInquiryBroadcastManager != null) {
+                    if (mBroadcastManager != null) {
                         // After one broadcast the receiver removes itself while online, so later
                         // broadcasts are ignored until the next onResume registers it again. If
                         // the device is offline, it stays registered and nothing is reloaded.
-                        mInquiryBroadcastManager.unregisterReceiver(mReceiverFilter);
+                        mBroadcastManager.unregisterReceiver(mReceiverFilter);
                     }
                 }
             } catch (Exception e) {
@@ -270,7 +270,7 @@ public class TripVehicleDownFragment extends Fragment {
                 // Registration happens on every resume and there is no matching unregister in
                 // onPause. While this fragment lives, the only removals are the one in onReceive
                 // and the one in onDestroy.
-                mInquiryBroadcastManager.registerReceiver(mReceiverFilter, new IntentFilter(getResources().getString(R.string.broadcast_Trip_list_Update)));
+                mBroadcastManager.registerReceiver(mReceiverFilter, new IntentFilter(getResources().getString(R.string.broadcast_Trip_list_Update)));
             }
         } catch (Exception e) {
             Common.printStackTrace(e);
@@ -281,9 +281,9 @@ public class TripVehicleDownFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         if (mReceiverFilter != null) {
-            // Assumes init ran, because if mInquiryBroadcastManager was never set this call
+            // Assumes init ran, because if mBroadcastManager was never set this call
             // throws.
-            mInquiryBroadcastManager.unregisterReceiver(mReceiverFilter);
+            mBroadcastManager.unregisterReceiver(mReceiverFilter);
         }
     }
 }

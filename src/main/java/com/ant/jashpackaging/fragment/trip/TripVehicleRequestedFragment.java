@@ -51,7 +51,7 @@ public class TripVehicleRequestedFragment extends Fragment {
     private ArrayList<TripListModel.DataList> mTripArrayList = new ArrayList<>();
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private ProgressBar mProgressbar;
-    private LocalBroadcastManager mInquiryBroadcastManager;
+    private LocalBroadcastManager mBroadcastManager;
 
     /**
      * This is an instance method, so a caller needs an existing fragment to make a new one. The id
@@ -89,7 +89,7 @@ public class TripVehicleRequestedFragment extends Fragment {
             setHasOptionsMenu(true);
             // The cast assumes the application class is MyApplication. onResume and onDestroy use
             // this manager without a null check, so they depend on init having set it.
-            mInquiryBroadcastManager = ((MyApplication) getActivity().getApplicationContext()).getLocalBroadcastInstance();
+            mBroadcastManager = ((MyApplication) getActivity().getApplicationContext()).getLocalBroadcastInstance();
             mProgressbar = mParentView.findViewById(R.id.progressbar);
             mTxtNoData = mParentView.findViewById(R.id.nodatatxt);
             mSwipeRefreshLayout = mParentView.findViewById(R.id.swipeRefreshLayout);
@@ -239,8 +239,8 @@ public class TripVehicleRequestedFragment extends Fragment {
                     mTripArrayList.clear();
                     mAdapter.notifyDataSetChanged();
                     getTripList();
-                    if (mInquiryBroadcastManager != null)
-                        mInquiryBroadcastManager.unregisterReceiver(mReceiverFilter);
+                    if (mBroadcastManager != null)
+                        mBroadcastManager.unregisterReceiver(mReceiverFilter);
                 }
             } catch (Exception e) {
                 Common.printStackTrace(e);
@@ -256,7 +256,7 @@ public class TripVehicleRequestedFragment extends Fragment {
                 // Registration happens on every resume but is only undone by the receiver itself
                 // or in onDestroy, so repeated resumes can register the same receiver more than
                 // once.
-                mInquiryBroadcastManager.registerReceiver((mReceiverFilter), new IntentFilter(getResources().getString(R.string.broadcast_Trip_list_Update)));
+                mBroadcastManager.registerReceiver((mReceiverFilter), new IntentFilter(getResources().getString(R.string.broadcast_Trip_list_Update)));
             }
         } catch (Exception e) {
             Common.printStackTrace(e);
@@ -268,6 +268,6 @@ public class TripVehicleRequestedFragment extends Fragment {
         super.onDestroy();
         // LocalBroadcastManager allows unregistering a receiver that is not currently registered.
         if (mReceiverFilter != null)
-            mInquiryBroadcastManager.unregisterReceiver(mReceiverFilter);
+            mBroadcastManager.unregisterReceiver(mReceiverFilter);
     }
 }
