@@ -91,12 +91,10 @@ public class ConductorAttendanceReportListAdapter extends RecyclerView.Adapter<C
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = null;
         Context context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.conductor_attendance_list_row_layout, parent, false);
         viewinflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -904,9 +902,8 @@ public class ConductorAttendanceReportListAdapter extends RecyclerView.Adapter<C
         float scaleHeight = ((float) newHeight) / height;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap resizedBitmap = Bitmap.createBitmap(
+        return Bitmap.createBitmap(
                 bm, 0, 0, width, height, matrix, false);
-        return resizedBitmap;
     }
 
     public void showSignatureDialog(final int position, final ConductorAttandanceSummaryListModel.DataList tmp) {
@@ -1298,20 +1295,20 @@ public class ConductorAttendanceReportListAdapter extends RecyclerView.Adapter<C
             btnEdit = (TextView) itemView.findViewById(R.id.btnEdit);
             btnDelete = (TextView) itemView.findViewById(R.id.btnDelete);
 
-            llDataMainView = (View) itemView.findViewById(R.id.llDataMainView);
-            llVehicleList = (View) itemView.findViewById(R.id.llVehicleList);
+            llDataMainView = itemView.findViewById(R.id.llDataMainView);
+            llVehicleList = itemView.findViewById(R.id.llVehicleList);
             mVehicleGridView = (ExpandableHeightGridView) itemView.findViewById(R.id.VehicleGridView);
             mVehicleGridView.setExpanded(true);
 
-            llBgView = (View) itemView.findViewById(R.id.llBgView);
-            llEmployeeSign = (View) itemView.findViewById(R.id.llEmployeeSign);
+            llBgView = itemView.findViewById(R.id.llBgView);
+            llEmployeeSign = itemView.findViewById(R.id.llEmployeeSign);
             imgEmpSign = (ImageView) itemView.findViewById(R.id.imgEmpSign);
 
-            llAuthorizationSign = (View) itemView.findViewById(R.id.llAuthorizationSign);
+            llAuthorizationSign = itemView.findViewById(R.id.llAuthorizationSign);
             imgAuthoSign = (ImageView) itemView.findViewById(R.id.imgAuthoSign);
-            llMainPFDetail = (View) itemView.findViewById(R.id.llMainPFDetail);
-            rlMainView = (View) itemView.findViewById(R.id.rlMainView);
-            ll_MainView = (View) itemView.findViewById(R.id.ll_MainView);
+            llMainPFDetail = itemView.findViewById(R.id.llMainPFDetail);
+            rlMainView = itemView.findViewById(R.id.rlMainView);
+            ll_MainView = itemView.findViewById(R.id.ll_MainView);
         }
     }
 }

@@ -327,16 +327,16 @@ public class ContractorMasterListAdapter extends RecyclerView.Adapter<Contractor
 
                         ArrayList<ContractorListModel.DataList> filteredList = new ArrayList<>();
 
-                        for (ContractorListModel.DataList androidVersion : mList) {
+                        for (ContractorListModel.DataList row : mList) {
 
 
-                            if ((androidVersion.getName() != null) && !androidVersion.getName().isEmpty() && androidVersion.getName().toLowerCase().contains(charString.toLowerCase())) {
-                                filteredList.add(androidVersion);
+                            if ((row.getName() != null) && !row.getName().isEmpty() && row.getName().toLowerCase().contains(charString.toLowerCase())) {
+                                filteredList.add(row);
                                 continue;
                             }
 
-                            if ((androidVersion.getNumber() != null) && !androidVersion.getNumber().isEmpty() && androidVersion.getNumber().toLowerCase().contains(charString.toLowerCase())) {
-                                filteredList.add(androidVersion);
+                            if ((row.getNumber() != null) && !row.getNumber().isEmpty() && row.getNumber().toLowerCase().contains(charString.toLowerCase())) {
+                                filteredList.add(row);
                                 continue;
                             }
 
@@ -440,10 +440,10 @@ public class ContractorMasterListAdapter extends RecyclerView.Adapter<Contractor
             txtDialogTitle.setText("Attachment List");
 
             GridLayoutManager recyclerActionListData = new GridLayoutManager(mContext, 1);
-            ActionListDataAdpter mAdapterEmployeeList = null;
+            ActionListDataAdpter actionListDataAdpter = null;
             recyclerViewActionList.setLayoutManager(recyclerActionListData);
-            mAdapterEmployeeList = new ActionListDataAdpter(mContext, mActionArray, mData);
-            recyclerViewActionList.setAdapter(mAdapterEmployeeList);
+            actionListDataAdpter = new ActionListDataAdpter(mContext, mActionArray, mData);
+            recyclerViewActionList.setAdapter(actionListDataAdpter);
 
             ImageView btnClose = mView.findViewById(R.id.btnClose);
 

@@ -153,17 +153,17 @@ public class DriverAdvanceReportListAdapter extends RecyclerView.Adapter<DriverA
                 } else {
                     try {
                         ArrayList<DriverAdvanceReportListModel.DataList> filteredList = new ArrayList<DriverAdvanceReportListModel.DataList>();
-                        for (DriverAdvanceReportListModel.DataList issue : mList) {
+                        for (DriverAdvanceReportListModel.DataList row : mList) {
 
                             // A null in any of these five fields throws; the catch then leaves
                             // mFilterList as it was, so the previous result is published again.
-                            if ( issue.getExpenseAmount().toLowerCase().contains(charString.toLowerCase())
-                                    || issue.getAdvanceAmount().toLowerCase().contains(charString.toLowerCase())
-                                    || issue.getRemainningAmount().toLowerCase().contains(charString.toLowerCase())
-                                    || issue.getDriverNumber().toLowerCase().contains(charString.toLowerCase())
-                                    ||  issue.getDriverName().toLowerCase().contains(charString.toLowerCase())) {
+                            if ( row.getExpenseAmount().toLowerCase().contains(charString.toLowerCase())
+                                    || row.getAdvanceAmount().toLowerCase().contains(charString.toLowerCase())
+                                    || row.getRemainningAmount().toLowerCase().contains(charString.toLowerCase())
+                                    || row.getDriverNumber().toLowerCase().contains(charString.toLowerCase())
+                                    ||  row.getDriverName().toLowerCase().contains(charString.toLowerCase())) {
 
-                                filteredList.add(issue);
+                                filteredList.add(row);
                             }
 
                         }
@@ -214,16 +214,16 @@ public class DriverAdvanceReportListAdapter extends RecyclerView.Adapter<DriverA
             txtTransId = (TextView) view.findViewById(R.id.txtTransId);
             txtChequeNumber = (TextView) view.findViewById(R.id.txtChequeNumber);
             txtChequeDate = (TextView) view.findViewById(R.id.txtChequeDate);
-            llRemarks = (View) view.findViewById(R.id.llRemarks);
+            llRemarks = view.findViewById(R.id.llRemarks);
             btnViewAttechment = (TextView) view.findViewById(R.id.btnViewAttechment);
             btnEdit = (TextView) view.findViewById(R.id.btnEdit);
             btnDelete = (TextView) view.findViewById(R.id.btnDelete);
             mTxtRemarks = (TextView) view.findViewById(R.id.txtRemarks);
-            llCheckDate = (View) view.findViewById(R.id.llCheckDate);
-            llCheckNumber = (View) view.findViewById(R.id.llCheckNumber);
-            llTransactionId = (View) view.findViewById(R.id.llTransactionId);
-            llFuelQuantity = (View) view.findViewById(R.id.llFuelQuantity);
-            mainview = (View) view.findViewById(R.id.ll_MainView);
+            llCheckDate = view.findViewById(R.id.llCheckDate);
+            llCheckNumber = view.findViewById(R.id.llCheckNumber);
+            llTransactionId = view.findViewById(R.id.llTransactionId);
+            llFuelQuantity = view.findViewById(R.id.llFuelQuantity);
+            mainview = view.findViewById(R.id.ll_MainView);
 
         }
     }

@@ -740,12 +740,12 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
                 } else {
                     try {
                         ArrayList<DriverAttandanceSummaryListModel.DataList> filteredList = new ArrayList<>();
-                        for (DriverAttandanceSummaryListModel.DataList mTemplist : mList) {
-                            if (mTemplist.getDriverName() != null && !mTemplist.getDriverName().isEmpty() && mTemplist.getDriverName().toLowerCase().contains(charString.toLowerCase())
-                                    || (mTemplist.getMobile() != null && !mTemplist.getMobile().isEmpty() && mTemplist.getMobile().toLowerCase().contains(charString.toLowerCase()))
-                                    || (mTemplist.getTotalSalary() != null && !mTemplist.getTotalSalary().isEmpty() && mTemplist.getTotalSalary().toLowerCase().contains(charString.toLowerCase()))
+                        for (DriverAttandanceSummaryListModel.DataList row : mList) {
+                            if (row.getDriverName() != null && !row.getDriverName().isEmpty() && row.getDriverName().toLowerCase().contains(charString.toLowerCase())
+                                    || (row.getMobile() != null && !row.getMobile().isEmpty() && row.getMobile().toLowerCase().contains(charString.toLowerCase()))
+                                    || (row.getTotalSalary() != null && !row.getTotalSalary().isEmpty() && row.getTotalSalary().toLowerCase().contains(charString.toLowerCase()))
                             ) {
-                                filteredList.add(mTemplist);
+                                filteredList.add(row);
                             }
                         }
                         resultList = filteredList;
@@ -826,8 +826,7 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
         try {
             if (val != null && !val.isEmpty()) {
                 BigDecimal bd1 = new BigDecimal(val).setScale(2, RoundingMode.HALF_UP);
-                double doubleBreakPrice = bd1.doubleValue();
-                val = String.valueOf(doubleBreakPrice);
+                val = String.valueOf(bd1.doubleValue());
             }
         } catch (Exception e) {
             Common.printStackTrace(e);
@@ -970,8 +969,7 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
 
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
-        return resizedBitmap;
+        return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
     }
 
     public void showSignatureDialog(final int position, final DriverAttandanceSummaryListModel.DataList mTemp) {

@@ -499,19 +499,19 @@ public class DriverListAdapter extends RecyclerView.Adapter<DriverListAdapter.Vi
                 } else {
                     try {
                         ArrayList<DriverListModel.DataList> filteredList = new ArrayList<>();
-                        for (DriverListModel.DataList mList1 : mList) {
+                        for (DriverListModel.DataList row : mList) {
                             // Driver name, licence number and mobile are read without null checks.
                             // A row with any of them null throws, the catch below skips the
                             // assignment, and mFilterList keeps its previous contents. Only the
                             // Aadhaar field is guarded. Matching is a lowercase substring test, so
                             // "ram" matches "Ram Singh" and "Vikram".
-                            if (mList1.getDriverName().toLowerCase().contains(charString.toLowerCase())
-                                    || mList1.getDrivingLicenseNumber().toLowerCase().contains(charString.toLowerCase())
-                                    || mList1.getMobile().toLowerCase().contains(charString.toLowerCase())
-                                    || (mList1.getAdharCardNumber() !=null && !mList1.getAdharCardNumber().isEmpty() &&
-                                    mList1.getAdharCardNumber().toLowerCase().contains(charString.toLowerCase()))
+                            if (row.getDriverName().toLowerCase().contains(charString.toLowerCase())
+                                    || row.getDrivingLicenseNumber().toLowerCase().contains(charString.toLowerCase())
+                                    || row.getMobile().toLowerCase().contains(charString.toLowerCase())
+                                    || (row.getAdharCardNumber() !=null && !row.getAdharCardNumber().isEmpty() &&
+                                    row.getAdharCardNumber().toLowerCase().contains(charString.toLowerCase()))
                             ) {
-                                filteredList.add(mList1);
+                                filteredList.add(row);
                             }
                         }
                         mFilterList = filteredList;
@@ -583,37 +583,37 @@ public class DriverListAdapter extends RecyclerView.Adapter<DriverListAdapter.Vi
                 mTxtDlt = (TextView) itemView.findViewById(R.id.btnDelete);
                 mbtnView = (TextView) itemView.findViewById(R.id.btnView);
 
-                mllName = (View) itemView.findViewById(R.id.llName);
-                mLlNumber = (View) itemView.findViewById(R.id.llNumber);
-                mLLAddress = (View) itemView.findViewById(R.id.llAddress);
-                llPfAmount = (View) itemView.findViewById(R.id.llPfAmount);
-                llSalary =  (View) itemView.findViewById(R.id.llSalary);
-                llBhatha =  (View) itemView.findViewById(R.id.llBhatha);
-                llLiceanseType =  (View) itemView.findViewById(R.id.llLiceanseType);
+                mllName = itemView.findViewById(R.id.llName);
+                mLlNumber = itemView.findViewById(R.id.llNumber);
+                mLLAddress = itemView.findViewById(R.id.llAddress);
+                llPfAmount = itemView.findViewById(R.id.llPfAmount);
+                llSalary =  itemView.findViewById(R.id.llSalary);
+                llBhatha =  itemView.findViewById(R.id.llBhatha);
+                llLiceanseType =  itemView.findViewById(R.id.llLiceanseType);
 
-                llJoinDate = (View) itemView.findViewById(R.id.llJoinDate);
+                llJoinDate = itemView.findViewById(R.id.llJoinDate);
                 mTxtJoinDate = (TextView) itemView.findViewById(R.id.txtJoinDate);
 
                 imgview = itemView.findViewById(R.id.imgProfile);
 
-                llExpireView  = (View) itemView.findViewById(R.id.llExpireView);
-                llLiceanceExpireDate = (View) itemView.findViewById(R.id.llLiceanceExpireDate);
+                llExpireView  = itemView.findViewById(R.id.llExpireView);
+                llLiceanceExpireDate = itemView.findViewById(R.id.llLiceanceExpireDate);
                 txtLiceanceExpireDate = (TextView) itemView.findViewById(R.id.txtLiceanceExpireDate);
 
-                llVehicle = (View) itemView.findViewById(R.id.llVehicle);
+                llVehicle = itemView.findViewById(R.id.llVehicle);
                 txtVehicle = (TextView) itemView.findViewById(R.id.txtVehicle);
 
-                llRemarks = (View) itemView.findViewById(R.id.llRemarks);
+                llRemarks = itemView.findViewById(R.id.llRemarks);
                 txtRemarks = (TextView) itemView.findViewById(R.id.txtRemarks);
 
                 btnPrint = (TextView) itemView.findViewById(R.id.btnPrint);
                 chkProblems = (CheckBox) itemView.findViewById(R.id.chkProblems);
-                ll_MainView = (View) itemView.findViewById(R.id.ll_MainView);
+                ll_MainView = itemView.findViewById(R.id.ll_MainView);
 
-                llVoucher = (View) itemView.findViewById(R.id.llVoucher);
+                llVoucher = itemView.findViewById(R.id.llVoucher);
                 txtVoucherAmount = (TextView) itemView.findViewById(R.id.txtVoucherAmount);
 
-                llUpaad = (View) itemView.findViewById(R.id.llUpaad);
+                llUpaad = itemView.findViewById(R.id.llUpaad);
                 txtUpaadAmount = (TextView) itemView.findViewById(R.id.txtUpaadAmount);
 
                 btnSalaryInfo = (TextView) itemView.findViewById(R.id.btnSalaryInfo);
@@ -658,12 +658,12 @@ public class DriverListAdapter extends RecyclerView.Adapter<DriverListAdapter.Vi
             txtTitle.setText("Attachment List");
 
 
-            RecyclerView recyclerViewAgent = (RecyclerView) view.findViewById(R.id.recyclerViewYear);
+            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewYear);
             // One column makes the grid behave like a vertical list.
             RecyclerView.LayoutManager recyce = new GridLayoutManager(mContext, 1);
-            recyclerViewAgent.setLayoutManager(recyce);
+            recyclerView.setLayoutManager(recyce);
             ActionListDataAdpter pAdapter = new ActionListDataAdpter(mContext, mActionArray,mDistData);
-            recyclerViewAgent.setAdapter(pAdapter);
+            recyclerView.setAdapter(pAdapter);
 
 
             ImageView btnClose = (ImageView) view.findViewById(R.id.btnClose);
@@ -767,8 +767,7 @@ public class DriverListAdapter extends RecyclerView.Adapter<DriverListAdapter.Vi
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.development_action_list_raw_layout, parent, false);
             Context context = parent.getContext();
             viewinflater = (LayoutInflater) context.getSystemService(mContext.LAYOUT_INFLATER_SERVICE);
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
 
         @Override
@@ -913,7 +912,7 @@ public class DriverListAdapter extends RecyclerView.Adapter<DriverListAdapter.Vi
                 // The delete control is hidden on every row, so the confirm dialog behind it is
                 // not reachable from this screen.
                 btnDeleteAttechment.setVisibility(View.GONE);
-                ll_MainView = (View) itemView.findViewById(R.id.ll_MainView);
+                ll_MainView = itemView.findViewById(R.id.ll_MainView);
 
             }
         }

@@ -81,8 +81,7 @@ public class DriverSalaryDetailListAdapter extends RecyclerView.Adapter<DriverSa
         Context context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.employee_salary_list_row_layout, parent, false);
         viewinflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**
@@ -307,16 +306,16 @@ public class DriverSalaryDetailListAdapter extends RecyclerView.Adapter<DriverSa
             txtPFPTAXAmount = (TextView) itemView.findViewById(R.id.txtPFPTAXAmount);
             txtRoomRent = (TextView) itemView.findViewById(R.id.txtRoomRent);
             txtPetrolAllowance = (TextView) itemView.findViewById(R.id.txtPetrolAllowance);
-            llNumber = (View) itemView.findViewById(R.id.llNumber);
-            llPFESI = (View) itemView.findViewById(R.id.llPFESI);
-            llPFPTAX = (View) itemView.findViewById(R.id.llPFPTAX);
+            llNumber = itemView.findViewById(R.id.llNumber);
+            llPFESI = itemView.findViewById(R.id.llPFESI);
+            llPFPTAX = itemView.findViewById(R.id.llPFPTAX);
             btnViewAttechment = (TextView) itemView.findViewById(R.id.btnViewAttechment);
             btnEdit = (TextView) itemView.findViewById(R.id.btnEdit);
             btnDelete = (TextView) itemView.findViewById(R.id.btnDelete);
-            llRemarks = (View) itemView.findViewById(R.id.llRemarks);
-            llPetrolAllowance = (View) itemView.findViewById(R.id.llPetrolAllowance);
-            llRoomRent = (View) itemView.findViewById(R.id.llRoomRent);
-            llDataMainView = (View) itemView.findViewById(R.id.llDataMainView);
+            llRemarks = itemView.findViewById(R.id.llRemarks);
+            llPetrolAllowance = itemView.findViewById(R.id.llPetrolAllowance);
+            llRoomRent = itemView.findViewById(R.id.llRoomRent);
+            llDataMainView = itemView.findViewById(R.id.llDataMainView);
         }
     }
 
@@ -384,8 +383,7 @@ public class DriverSalaryDetailListAdapter extends RecyclerView.Adapter<DriverSa
             Context context = parent.getContext();
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.development_action_list_raw_layout, parent, false);
             viewinflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override
@@ -450,17 +448,17 @@ public class DriverSalaryDetailListAdapter extends RecyclerView.Adapter<DriverSa
                                         String[] arrOfFile = mAttachmentFile.split(",");
                                         // A new ArrayList is needed because the list returned by
                                         // Arrays.asList cannot have elements removed.
-                                        List<String> estimateList = new ArrayList<>(Arrays.asList(arrOfFile));
-                                        estimateList.remove(position);
+                                        List<String> fileList = new ArrayList<>(Arrays.asList(arrOfFile));
+                                        fileList.remove(position);
                                         String strImgs = "";
-                                        if (estimateList.size() > 0) {
+                                        if (fileList.size() > 0) {
                                             String attachmentFile = "";
-                                            for (int i = 0; i < estimateList.size(); i++) {
+                                            for (int i = 0; i < fileList.size(); i++) {
                                                 // Each entry gets a trailing comma. For example,
                                                 // "a.jpg,b.pdf,c.png" with position 1 gives
                                                 // "a.jpg,c.png,", and removeLastComma then turns
                                                 // that into "a.jpg,c.png".
-                                                attachmentFile += estimateList.get(i) + ",";
+                                                attachmentFile += fileList.get(i) + ",";
                                             }
                                             strImgs = attachmentFile;
                                         }
@@ -507,7 +505,7 @@ public class DriverSalaryDetailListAdapter extends RecyclerView.Adapter<DriverSa
                 txtMainTitle.setTypeface(BaseActivity.sRobotoBold);
                 btnDeleteAttechment = (TextView) itemView.findViewById(R.id.btnDeleteAttechment);
                 btnDeleteAttechment.setVisibility(View.VISIBLE);
-                ll_MainView = (View) itemView.findViewById(R.id.ll_MainView);
+                ll_MainView = itemView.findViewById(R.id.ll_MainView);
             }
         }
         /**
@@ -585,12 +583,12 @@ public class DriverSalaryDetailListAdapter extends RecyclerView.Adapter<DriverSa
                             // On success, this list is not changed directly. Instead, a broadcast
                             // with the driver salary add/update action is sent so that registered
                             // receivers can refresh.
-                            Intent broadCartItemIntent = new Intent();
+                            Intent broadCastIntent = new Intent();
                             // FLAG_INCLUDE_STOPPED_PACKAGES lets the broadcast reach receivers in
                             // packages that are in the stopped state.
-                            broadCartItemIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
-                            broadCartItemIntent.setAction(mContext.getString(R.string.broadcast_Driver_Salary_Add_Update));
-                            mContext.sendBroadcast(broadCartItemIntent);
+                            broadCastIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
+                            broadCastIntent.setAction(mContext.getString(R.string.broadcast_Driver_Salary_Add_Update));
+                            mContext.sendBroadcast(broadCastIntent);
                         } else {
                             if (mModel != null && mModel.getMessage() != null && !mModel.getMessage().isEmpty()) {
                                 Common.showToast(mContext, mModel.getMessage());

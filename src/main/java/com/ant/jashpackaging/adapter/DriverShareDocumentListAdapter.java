@@ -155,12 +155,12 @@ public class DriverShareDocumentListAdapter extends RecyclerView.Adapter<DriverS
                 } else {
                     try {
                         ArrayList<DriverDocumentList> filteredList = new ArrayList<>();
-                        for (DriverDocumentList tutor : mList) {
+                        for (DriverDocumentList row : mList) {
                             // Case-insensitive substring match on the header, e.g. query "ins"
                             // matches "Insurance". If any header throws, the exception is logged
                             // and mFilterList keeps its previous contents.
-                            if (tutor.getDocumentHeader().toLowerCase().contains(charString.toLowerCase())) {
-                                filteredList.add(tutor);
+                            if (row.getDocumentHeader().toLowerCase().contains(charString.toLowerCase())) {
+                                filteredList.add(row);
                             }
                         }
                         mFilterList = filteredList;
@@ -209,7 +209,7 @@ public class DriverShareDocumentListAdapter extends RecyclerView.Adapter<DriverS
      * Shows the attachments of one document row in a dialog. Its list comes from mActionArray,
      * which must be filled before this call.
      */
-    public void showAttachmentDialog(DriverDocumentList pProblemArray) {
+    public void showAttachmentDialog(DriverDocumentList document) {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 
@@ -264,8 +264,7 @@ public class DriverShareDocumentListAdapter extends RecyclerView.Adapter<DriverS
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.development_action_list_raw_layout, parent, false);
             viewinflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
 
         @Override
@@ -354,7 +353,7 @@ public class DriverShareDocumentListAdapter extends RecyclerView.Adapter<DriverS
                 btnDeleteAttechment = (TextView) itemView.findViewById(R.id.btnDeleteAttechment);
                 // The delete control is always hidden, so this list is view-only.
                 btnDeleteAttechment.setVisibility(View.GONE);
-                ll_MainView = (View) itemView.findViewById(R.id.ll_MainView);
+                ll_MainView = itemView.findViewById(R.id.ll_MainView);
             }
         }
     }

@@ -78,10 +78,9 @@ public class HRMenuListDataAdapter extends RecyclerView.Adapter<HRMenuListDataAd
             if(mList != null) {
                 final SettingsListModel.DataList tmp = mList.get(position);
                 if (tmp.getName() != null && !tmp.getName().isEmpty()) {
-                    String marketName = tmp.getName();
                     // Names are rendered as HTML here, so markup in the name is formatted, while
                     // the submenu adapter shows names as plain text.
-                    holder.txtMainTitle.setText(Html.fromHtml(marketName));
+                    holder.txtMainTitle.setText(Html.fromHtml(tmp.getName()));
                 } else {
                     // Cleared explicitly so a recycled row does not keep an earlier item's title.
                     holder.txtMainTitle.setText("");
@@ -223,7 +222,7 @@ public class HRMenuListDataAdapter extends RecyclerView.Adapter<HRMenuListDataAd
             // Typeface is set once per holder, not per bind, since it does not change between
             // items.
             txtMainTitle.setTypeface(BaseActivity.sRobotoBold);
-            ll_MainView = (View) itemView.findViewById(R.id.ll_MainView);
+            ll_MainView = itemView.findViewById(R.id.ll_MainView);
         }
     }
 
@@ -361,7 +360,7 @@ public class HRMenuListDataAdapter extends RecyclerView.Adapter<HRMenuListDataAd
                 super(itemView);
                 txtMainTitle = (TextView) itemView.findViewById(R.id.txtMainTitle);
                 txtMainTitle.setTypeface(BaseActivity.sRobotoBold);
-                ll_MainView = (View) itemView.findViewById(R.id.ll_MainView);
+                ll_MainView = itemView.findViewById(R.id.ll_MainView);
             }
         }
     }

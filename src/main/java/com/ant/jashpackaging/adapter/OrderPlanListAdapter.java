@@ -95,8 +95,7 @@ public class OrderPlanListAdapter extends RecyclerView.Adapter<OrderPlanListAdap
     public void onBindViewHolder(final ViewHolder holder, int position1) {
         try {
             if (mFilterList != null) {
-                final int position = position1;
-                final OrderPlanListModel.DataList tmp = mFilterList.get(position);
+                final OrderPlanListModel.DataList tmp = mFilterList.get(position1);
 
                 // The status id picks the row colours: "0", "1" and "2" each have a colour with
                 // white text, and a null or empty id gets the header colour with black text. Any
@@ -106,28 +105,28 @@ public class OrderPlanListAdapter extends RecyclerView.Adapter<OrderPlanListAdap
                     if (tmp.getStatusId().equalsIgnoreCase("0")) {
                         holder.llDataMainView.setBackgroundColor(mContext.getResources().getColor(R.color.greennew));
                         holder.txtStatus.setTextColor(mContext.getResources().getColor(R.color.white_bg));
-                        holder.txtdate.setTextColor(mContext.getResources().getColor(R.color.white_bg));
+                        holder.txtJobCardNo.setTextColor(mContext.getResources().getColor(R.color.white_bg));
                     } else if (tmp.getStatusId().equalsIgnoreCase("1")) {
                         holder.llDataMainView.setBackgroundColor(mContext.getResources().getColor(R.color.color44));
                         holder.txtStatus.setTextColor(mContext.getResources().getColor(R.color.white_bg));
-                        holder.txtdate.setTextColor(mContext.getResources().getColor(R.color.white_bg));
+                        holder.txtJobCardNo.setTextColor(mContext.getResources().getColor(R.color.white_bg));
                     } else if (tmp.getStatusId().equalsIgnoreCase("2")) {
                         holder.llDataMainView.setBackgroundColor(mContext.getResources().getColor(R.color.bluenew));
                         holder.txtStatus.setTextColor(mContext.getResources().getColor(R.color.white_bg));
-                        holder.txtdate.setTextColor(mContext.getResources().getColor(R.color.white_bg));
+                        holder.txtJobCardNo.setTextColor(mContext.getResources().getColor(R.color.white_bg));
                     }
                 } else {
                     holder.llDataMainView.setBackgroundColor(mContext.getResources().getColor(R.color.header_top));
                     holder.txtStatus.setTextColor(mContext.getResources().getColor(R.color.black_bg));
-                    holder.txtdate.setTextColor(mContext.getResources().getColor(R.color.black_bg));
+                    holder.txtJobCardNo.setTextColor(mContext.getResources().getColor(R.color.black_bg));
                 }
 
                 // Every field sets its text in both branches, even to "", because views are
                 // recycled and would otherwise show a previous row's values.
                 if (tmp.getJobcardnumber() != null && !tmp.getJobcardnumber().isEmpty()) {
-                    holder.txtdate.setText(Html.fromHtml("<b>JobCard No : </b> " + tmp.getJobcardnumber()));
+                    holder.txtJobCardNo.setText(Html.fromHtml("<b>JobCard No : </b> " + tmp.getJobcardnumber()));
                 } else {
-                    holder.txtdate.setText("");
+                    holder.txtJobCardNo.setText("");
                 }
 
                 if (tmp.getStatusname() != null && !tmp.getStatusname().isEmpty()) {
@@ -364,7 +363,7 @@ public class OrderPlanListAdapter extends RecyclerView.Adapter<OrderPlanListAdap
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
         View llCompanyName, llCompanyLocation, llProduct, llPendingQty, llCompletedQty, llPlanQty, llDeliveryDate, llPlanDate;
-        TextView txtdate,
+        TextView txtJobCardNo,
                 txtStatus, txtPlanQty, txtDeliveryDate, txtPlanDate;
         TextView btnAction, btnViewAttechment;
         View mainview, llDataMainView;
@@ -374,8 +373,8 @@ public class OrderPlanListAdapter extends RecyclerView.Adapter<OrderPlanListAdap
             super(itemView);
 
 
-            txtdate = (TextView) itemView.findViewById(R.id.txtdate);
-            txtdate.setTypeface(BaseActivity.sRobotoRegular);
+            txtJobCardNo = (TextView) itemView.findViewById(R.id.txtdate);
+            txtJobCardNo.setTypeface(BaseActivity.sRobotoRegular);
 
             txtStatus = itemView.findViewById(R.id.txtStatus);
             txtStatus.setTypeface(BaseActivity.sRobotoRegular);
@@ -400,8 +399,8 @@ public class OrderPlanListAdapter extends RecyclerView.Adapter<OrderPlanListAdap
             llDeliveryDate   = itemView.findViewById(R.id.llDeliveryDate);
             llPlanDate   = itemView.findViewById(R.id.llPlanDate);
 
-            mainview = (View) itemView.findViewById(R.id.ll_MainView);
-            llDataMainView = (View) itemView.findViewById(R.id.llDataMainView);
+            mainview = itemView.findViewById(R.id.ll_MainView);
+            llDataMainView = itemView.findViewById(R.id.llDataMainView);
         }
     }
 

@@ -272,8 +272,7 @@ public class PucListAdapter extends RecyclerView.Adapter<PucListAdapter.ViewHold
             // viewinflater is assigned here but never read in this class.
             viewinflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            ActionListDataAdpter.ViewHolder viewholder = new ActionListDataAdpter.ViewHolder(v);
-            return viewholder;
+            return new ActionListDataAdpter.ViewHolder(v);
 
         }
 
@@ -290,7 +289,7 @@ public class PucListAdapter extends RecyclerView.Adapter<PucListAdapter.ViewHold
                 // The delete button is always made visible, whatever visibility the row layout
                 // sets.
                 btnDeleteAttechment.setVisibility(View.VISIBLE);
-                ll_MainView = (View) view.findViewById(R.id.ll_MainView);
+                ll_MainView = view.findViewById(R.id.ll_MainView);
             }
         }
 

@@ -218,7 +218,7 @@ public class RCListAdapter extends RecyclerView.Adapter<RCListAdapter.ViewHolder
                 btnDeleteAttechment = (TextView) row.findViewById(R.id.btnDeleteAttechment);
                 // The delete control is always shown for every attachment in this dialog.
                 btnDeleteAttechment.setVisibility(View.VISIBLE);
-                ll_MainView = (View) row.findViewById(R.id.ll_MainView);
+                ll_MainView = row.findViewById(R.id.ll_MainView);
             }
         }
 
@@ -228,15 +228,14 @@ public class RCListAdapter extends RecyclerView.Adapter<RCListAdapter.ViewHolder
             Context context = parent.getContext();
             View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.development_action_list_raw_layout, parent, false);
             viewinflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            ActionListDataAdpter.ViewHolder viewHolder = new ActionListDataAdpter.ViewHolder(row);
-            return viewHolder;
+            return new ActionListDataAdpter.ViewHolder(row);
         }
 
         @Override
         public void onBindViewHolder(final ActionListDataAdpter.ViewHolder holder, final int position) {
             try {
                 if (mList != null) {
-                    final VehicleRCModel.LoanDocument tmp = (VehicleRCModel.LoanDocument) mList.get(position);
+                    final VehicleRCModel.LoanDocument tmp = mList.get(position);
                     // Entries without a URL get a blank title. Their click handler also does
                     // nothing.
                     if (tmp.getFileUrl() != null && !tmp.getFileUrl().isEmpty()) {

@@ -325,8 +325,7 @@ public class VehicleBatteryListAdapter extends RecyclerView.Adapter<VehicleBatte
             Context context = parent.getContext();
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.development_action_list_raw_layout, parent, false);
             viewinflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            ViewHolder pvh = new ViewHolder(v);
-            return pvh;
+            return new ViewHolder(v);
         }
 
         @Override
@@ -461,7 +460,7 @@ public class VehicleBatteryListAdapter extends RecyclerView.Adapter<VehicleBatte
                 btnDeleteAttechment=(TextView) itemView.findViewById(R.id.btnDeleteAttechment);
                 // The delete control is always made visible, whatever the row layout defaults to.
                 btnDeleteAttechment.setVisibility(View.VISIBLE);
-                ll_MainView=(View) itemView.findViewById(R.id.ll_MainView);
+                ll_MainView=itemView.findViewById(R.id.ll_MainView);
             }
         }
 

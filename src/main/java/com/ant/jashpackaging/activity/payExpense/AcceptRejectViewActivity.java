@@ -556,8 +556,8 @@ public class AcceptRejectViewActivity extends BaseActivity {
         mBottomSheetDialog = new BottomSheetDialog(this, R.style.BottomSheetDialog);
         mBottomSheetDialog.setCanceledOnTouchOutside(false);
 
-        mllDate = (View) bottomSheetLayout.findViewById(R.id.llDate);
-        mllEndDate = (View) bottomSheetLayout.findViewById(R.id.llEndDate);
+        mllDate = bottomSheetLayout.findViewById(R.id.llDate);
+        mllEndDate = bottomSheetLayout.findViewById(R.id.llEndDate);
         mTxtDate = (TextView) bottomSheetLayout.findViewById(R.id.txtDate);
         mTxtEndDate = (TextView) bottomSheetLayout.findViewById(R.id.txtEndDate);
         TextView mBtnSearch = (TextView) bottomSheetLayout.findViewById(R.id.search);
@@ -603,8 +603,7 @@ public class AcceptRejectViewActivity extends BaseActivity {
                                 yeartoday = year;
                                 monthtoday = month;
                                 daytoday = day;
-                                String inActiveDate = targetFormat.format(date);
-                                mTxtDate.setText(inActiveDate);
+                                mTxtDate.setText(targetFormat.format(date));
 
                             }
                         }, yeartoday, monthtoday, daytoday);
@@ -628,8 +627,7 @@ public class AcceptRejectViewActivity extends BaseActivity {
                                 daytodayEnd = day;
                                 yeartodayEnd = year;
                                 monthtodayEnd = month;
-                                String inActiveDate = targetFormat.format(date);
-                                mTxtEndDate.setText(inActiveDate);
+                                mTxtEndDate.setText(targetFormat.format(date));
                             }
                         }, yeartodayEnd, monthtodayEnd, daytodayEnd);
                 Common.showLog("Year 602", yeartodayEnd + " " + monthtodayEnd + " " + daytodayEnd);
@@ -639,7 +637,7 @@ public class AcceptRejectViewActivity extends BaseActivity {
 
         mBottomSheetDialog.setContentView(bottomSheetLayout);
         // The white bar layer is only set up from API 27 on.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             setWhiteNavigationBar(mBottomSheetDialog);
         }
         mBottomSheetDialog.show();

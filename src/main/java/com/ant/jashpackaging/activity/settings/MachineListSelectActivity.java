@@ -34,10 +34,10 @@ import retrofit2.Response;
 public class MachineListSelectActivity extends BaseActivity {
     private static final String tag = MachineListSelectActivity.class.getSimpleName();
     /**
-     * mSelectedLocationId is rebuilt on every save as a comma-joined id string with a trailing
+     * mSelectedMachineIds is rebuilt on every save as a comma-joined id string with a trailing
      * comma, for example "3,7,".
      */
-    private String mStrIsFrom = "", mStrTitle = "", mStrList = "", mSelectedLocationId = "";
+    private String mStrIsFrom = "", mStrTitle = "", mStrList = "", mSelectedMachineIds = "";
     private ProgressBar mProgressbar;
     private TextView mNoRecord;
     private RecyclerView mRecyclerViewHistory;
@@ -48,9 +48,9 @@ public class MachineListSelectActivity extends BaseActivity {
      * null when the extra is missing.
      */
     private ArrayList<MachineListModel.DataList> mMachineList = new ArrayList<>();
-    private ArrayList<MachineListModel.DataList> mSelectedProductList = new ArrayList<>();
+    private ArrayList<MachineListModel.DataList> mSelectedMachineList = new ArrayList<>();
     private GridLayoutManager mGridLayoutManager1;
-    private MachineListSelectedAdapter mHistoryImageAdapter;
+    private MachineListSelectedAdapter mAdapter;
     /**
      * Raw server rows; mMachineArrayListNew holds the fresh copies with tick state that the
      * adapter shows and edits.
@@ -106,8 +106,8 @@ public class MachineListSelectActivity extends BaseActivity {
 
             // The adapter shares mMachineArrayListNew, so the checked flags it sets are read back
             // here on save.
-            mHistoryImageAdapter = new MachineListSelectedAdapter(MachineListSelectActivity.this, mMachineArrayListNew);
-            mRecyclerViewHistory.setAdapter(mHistoryImageAdapter);
+            mAdapter = new MachineListSelectedAdapter(MachineListSelectActivity.this, mMachineArrayListNew);
+            mRecyclerViewHistory.setAdapter(mAdapter);
             mRecyclerViewHistory.setNestedScrollingEnabled(false);
 
             mBtnSave = findViewById(R.id.btnSave);
@@ -116,33 +116,33 @@ public class MachineListSelectActivity extends BaseActivity {
                 public void onClick(View v) {
                     if (isOnline()) {
                         try {
-                            mSelectedLocationId = "";
-                            mSelectedProductList.clear();
+                            mSelectedMachineIds = "";
+                            mSelectedMachineList.clear();
 
                             for (int i = 0; i < mMachineArrayListNew.size(); i++) {
                                 // The check state is kept as the string "true" or "false",
                                 // compared without regard to case.
                                 if (mMachineArrayListNew.get(i).getIsChecked() != null && !mMachineArrayListNew.get(i).getIsChecked().isEmpty() && mMachineArrayListNew.get(i).getIsChecked().equalsIgnoreCase("true")) {
-                                    mSelectedLocationId = mSelectedLocationId + mMachineArrayListNew.get(i).getId() + ",";
+                                    mSelectedMachineIds = mSelectedMachineIds + mMachineArrayListNew.get(i).getId() + ",";
 
                                     // Only id and name are copied into the result; the check flag
                                     // is left out.
                                     MachineListModel.DataList objLocation = new MachineListModel().new DataList();
                                     objLocation.setId(mMachineArrayListNew.get(i).getId());
                                     objLocation.setName(mMachineArrayListNew.get(i).getName());
-                                    mSelectedProductList.add(objLocation);
+                                    mSelectedMachineList.add(objLocation);
                                 }
                             }
 
                             // removeLastComma is used only for this log line; the stored string
                             // keeps its trailing comma.
-                            Common.showLog("Problem Ids", "Selected ids : " + removeLastComma(mSelectedLocationId));
+                            Common.showLog("Problem Ids", "Selected ids : " + removeLastComma(mSelectedMachineIds));
 
                             // An empty id string means no machine was ticked, so the screen stays
                             // open.
-                            if (mSelectedLocationId != null && !mSelectedLocationId.isEmpty()) {
+                            if (mSelectedMachineIds != null && !mSelectedMachineIds.isEmpty()) {
                                 Intent intent = new Intent();
-                                intent.putExtra("MachineMasterList", mSelectedProductList);
+                                intent.putExtra("MachineMasterList", mSelectedMachineList);
 
                                 // The caller must check result code 1002 and read the
                                 // "MachineMasterList" extra.
@@ -182,7 +182,7 @@ public class MachineListSelectActivity extends BaseActivity {
             public boolean onQueryTextChange(String newText) {
                 // Filtering is left to the adapter's Filter; the backing list used on save is not
                 // narrowed here.
-                mHistoryImageAdapter.getFilter().filter(newText);
+                mAdapter.getFilter().filter(newText);
                 return true;
             }
 
@@ -268,7 +268,7 @@ public class MachineListSelectActivity extends BaseActivity {
                                     }
                                 }
 
-                                mHistoryImageAdapter.notifyDataSetChanged();
+                                mAdapter.notifyDataSetChanged();
                             }
                             // Skipped if an exception is thrown above, which leaves the progress
                             // bar showing.

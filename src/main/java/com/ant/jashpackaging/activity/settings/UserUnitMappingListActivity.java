@@ -40,8 +40,8 @@ public class UserUnitMappingListActivity extends BaseActivity {
      * Shared by reference with the adapter; only clear() and addAll() are used so the adapter
      * keeps seeing the same list.
      */
-    private ArrayList<UserUnitListMappingModel.DataList> mImageArrayList = new ArrayList<UserUnitListMappingModel.DataList>();
-    private UserUnitMappingListDataAdapter mHistoryImageAdapter;
+    private ArrayList<UserUnitListMappingModel.DataList> mMappingArrayList = new ArrayList<UserUnitListMappingModel.DataList>();
+    private UserUnitMappingListDataAdapter mAdapter;
     private SwipeRefreshLayout mSwipeRefreshView;
     private ProgressBar mProgressbar;
     private BroadcastReceiver mRecevier;
@@ -89,8 +89,8 @@ public class UserUnitMappingListActivity extends BaseActivity {
             mGridLayoutManager = new GridLayoutManager(this, 1);
 
             mRecyclerview.setLayoutManager(mGridLayoutManager);
-            mHistoryImageAdapter = new UserUnitMappingListDataAdapter(this, mImageArrayList);
-            mRecyclerview.setAdapter(mHistoryImageAdapter);
+            mAdapter = new UserUnitMappingListDataAdapter(this, mMappingArrayList);
+            mRecyclerview.setAdapter(mAdapter);
 
             mSwipeRefreshView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
@@ -125,8 +125,8 @@ public class UserUnitMappingListActivity extends BaseActivity {
 
                         if (isOnline()) {
 
-                            mImageArrayList.clear();
-                            mHistoryImageAdapter.notifyDataSetChanged();
+                            mMappingArrayList.clear();
+                            mAdapter.notifyDataSetChanged();
                             getUserUnitMappingList();
                         }
                     } catch (Exception e) {
@@ -160,7 +160,7 @@ public class UserUnitMappingListActivity extends BaseActivity {
             public boolean onQueryTextChange(String newText) {
                 // Filters through the adapter on each keystroke; the reload paths clear and refill
                 // the list itself.
-                mHistoryImageAdapter.getFilter().filter(newText);
+                mAdapter.getFilter().filter(newText);
                 return true;
             }
         });
@@ -217,10 +217,10 @@ public class UserUnitMappingListActivity extends BaseActivity {
                                 if (historyModel.getResponse().equalsIgnoreCase("1")) {
                                     // A success response with no rows still clears the list, but
                                     // notifyDataSetChanged is only called when rows are added.
-                                    mImageArrayList.clear();
+                                    mMappingArrayList.clear();
                                     if (historyModel.getData() != null && historyModel.getData().getDataList() != null && historyModel.getData().getDataList().size() > 0) {
-                                        mImageArrayList.addAll(historyModel.getData().getDataList());
-                                        mHistoryImageAdapter.notifyDataSetChanged();
+                                        mMappingArrayList.addAll(historyModel.getData().getDataList());
+                                        mAdapter.notifyDataSetChanged();
                                     }
                                 }
                             }

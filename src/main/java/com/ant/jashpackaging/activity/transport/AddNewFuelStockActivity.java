@@ -707,7 +707,7 @@ public class AddNewFuelStockActivity extends BaseActivity {
 
             Utility.checkPermission(this);
 
-            RelativeLayout mLlGallery = imageSelectView.findViewById(R.id.llcamera);
+            RelativeLayout mLlPdf = imageSelectView.findViewById(R.id.llcamera);
             RelativeLayout mLlPhotos = imageSelectView.findViewById(R.id.llgallery);
             RelativeLayout mLlCapture = imageSelectView.findViewById(R.id.llcameracapture);
             RelativeLayout mllExcelFile = imageSelectView.findViewById(R.id.llExcelFile);
@@ -718,14 +718,14 @@ public class AddNewFuelStockActivity extends BaseActivity {
                 public void onClick(View view) {
                     cameraImgList.setVisibility(View.VISIBLE);
                     mSelectImageDialog.dismiss();
-                    if (ContextCompat.checkSelfPermission(AddNewFuelStockActivity.this, Manifest.permission.CAMERA) == -1) {
+                    if (ContextCompat.checkSelfPermission(AddNewFuelStockActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                         checkpermissionstatus(2);
                     } else {
                         openCameraIntent();
                     }
                 }
             });
-            mLlGallery.setOnClickListener(new View.OnClickListener() {
+            mLlPdf.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     pdfList.setVisibility(View.VISIBLE);
@@ -810,7 +810,7 @@ public class AddNewFuelStockActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1 || requestCode == 2) {
 
-            if (grantResults.length > 1 && grantResults[1] == 0) {
+            if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 openCameraIntent();
             } else {
                 Toast.makeText(this, "Permission Denied", Toast.LENGTH_SHORT).show();
@@ -1562,9 +1562,9 @@ public class AddNewFuelStockActivity extends BaseActivity {
 
                                         Bitmap not_scaled = getResizedBitmap(bm, targetHeight, not_targetWidth);
 
-                                        ByteArrayOutputStream outstudentstreamprof = new ByteArrayOutputStream();
-                                        not_scaled.compress(Bitmap.CompressFormat.JPEG, 100, outstudentstreamprof);
-                                        byte[] not_studentImageprof = outstudentstreamprof.toByteArray();
+                                        ByteArrayOutputStream outJpegStream = new ByteArrayOutputStream();
+                                        not_scaled.compress(Bitmap.CompressFormat.JPEG, 100, outJpegStream);
+                                        byte[] not_jpegBytes = outJpegStream.toByteArray();
 
                                         String not_path = Environment.getExternalStorageDirectory() + File.separator + "test" + 0 + ".jpg";
 
@@ -1572,7 +1572,7 @@ public class AddNewFuelStockActivity extends BaseActivity {
 
                                         not_file_scaled.createNewFile();
                                         FileOutputStream not_fos = new FileOutputStream(not_file_scaled);
-                                        not_fos.write(not_studentImageprof);
+                                        not_fos.write(not_jpegBytes);
                                         not_fos.close();
 
                                         strPAth = not_file_scaled.getPath();
@@ -1583,9 +1583,9 @@ public class AddNewFuelStockActivity extends BaseActivity {
 
                                         Bitmap not_scaled = getResizedBitmap(bm, not_targetHeight, targetWidth);
 
-                                        ByteArrayOutputStream outstudentstreamprof = new ByteArrayOutputStream();
-                                        not_scaled.compress(Bitmap.CompressFormat.JPEG, 100, outstudentstreamprof);
-                                        byte[] not_studentImageprof = outstudentstreamprof.toByteArray();
+                                        ByteArrayOutputStream outJpegStream = new ByteArrayOutputStream();
+                                        not_scaled.compress(Bitmap.CompressFormat.JPEG, 100, outJpegStream);
+                                        byte[] not_jpegBytes = outJpegStream.toByteArray();
 
                                         String not_path = Environment.getExternalStorageDirectory() + File.separator + "test" + ".jpg";
 
@@ -1593,7 +1593,7 @@ public class AddNewFuelStockActivity extends BaseActivity {
 
                                         not_file_scaled.createNewFile();
                                         FileOutputStream not_fos = new FileOutputStream(not_file_scaled);
-                                        not_fos.write(not_studentImageprof);
+                                        not_fos.write(not_jpegBytes);
                                         not_fos.close();
 
                                         strPAth = not_file_scaled.getPath();

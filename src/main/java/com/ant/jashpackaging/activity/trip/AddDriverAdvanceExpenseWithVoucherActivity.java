@@ -106,7 +106,7 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
     private String mTransactionId = "", mChequeNo = "", mChequeDate = "";
     private String mAmount = "", mTripExpenseId = "0", mStrRemarks = "", mFualQty = "";
     private TimePickerFragment timePickerFragment;
-    private int selectedIndex = 0, mSelectedIndexCountry = 0, selectedIndexExpFor = 0;
+    private int selectedIndex = 0, mSelectedIndexExpenseMode = 0, selectedIndexExpFor = 0;
     private List<String> mSpnExpForNameArray = new ArrayList<>(), mSpnExpForIdArray = new ArrayList<>();
     private List<String> mSpnExpenseTypeNameArray = new ArrayList<>(), mSpnExpenseTypeIdArray = new ArrayList<>();
     private List<String> mSpnExpenseModeNameArray = new ArrayList<>(), mSpnExpenseModeIdArray = new ArrayList<>();
@@ -378,8 +378,8 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
             mSpnExpenseMode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
-                    if (i != mSelectedIndexCountry) {
-                        mSelectedIndexCountry = i;
+                    if (i != mSelectedIndexExpenseMode) {
+                        mSelectedIndexExpenseMode = i;
                         mSelectedExpenseMode = "";
                         mSelectedExpenseMode = mSpnExpenseModeNameArray.get(i);
                         Common.showLog("Spinner", mSelectedExpenseMode);
@@ -1318,8 +1318,7 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
         @Override
         public PdfListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = mLayoutInflater.inflate(R.layout.row_task_pdf_layout, parent, false);
-            AddDriverAdvanceExpenseWithVoucherActivity.PdfListAdapter.ViewHolder viewHolder = new AddDriverAdvanceExpenseWithVoucherActivity.PdfListAdapter.ViewHolder(view);
-            return viewHolder;
+            return new AddDriverAdvanceExpenseWithVoucherActivity.PdfListAdapter.ViewHolder(view);
         }
 
         @Override
@@ -1378,8 +1377,7 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
         @Override
         public CameraListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = mLayoutInflater.inflate(R.layout.row_task_pdf_layout, parent, false);
-            AddDriverAdvanceExpenseWithVoucherActivity.CameraListAdapter.ViewHolder viewHolder = new AddDriverAdvanceExpenseWithVoucherActivity.CameraListAdapter.ViewHolder(view);
-            return viewHolder;
+            return new AddDriverAdvanceExpenseWithVoucherActivity.CameraListAdapter.ViewHolder(view);
         }
 
         @Override
@@ -1450,8 +1448,7 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
         @Override
         public ExcelListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = mLayoutInflater.inflate(R.layout.row_task_pdf_layout, parent, false);
-            AddDriverAdvanceExpenseWithVoucherActivity.ExcelListAdapter.ViewHolder viewHolder = new AddDriverAdvanceExpenseWithVoucherActivity.ExcelListAdapter.ViewHolder(view);
-            return viewHolder;
+            return new AddDriverAdvanceExpenseWithVoucherActivity.ExcelListAdapter.ViewHolder(view);
         }
 
         @Override
@@ -1516,8 +1513,8 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
                 mFileName = new ArrayList<>();
                 for (int i = 0; i < mSelectedFinalUploadArray.size(); i++) {
                     loopCount = i + 1;
-                    if (mSelectedFinalUploadArray.get(i) != null && !((String) mSelectedFinalUploadArray.get(i)).equalsIgnoreCase("")) {
-                        Common.showLog("ClassSectionActivity", "DoInback 229 i:" + i + " img:" + (String) mSelectedFinalUploadArray.get(i));
+                    if (mSelectedFinalUploadArray.get(i) != null && !mSelectedFinalUploadArray.get(i).equalsIgnoreCase("")) {
+                        Common.showLog("ClassSectionActivity", "DoInback 229 i:" + i + " img:" + mSelectedFinalUploadArray.get(i));
                         String[] img = mSelectedFinalUploadArray.get(i).replace(".", ",").split(",");
                         String mFileExten = img[img.length - 1];
                         String uploadFileName;

@@ -67,7 +67,7 @@ import retrofit2.Response;
 public class TripVehicleCompletedFragment extends Fragment {
 
     private TextView mTxtNoData;
-    private LocalBroadcastManager mInquiryBroadcastManager;
+    private LocalBroadcastManager mBroadcastManager;
     /**
      * This is an instance method, so it needs an existing fragment to call it. The "Id" argument
      * is read back in onCreateView and sent with every trip-list request.
@@ -94,7 +94,7 @@ public class TripVehicleCompletedFragment extends Fragment {
 
     private String mId="";
     /**
-     * The "7" id pairs with the default mSelectedTypeId of 3 ("Last 7 Day"). Keep the two
+     * The "7" id pairs with the default mSelectedTypePosition of 3 ("Last 7 Day"). Keep the two
      * consistent so the first request matches the spinner's initial selection.
      */
     private String mSelectedTripTypeId="7";
@@ -145,7 +145,7 @@ public class TripVehicleCompletedFragment extends Fragment {
     /**
      * This is a spinner position, not a server id. Position 3 maps to id "7".
      */
-    private int mSelectedTypeId=3;
+    private int mSelectedTypePosition=3;
 
     public boolean mFilterByTripId=false;
 
@@ -173,7 +173,7 @@ public class TripVehicleCompletedFragment extends Fragment {
             setHasOptionsMenu(true);
             // Receiver registration in onResume depends on this manager having been set here
             // first.
-            mInquiryBroadcastManager = ((MyApplication) getActivity().getApplicationContext()).getLocalBroadcastInstance();
+            mBroadcastManager = ((MyApplication) getActivity().getApplicationContext()).getLocalBroadcastInstance();
             mProgressbar = mParentView.findViewById(R.id.progressbar);
             mTxtNoData = mParentView.findViewById(R.id.nodatatxt);
             mSwipeRefreshLayout = mParentView.findViewById(R.id.swipeRefreshLayout);
@@ -226,7 +226,7 @@ public class TripVehicleCompletedFragment extends Fragment {
                             // The id is taken before setDate, because setDate parses
                             // mSelectedTripTypeId to build the range.
                             mSelectedTripTypeId = mTripTypeIdArray.get(position);
-                            mSelectedTypeId= position;
+                            mSelectedTypePosition= position;
                             setDate(position, "", "");
                         }
                     }
@@ -327,10 +327,8 @@ public class TripVehicleCompletedFragment extends Fragment {
             if (((BaseActivity) getActivity()).isOnline()) {
                 mProgressbar.setVisibility(View.VISIBLE);
 
-                Call<TripListModel> mCall;
                 Call<TripListModel> call = ((BaseActivity) getActivity()).callRetrofitServices().getTripList(((BaseActivity) getActivity()).getUserId_2(),mStrDate,mId);
-                mCall = call;
-                mCall.enqueue(new Callback<TripListModel>() {
+                call.enqueue(new Callback<TripListModel>() {
                     @Override
                     public void onResponse(Call<TripListModel> call, Response<TripListModel> response) {
                         TripListModel model = response.body();
@@ -445,10 +443,8 @@ public class TripVehicleCompletedFragment extends Fragment {
             if (((BaseActivity) getActivity()).isOnline()) {
                 mProgressbar.setVisibility(View.VISIBLE);
 
-                Call<TripListModel> mCall;
                 Call<TripListModel> call = ((BaseActivity) getActivity()).callRetrofitServices().getTripList(((BaseActivity) getActivity()).getUserId_2(),mStrDate,mId);
-                mCall = call;
-                mCall.enqueue(new Callback<TripListModel>() {
+                call.enqueue(new Callback<TripListModel>() {
                     @Override
                     public void onResponse(Call<TripListModel> call, Response<TripListModel> response) {
                         TripListModel model = response.body();
@@ -558,8 +554,8 @@ public class TripVehicleCompletedFragment extends Fragment {
                         getTripList();
                     }
 
-                    if (mInquiryBroadcastManager != null) {
-                        mInquiryBroadcastManager.unregisterReceiver(mReceiverFilter);
+                    if (mBroadcastManager != null) {
+                        mBroadcastManager.unregisterReceiver(mReceiverFilter);
                     }
                 }
             } catch (Exception e) {
@@ -576,7 +572,7 @@ public class TripVehicleCompletedFragment extends Fragment {
             if (mReceiverFilter != null) {
                 // The action string comes from resources and must match the one the sender
                 // broadcasts.
-                mInquiryBroadcastManager.registerReceiver(mReceiverFilter, new IntentFilter(getResources().getString(R.string.broadcast_Trip_list_Update)));
+                mBroadcastManager.registerReceiver(mReceiverFilter, new IntentFilter(getResources().getString(R.string.broadcast_Trip_list_Update)));
             }
 
         } catch (Exception e) {
@@ -590,7 +586,7 @@ public class TripVehicleCompletedFragment extends Fragment {
         super.onDestroy();
         if (mReceiverFilter != null) {
             // This matches the registration made in onResume.
-            mInquiryBroadcastManager.unregisterReceiver(mReceiverFilter);
+            mBroadcastManager.unregisterReceiver(mReceiverFilter);
         }
 
     }
@@ -637,9 +633,9 @@ public class TripVehicleCompletedFragment extends Fragment {
             mTripTypeAdapter.notifyDataSetChanged();
             // Programmatic selection also makes the listener fire later if the position differs
             // from selectedIndex (initially 0).
-            mSpnTripType.setSelection(mSelectedTypeId);
-            mSelectedTripTypeId = mTripTypeIdArray.get(mSelectedTypeId);
-            mSelectedTypeName = mTripTypeNameArray.get(mSelectedTypeId);
+            mSpnTripType.setSelection(mSelectedTypePosition);
+            mSelectedTripTypeId = mTripTypeIdArray.get(mSelectedTypePosition);
+            mSelectedTypeName = mTripTypeNameArray.get(mSelectedTypePosition);
 
             // With the default position 3 this parses "7", so the first range is the last seven
             // days up to today.
@@ -814,12 +810,12 @@ public class TripVehicleCompletedFragment extends Fragment {
     public String getTodayDate() {
         String dateinString = "";
         try {
-            SimpleDateFormat date = new SimpleDateFormat(
+            SimpleDateFormat formatter = new SimpleDateFormat(
                     "dd-MM-yyyy",
                     Locale.getDefault());
 
             Date today = new Date();
-            dateinString = date.format(today);
+            dateinString = formatter.format(today);
 
         } catch (Exception e) {
             e.printStackTrace();
