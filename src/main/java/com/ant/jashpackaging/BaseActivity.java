@@ -121,6 +121,16 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Unregisters, before the screen is destroyed, a receiver registered through
+     * registerReceiverOnce (a fragment whose view goes away); nothing if it is not registered.
+     */
+    public void releaseReceiver(BroadcastReceiver receiver) {
+        if (mReceiversKeptTillDestroy.remove(receiver)) {
+            unregisterReceiver(receiver);
+        }
+    }
+
     @Override
     protected void onDestroy() {
         try {

@@ -53,7 +53,6 @@ public class PayExpenseAcceptedRequestFragment extends Fragment {
     private String mStrDate = "";
 
     private BroadcastReceiver mRecevier;
-    private boolean mIsReceiverRegistered = false;
     private PayExpenseListAdapter mAdapter;
     private ArrayList<PayExpenseListModel.DataList> mPayExpenseArrayList = new ArrayList<>();
 
@@ -271,10 +270,7 @@ public class PayExpenseAcceptedRequestFragment extends Fragment {
             super.onResume();
             // Listens for the add/update action so a new or edited payment refreshes this list.
             IntentFilter filter = new IntentFilter(getString(R.string.broadcast_Pay_Expense_Add_Update));
-            if (!mIsReceiverRegistered) {
-                getActivity().registerReceiver(mRecevier, filter);
-                mIsReceiverRegistered = true;
-            }
+            ((BaseActivity) getActivity()).registerReceiverOnce(mRecevier, filter);
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
@@ -284,10 +280,7 @@ public class PayExpenseAcceptedRequestFragment extends Fragment {
     @Override
     public void onDestroyView() {
         try {
-            if (mIsReceiverRegistered) {
-                mIsReceiverRegistered = false;
-                getActivity().unregisterReceiver(mRecevier);
-            }
+            ((BaseActivity) getActivity()).releaseReceiver(mRecevier);
         } catch (Exception e) {
             Common.printStackTrace(e);
         }

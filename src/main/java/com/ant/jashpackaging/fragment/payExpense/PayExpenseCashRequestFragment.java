@@ -52,7 +52,6 @@ public class PayExpenseCashRequestFragment extends Fragment {
     private ArrayList<PayExpenseListModel.DataList> mPayExpenseArrayList = new ArrayList<>();
     private PayExpenseListAdapter mAdapter;
     private BroadcastReceiver mRecevier;
-    private boolean mIsReceiverRegistered = false;
     private TextView mBtnAddNewInquiry, mBtnPrintNow;
     private String mStrDate = "";
     private String SelectedPositionPayExpenseId = "";
@@ -262,10 +261,7 @@ public class PayExpenseCashRequestFragment extends Fragment {
             super.onResume();
             IntentFilter filter = new IntentFilter(getString(R.string.broadcast_Pay_Expense_Add_Update));
             // Registered once per view, listening for the add/update action.
-            if (!mIsReceiverRegistered) {
-                getActivity().registerReceiver(mRecevier, filter);
-                mIsReceiverRegistered = true;
-            }
+            ((BaseActivity) getActivity()).registerReceiverOnce(mRecevier, filter);
         } catch (Exception ex) {
             Common.printStackTrace(ex);
         }
@@ -274,10 +270,7 @@ public class PayExpenseCashRequestFragment extends Fragment {
     @Override
     public void onDestroyView() {
         try {
-            if (mIsReceiverRegistered) {
-                mIsReceiverRegistered = false;
-                getActivity().unregisterReceiver(mRecevier);
-            }
+            ((BaseActivity) getActivity()).releaseReceiver(mRecevier);
         } catch (Exception ex) {
             Common.printStackTrace(ex);
         }

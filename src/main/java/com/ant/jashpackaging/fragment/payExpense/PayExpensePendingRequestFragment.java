@@ -47,7 +47,6 @@ public class PayExpensePendingRequestFragment extends Fragment {
     private RecyclerView mRecyclerView;
     private PayExpenseListAdapter mAdapter;
     private BroadcastReceiver mRecevier;
-    private boolean mIsReceiverRegistered = false;
     private TextView mBtnPrintNow, mBtnAddNewInquiry, mTxtNoData;
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private ProgressBar mProgressbar;
@@ -289,10 +288,7 @@ public class PayExpensePendingRequestFragment extends Fragment {
             IntentFilter localIntentFilter = new IntentFilter(getString(R.string.broadcast_Pay_Expense_Add_Update));
             // This listens for the add/update broadcast. The receiver is registered once per view
             // and unregistered when the view is destroyed.
-            if (!mIsReceiverRegistered) {
-                getActivity().registerReceiver(mRecevier, localIntentFilter);
-                mIsReceiverRegistered = true;
-            }
+            ((BaseActivity) getActivity()).registerReceiverOnce(mRecevier, localIntentFilter);
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
@@ -301,10 +297,7 @@ public class PayExpensePendingRequestFragment extends Fragment {
     @Override
     public void onDestroyView() {
         try {
-            if (mIsReceiverRegistered) {
-                mIsReceiverRegistered = false;
-                getActivity().unregisterReceiver(mRecevier);
-            }
+            ((BaseActivity) getActivity()).releaseReceiver(mRecevier);
         } catch (Exception e) {
             Common.printStackTrace(e);
         }

@@ -55,7 +55,6 @@ public class PayExpenseRejectedRequestFragment extends Fragment {
     private PayExpenseListAdapter mAdapter;
     private ArrayList<PayExpenseListModel.DataList> mPayExpenseArrayList=new ArrayList<>();
     private BroadcastReceiver mRecevier;
-    private boolean mIsReceiverRegistered = false;
     /**
      * This is an instance method. It stores "Id" and "SelectedDate", but onCreateView reads only
      * "Id" back.
@@ -262,10 +261,7 @@ public class PayExpenseRejectedRequestFragment extends Fragment {
             filter.addAction(getString(R.string.broadcast_Pay_Expense_Add_Update));
             // This fragment listens for the add/update action, not the accept/reject action. The
             // receiver is registered once per view and unregistered when the view is destroyed.
-            if (!mIsReceiverRegistered) {
-                getActivity().registerReceiver(mRecevier, filter);
-                mIsReceiverRegistered = true;
-            }
+            ((BaseActivity) getActivity()).registerReceiverOnce(mRecevier, filter);
         }catch (Exception e){
             Common.printStackTrace(e);
         }
@@ -274,10 +270,7 @@ public class PayExpenseRejectedRequestFragment extends Fragment {
     @Override
     public void onDestroyView() {
         try {
-            if (mIsReceiverRegistered) {
-                mIsReceiverRegistered = false;
-                getActivity().unregisterReceiver(mRecevier);
-            }
+            ((BaseActivity) getActivity()).releaseReceiver(mRecevier);
         }catch (Exception e){
             Common.printStackTrace(e);
         }

@@ -52,7 +52,6 @@ public class PayExpenseReversedRequestFragment extends Fragment {
     private TextView mTxtNoData;
     private ArrayList<PayExpenseListModel.DataList> mPayExpenseArrayList=new ArrayList<>();
     private BroadcastReceiver mRecevier;
-    private boolean mIsReceiverRegistered = false;
     private TextView mBtnPrintNow;
     private TextView mBtnAddNewInquiry;
 
@@ -282,10 +281,7 @@ public class PayExpenseReversedRequestFragment extends Fragment {
             IntentFilter filter = new IntentFilter(getString(R.string.broadcast_Pay_Expense_Add_Update));
             // Listens for the add/update broadcast; it is registered once per view and
             // unregistered in onDestroyView.
-            if (!mIsReceiverRegistered) {
-                getActivity().registerReceiver(mRecevier, filter);
-                mIsReceiverRegistered = true;
-            }
+            ((BaseActivity) getActivity()).registerReceiverOnce(mRecevier, filter);
 
         }catch (Exception e){
             Common.printStackTrace(e);
@@ -295,10 +291,7 @@ public class PayExpenseReversedRequestFragment extends Fragment {
     @Override
     public void onDestroyView() {
         try {
-            if (mIsReceiverRegistered) {
-                mIsReceiverRegistered = false;
-                getActivity().unregisterReceiver(mRecevier);
-            }
+            ((BaseActivity) getActivity()).releaseReceiver(mRecevier);
         }catch (Exception e){
             Common.printStackTrace(e);
         }

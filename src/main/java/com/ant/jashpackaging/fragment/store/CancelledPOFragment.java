@@ -49,7 +49,6 @@ public class CancelledPOFragment extends Fragment {
     private ArrayList<PoPendingListModel.DataList> mPendingPOArrayList = new ArrayList<>();
     private PendingPoAdapterListAdapter mAdapter;
     private BroadcastReceiver mRecevier;
-    private boolean mIsReceiverRegistered = false;
 
     /**
      * This is an instance method that returns a new fragment, so the caller needs an existing
@@ -258,10 +257,7 @@ public class CancelledPOFragment extends Fragment {
             // The receiver listens for the pending-PO add/update broadcast. It is registered once
             // per view and kept while paused, as the receiving screens opened above send it.
             IntentFilter filter = new IntentFilter(getString(R.string.broadcast_Pending_PO_Add_Update));
-            if (!mIsReceiverRegistered) {
-                getActivity().registerReceiver(mRecevier, filter);
-                mIsReceiverRegistered = true;
-            }
+            ((BaseActivity) getActivity()).registerReceiverOnce(mRecevier, filter);
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
@@ -270,10 +266,7 @@ public class CancelledPOFragment extends Fragment {
     @Override
     public void onDestroyView() {
         try {
-            if (mIsReceiverRegistered) {
-                mIsReceiverRegistered = false;
-                getActivity().unregisterReceiver(mRecevier);
-            }
+            ((BaseActivity) getActivity()).releaseReceiver(mRecevier);
         } catch (Exception e) {
             Common.printStackTrace(e);
         }

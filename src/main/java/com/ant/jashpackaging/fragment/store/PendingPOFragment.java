@@ -50,7 +50,6 @@ public class PendingPOFragment extends Fragment{
     private String mId = "";
     private ArrayList<PoPendingListModel.DataList> mPendingPOArrayList = new ArrayList<>();
     private BroadcastReceiver mRecevier;
-    private boolean mIsReceiverRegistered = false;
     private TextView mBtnAddNewInquiry, mBtnPrintNow;
 
 
@@ -257,10 +256,7 @@ public class PendingPOFragment extends Fragment{
             // reload. Registered once per view and kept while paused, as the receiving screens
             // opened above this one send it.
             IntentFilter filter = new IntentFilter(getString(R.string.broadcast_Pending_PO_Add_Update));
-            if (!mIsReceiverRegistered) {
-                getActivity().registerReceiver((mRecevier), filter);
-                mIsReceiverRegistered = true;
-            }
+            ((BaseActivity) getActivity()).registerReceiverOnce(mRecevier, filter);
         }catch (Exception ex){
             Common.printStackTrace(ex);
         }
@@ -272,10 +268,7 @@ public class PendingPOFragment extends Fragment{
     @Override
     public void onDestroyView() {
         try {
-            if (mIsReceiverRegistered) {
-                mIsReceiverRegistered = false;
-                getActivity().unregisterReceiver(mRecevier);
-            }
+            ((BaseActivity) getActivity()).releaseReceiver(mRecevier);
         }catch (Exception ex){
             Common.printStackTrace(ex);
         }
