@@ -1495,8 +1495,8 @@ public interface RetrofitInterface {
     @GET("admin/GetMenuListforApp")
     Call<DieIssueListModel> GetSettingsMenu(@Query("userId") String Id);
     /**
-     * This is the same path and keys as GetIssueBookdQty, so calling it also sends the issue
-     * request itself.
+     * This is the same path and keys as GetIssueBookdQty. Sent with an empty issueid, it issues
+     * nothing and the back end answers with the issued stock list.
      */
     @GET("store/IssueStoreOrderBooking")
     Call<StockIssueReelReportListModel> GetStockIssueReelReport(@Query("userid") String Id, @Query("issueid") String issueid, @Query("issueby") String issueby, @Query("issuedate") String issuedate, @Query("ReelOrSheet") String ReelOrSheet);
