@@ -148,15 +148,14 @@ private CardView mBtnPaperTypeList,mBtnSupplierList,mBtnPaperSupplierMapping,mBt
                                 // body, a missing or empty response code, or any other code leaves
                                 // the old rows on screen.
                                 if (historyModel.getResponse().equalsIgnoreCase("1")) {
-                                    // Cleared before the size check, so a success response with an
-                                    // empty or missing list empties the screen. The adapter is
-                                    // only notified when new rows arrive, though, so old rows can
-                                    // stay drawn until the next redraw.
+                                    // Cleared before the size check and notified after it, so a
+                                    // success response with an empty or missing list empties the
+                                    // screen.
                                     mImageArrayList.clear();
                                     if (historyModel.getData() != null && historyModel.getData().getDataList() != null && historyModel.getData().getDataList().size() > 0) {
                                         mImageArrayList.addAll(historyModel.getData().getDataList());
-                                        mAdapter.notifyDataSetChanged();
                                     }
+                                    mAdapter.notifyDataSetChanged();
                                 }
                             }
 
