@@ -88,6 +88,24 @@ public class StoreTest extends AppTestBase {
     }
 
     @Test
+    public void storeMenuEmptiedOnTheBackEndShowsNoEntriesAfterAPull() throws Exception {
+        StoreListMenuActivity menu = open(StoreListMenuActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoreListMenuActivity.class).putExtra("HTitle", "Store"));
+        assertTrue(await(() -> texts(menu).contains("Ready Stock Rejection")));
+        Map<String, List<Map<String, Object>>> kept = keep("storeMenu");
+        try {
+            backend.store().table("storeMenu").clear();
+            androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = menu.findViewById(R.id.swipeRefreshView);
+            java.lang.reflect.Field listener = swipe.getClass().getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+            assertTrue(await(() -> ((RecyclerView) menu.findViewById(R.id.recyclerview)).getChildCount() == 0));
+        } finally {
+            restore(kept);
+        }
+    }
+
+    @Test
     public void purchaseOrdersAreSplitIntoPendingCompletedAndCancelledTabs() {
         PendingPOMainListActivity screen = open(PendingPOMainListActivity.class);
         List<String> tabs = Arrays.asList("Pending (" + count("purchaseOrders", "POStatusId", "0") + ")",

@@ -140,12 +140,10 @@ public class StoreListMenuActivity extends BaseActivity {
                                     mImageArrayList.clear();
                                     if (model.getData() != null && model.getData().getDataList() != null && model.getData().getDataList().size() > 0) {
                                         mImageArrayList.addAll(model.getData().getDataList());
-                                        // The adapter is notified only when the new list is
-                                        // non-empty; if a "1" response carries no entries, the
-                                        // list is cleared but the recycler still shows its old
-                                        // rows until it next refreshes.
-                                        mAdapter.notifyDataSetChanged();
                                     }
+                                    // Notified also when a "1" response carries no entries, so
+                                    // the old rows leave the screen.
+                                    mAdapter.notifyDataSetChanged();
                                 }
                                 // The progress bar is hidden whatever the response code, since no
                                 // other path clears it after the request.
