@@ -90,6 +90,24 @@ public class FuelAndMaintenanceTest extends DriverTestBase {
     }
 
     @Test
+    public void refillCategoriesEmptiedOnTheBackEndLeaveNoRowsAfterAPull() throws Exception {
+        FuelRefillCategoryListActivity categories = open(FuelRefillCategoryListActivity.class);
+        RecyclerView rows = list(categories, R.id.recyclerview);
+        assertTrue(waitFor(() -> row(rows, "Generator") != null));
+        Map<String, List<Map<String, Object>>> kept = keep("fuel_refill_categories");
+        try {
+            backend.store().table("fuel_refill_categories").clear();
+            androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = categories.findViewById(R.id.swipeRefreshView);
+            java.lang.reflect.Field listener = swipe.getClass().getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+            assertTrue(waitFor(() -> rows.getChildCount() == 0));
+        } finally {
+            restore(kept);
+        }
+    }
+
+    @Test
     public void vehicleRefillAtAPetrolPumpIsAddedWithItsBillListedAndDeleted() throws Exception {
         VehicleFuelListActivitiy vehicles = open(VehicleFuelListActivitiy.class, intent(VehicleFuelListActivitiy.class).putExtra("Id", "1").putExtra("Name", "Vehicle"));
         assertTrue(waitFor(() -> row(vehicles, BUS) != null));

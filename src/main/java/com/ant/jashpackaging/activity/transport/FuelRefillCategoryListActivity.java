@@ -139,13 +139,12 @@ public class FuelRefillCategoryListActivity extends BaseActivity {
                         // other code keeps the old rows.
                         if (fuelFillCategoryModel != null && fuelFillCategoryModel.getResponse() != null && !fuelFillCategoryModel.getResponse().isEmpty() && fuelFillCategoryModel.getResponse().equalsIgnoreCase("1")) {
                             mFuelFillCategoryArrayList.clear();
-                            // A success with empty data has already cleared the list but does not
-                            // call notifyDataSetChanged. The adapter can then show stale rows
-                            // until the next notify.
+                            // A success with empty data empties the list, and the adapter is told
+                            // either way.
                             if (fuelFillCategoryModel.getData() != null && fuelFillCategoryModel.getData().getDataList() != null && fuelFillCategoryModel.getData().getDataList().size() > 0) {
                                 mFuelFillCategoryArrayList.addAll(fuelFillCategoryModel.getData().getDataList());
-                                mAdapter.notifyDataSetChanged();
                             }
+                            mAdapter.notifyDataSetChanged();
                         }
                         mProgressbar.setVisibility(View.GONE);
                     }
