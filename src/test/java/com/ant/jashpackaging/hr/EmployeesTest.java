@@ -90,6 +90,23 @@ public class EmployeesTest extends AppTestBase {
     }
 
     @Test
+    public void hrMenuEmptiedOnTheBackEndShowsNoEntriesAfterAPull() throws Exception {
+        HRListMenuActivity menu = open(HRListMenuActivity.class, intent(HRListMenuActivity.class).putExtra("HTitle", "HR"));
+        assertTrue(waitForText(menu, "Conductor Attendance Report"));
+        Map<String, java.util.List<Map<String, Object>>> kept = keep("hr_menu");
+        try {
+            backend.store().table("hr_menu").clear();
+            androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = menu.findViewById(R.id.swipeRefreshView);
+            java.lang.reflect.Field listener = swipe.getClass().getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+            assertTrue(waitFor(() -> ((RecyclerView) menu.findViewById(R.id.recyclerview)).getChildCount() == 0));
+        } finally {
+            restore(kept);
+        }
+    }
+
+    @Test
     public void employeeIsAddedWithBothAadhaarPhotosUploaded() throws Exception {
         EmployeeListActivity list = open(EmployeeListActivity.class, intent(EmployeeListActivity.class).putExtra("HTitle", "Employees"));
         assertTrue(texts(rowWith(list, R.id.driverRecyclerList, "Ravi Patel")).stream().noneMatch(Arrays.asList("Shift", "Contractor")::contains));

@@ -285,14 +285,15 @@ public class HRListMenuActivity extends BaseActivity {
                                 mImageArrayList.clear();
                                 if (mModel.getData() != null && mModel.getData().getDataList() != null && mModel.getData().getDataList().size() > 0) {
                                     mImageArrayList.addAll(mModel.getData().getDataList());
-                                    // The adapter is rebuilt rather than only notified because it
-                                    // receives mDafaultDate in its constructor; the instance made
-                                    // in init() still holds the empty date, so a date from this
-                                    // response reaches the rows only through a new adapter.
-                                    mAdapter = new HRMenuListDataAdapter(HRListMenuActivity.this, mImageArrayList, mDafaultDate);
-                                    mRecyclerview.setAdapter(mAdapter);
-                                    mAdapter.notifyDataSetChanged();
                                 }
+                                // The adapter is rebuilt rather than only notified because it
+                                // receives mDafaultDate in its constructor; the instance made
+                                // in init() still holds the empty date, so a date from this
+                                // response reaches the rows only through a new adapter. It is
+                                // rebuilt for an empty list too, so old rows leave the screen.
+                                mAdapter = new HRMenuListDataAdapter(HRListMenuActivity.this, mImageArrayList, mDafaultDate);
+                                mRecyclerview.setAdapter(mAdapter);
+                                mAdapter.notifyDataSetChanged();
                             }
                         }
                         mProgressbar.setVisibility(View.GONE);
