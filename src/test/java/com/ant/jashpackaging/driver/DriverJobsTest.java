@@ -68,6 +68,24 @@ public class DriverJobsTest extends DriverTestBase {
     }
 
     @Test
+    public void transportMenuDropsItsRowsWhenAPullBringsNoEntries() throws Exception {
+        Map<String, java.util.List<Map<String, Object>>> kept = keep("transport_menu");
+        try {
+            TransportListActivity menu = open(TransportListActivity.class);
+            RecyclerView entries = list(menu, R.id.recyclerview);
+            assertTrue(waitFor(() -> row(entries, "Driver List") != null));
+            backend.store().table("transport_menu").clear();
+            androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = menu.findViewById(R.id.swipeRefreshView);
+            java.lang.reflect.Field listener = swipe.getClass().getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+            assertTrue(waitFor(() -> entries.getChildCount() == 0));
+        } finally {
+            restore(kept);
+        }
+    }
+
+    @Test
     public void driverIsAddedWithLicenceAndBankDetailsListedAndDeleted() throws Exception {
         ActivityController<DriverListActivity> list = screen(DriverListActivity.class, intent(DriverListActivity.class));
         RecyclerView drivers = list(list.get(), R.id.driverRecyclerList);

@@ -239,12 +239,11 @@ public class TransportListActivity extends BaseActivity {
                             // The list is cleared only after a successful response. Any other
                             // response keeps the old entries.
                             mImageArrayList.clear();
-                            // The adapter is notified only when the new list has at least one
-                            // entry.
                             if (mModel.getData() != null && mModel.getData().getDataList() != null && mModel.getData().getDataList().size() > 0) {
                                 mImageArrayList.addAll(mModel.getData().getDataList());
-                                mAdapter.notifyDataSetChanged();
                             }
+                            // The adapter is told even when no entries came, so no old rows stay.
+                            mAdapter.notifyDataSetChanged();
                         }
                         mProgressbar.setVisibility(View.GONE);
                     }
