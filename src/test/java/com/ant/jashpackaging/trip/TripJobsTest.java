@@ -15,6 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ant.jashpackaging.MyApplication;
 import com.ant.jashpackaging.R;
@@ -37,6 +38,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -61,6 +63,20 @@ public class TripJobsTest extends TripTestBase {
         assertEquals("Vehicle Assign (0)", String.valueOf(tabs.getTabAt(1).getText()));
         assertTrue(texts(tripRow(trips, "2")).contains(": Mineral Water Carton"));
         assertTrue(texts(tripRow(trips, "1")).contains(": Shree Foods Pvt Ltd"));
+    }
+
+    @Test
+    public void tripMenuDropsItsRowsWhenAPullBringsNoEntries() throws Exception {
+        Map<String, List<Map<String, Object>>> kept = keep("trip_menu");
+        try {
+            TripListMainActivity menu = open(TripListMainActivity.class);
+            assertTrue(waitFor(() -> row(menu, "Driver Advance Report") != null));
+            backend.store().table("trip_menu").clear();
+            pull(menu.findViewById(R.id.swipeRefreshView));
+            assertTrue(waitFor(() -> row(menu, "Driver Advance Report") == null));
+        } finally {
+            restore(kept);
+        }
     }
 
     @Test
@@ -108,6 +124,13 @@ public class TripJobsTest extends TripTestBase {
         click(completed.findViewById(R.id.btnSearch));
         assertTrue(waitFor(() -> tripRow(completed, "3") != null));
         assertNull(tripRow(completed, "2"));
+    }
+
+    /** A pull on the list: the layout calls the screen's refresh listener. */
+    private static void pull(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     @Test

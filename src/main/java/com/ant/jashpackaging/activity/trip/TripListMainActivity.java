@@ -305,10 +305,10 @@ public class TripListMainActivity extends BaseActivity {
                             if (menuListModel.getData() != null
                                     && menuListModel.getData().getDataList() != null
                                     && menuListModel.getData().getDataList().size() > 0) {
-                                // The adapter is notified only when at least one entry arrived.
                                 mImageArrayList.addAll(menuListModel.getData().getDataList());
-                                mAdapter.notifyDataSetChanged();
                             }
+                            // The adapter is told even when no entries arrived, so no old rows stay.
+                            mAdapter.notifyDataSetChanged();
 
                         }
                         mProgressbar.setVisibility(View.GONE);
