@@ -42,6 +42,8 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
+import backend.CoreListsApi;
+import backend.Replies;
 import backend.Store;
 
 /** Trips overview, vehicle assignment, creating trips, stoppages and the trip reports. */
@@ -124,6 +126,20 @@ public class TripJobsTest extends TripTestBase {
         click(completed.findViewById(R.id.btnSearch));
         assertTrue(waitFor(() -> tripRow(completed, "3") != null));
         assertNull(tripRow(completed, "2"));
+    }
+
+    @Test
+    public void vehicleSearchKeepsOnlyItsPlaceholderWhenAPullIsRefused() throws Exception {
+        VehicleSearchListActivitiy search = open(VehicleSearchListActivitiy.class);
+        assertTrue(waitFor(() -> row(search, "GJ01AB1234") != null));
+        backend.on("Vehicle/GetVehicleBasicDetails", req -> Replies.fail("No vehicle found"));
+        try {
+            pull(search.findViewById(R.id.srLayout));
+            assertTrue(waitFor(() -> row(search, "GJ01AB1234") == null));
+            assertTrue(row(search, "Select Vehicle") != null);
+        } finally {
+            new CoreListsApi().register(backend);
+        }
     }
 
     /** A pull on the list: the layout calls the screen's refresh listener. */

@@ -206,11 +206,10 @@ public class VehicleSearchListActivitiy extends BaseActivity {
                                 // "Select Vehicle" entry with ID 0 and the first real vehicle sits
                                 // at index 1.
                                 mVehicleList.addAll(data.getData().getVehicleBasicDetails());
-                                // The adapter only gets this notify call when the response code is
-                                // "1". On any other code the list holds just the placeholder, but
-                                // the adapter is not told about it here.
-                                mAdapter.notifyDataSetChanged();
                             }
+                            // The adapter is told on any code; on a code other than "1" it shows
+                            // just the placeholder.
+                            mAdapter.notifyDataSetChanged();
                             if (mVehicleList.size() > 0) {
                                 mRecycleView.setVisibility(View.VISIBLE);
                                 mNoRecord.setVisibility(View.GONE);
