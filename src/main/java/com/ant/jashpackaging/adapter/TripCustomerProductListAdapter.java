@@ -169,16 +169,22 @@ public class TripCustomerProductListAdapter extends RecyclerView.Adapter<TripCus
                                                     // Total weight = weight × qty / 1,000,000, rounded
                                                     // to 3 places. For example, weight 2500 and qty 400
                                                     // give 1,000,000 / 1,000,000 = 1.0. If either value
-                                                    // is missing, the total is cleared.
+                                                    // is missing or not yet a number (a lone "."), the
+                                                    // total is cleared.
                                                     if (mFilterList.get(position).getQty() != null && !mFilterList.get(position).getQty().isEmpty() && mFilterList.get(position).getWeight() != null && !mFilterList.get(position).getWeight().isEmpty()) {
-                                                        String mWeight = mFilterList.get(position).getWeight();
-                                                        Double qty = Double.parseDouble(mFilterList.get(position).getQty());
+                                                        try {
+                                                            String mWeight = mFilterList.get(position).getWeight();
+                                                            Double qty = Double.parseDouble(mFilterList.get(position).getQty());
 
-                                                        Double mWeight1 = Double.parseDouble(mWeight);
+                                                            Double mWeight1 = Double.parseDouble(mWeight);
 
-                                                        Double total = mWeight1 * qty;
-                                                        total = total / 1000000;
-                                                        mFilterList.get(position).setTotalWeight(RoundValue(String.valueOf(total)));
+                                                            Double total = mWeight1 * qty;
+                                                            total = total / 1000000;
+                                                            mFilterList.get(position).setTotalWeight(RoundValue(String.valueOf(total)));
+                                                        } catch (NumberFormatException e) {
+                                                            Common.printStackTrace(e);
+                                                            mFilterList.get(position).setTotalWeight("");
+                                                        }
                                                     } else {
                                                         mFilterList.get(position).setTotalWeight("");
                                                     }
@@ -205,14 +211,19 @@ public class TripCustomerProductListAdapter extends RecyclerView.Adapter<TripCus
                                                     @Override
                                                     public void run() {
                                                         if (mFilterList.get(position).getQty() != null && !mFilterList.get(position).getQty().isEmpty() && mFilterList.get(position).getWeight() != null && !mFilterList.get(position).getWeight().isEmpty()) {
-                                                            String mWeight = mFilterList.get(position).getWeight();
-                                                            Double qty = Double.parseDouble(mFilterList.get(position).getQty());
+                                                            try {
+                                                                String mWeight = mFilterList.get(position).getWeight();
+                                                                Double qty = Double.parseDouble(mFilterList.get(position).getQty());
 
-                                                            Double mWeight1 = Double.parseDouble(mWeight);
+                                                                Double mWeight1 = Double.parseDouble(mWeight);
 
-                                                            Double total = mWeight1 * qty;
-                                                            total = total / 1000000;
-                                                            mFilterList.get(position).setTotalWeight(RoundValue(String.valueOf(total)));
+                                                                Double total = mWeight1 * qty;
+                                                                total = total / 1000000;
+                                                                mFilterList.get(position).setTotalWeight(RoundValue(String.valueOf(total)));
+                                                            } catch (NumberFormatException e) {
+                                                                Common.printStackTrace(e);
+                                                                mFilterList.get(position).setTotalWeight("");
+                                                            }
                                                         } else {
                                                             mFilterList.get(position).setTotalWeight("");
                                                         }
@@ -252,7 +263,8 @@ public class TripCustomerProductListAdapter extends RecyclerView.Adapter<TripCus
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         // Weight is stored on every change, including an empty one. An empty
-                        // weight makes the pending recalculation clear the total.
+                        // weight, or one not yet a number (a lone "."), makes the pending
+                        // recalculation clear the total.
                         mFilterList.get(position).setWeight(holder.edtWeight.getText().toString().trim());
                         try {
                             if (timer != null) timer.cancel();
@@ -264,14 +276,19 @@ public class TripCustomerProductListAdapter extends RecyclerView.Adapter<TripCus
                                         @Override
                                         public void run() {
                                             if (mFilterList.get(position).getQty() != null && !mFilterList.get(position).getQty().isEmpty() && mFilterList.get(position).getWeight() != null && !mFilterList.get(position).getWeight().isEmpty()) {
-                                                String mQty = mFilterList.get(position).getQty();
-                                                String mWeight = mFilterList.get(position).getWeight();
-                                                Double qty = Double.parseDouble(mQty);
-                                                // Same formula as for qty changes: weight × qty /
-                                                // 1,000,000, rounded to 3 decimal places.
-                                                Double total = Double.parseDouble(mWeight) * qty;
-                                                total = total / 1000000;
-                                                mFilterList.get(position).setTotalWeight(RoundValue(String.valueOf(total)));
+                                                try {
+                                                    String mQty = mFilterList.get(position).getQty();
+                                                    String mWeight = mFilterList.get(position).getWeight();
+                                                    Double qty = Double.parseDouble(mQty);
+                                                    // Same formula as for qty changes: weight × qty /
+                                                    // 1,000,000, rounded to 3 decimal places.
+                                                    Double total = Double.parseDouble(mWeight) * qty;
+                                                    total = total / 1000000;
+                                                    mFilterList.get(position).setTotalWeight(RoundValue(String.valueOf(total)));
+                                                } catch (NumberFormatException e) {
+                                                    Common.printStackTrace(e);
+                                                    mFilterList.get(position).setTotalWeight("");
+                                                }
                                             } else {
                                                 mFilterList.get(position).setTotalWeight("");
                                             }

@@ -34,9 +34,11 @@ import com.ant.jashpackaging.activity.trip.TripVehicleListActivity;
 import com.ant.jashpackaging.activity.trip.TripVehicleStoppingReportActivity;
 import com.ant.jashpackaging.activity.trip.VehicleSearchListActivitiy;
 import com.ant.jashpackaging.fragment.trip.TripVehicleCompletedFragment;
+import com.ant.jashpackaging.model.CustomerProductPlanListModel;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -247,6 +249,22 @@ public class TripJobsTest extends TripTestBase {
         assertEquals("Please enter qty lessthen or equal to 5000", latestToast());
         click(products.findViewById(R.id.btnSave));
         assertEquals("Please select product", latestToast());
+    }
+
+    @Test
+    public void loneDecimalPointAsWeightLeavesTheTotalEmptyUntilANumberFollows() {
+        TripCustomerProductListActivity products = open(TripCustomerProductListActivity.class, intent(TripCustomerProductListActivity.class)
+                .putExtra("CustomerId", "1").putExtra("LocationId", "2").putExtra("IsManual", "0"));
+        assertTrue(waitFor(() -> row(products, "Namkeen Tray 3 Ply") != null));
+        View row = row(products, "Namkeen Tray 3 Ply");
+        List<CustomerProductPlanListModel.DataList> rows = ReflectionHelpers.getField(products, "mProductArrayList");
+        CustomerProductPlanListModel.DataList product = rows.get(0);
+        ((EditText) row.findViewById(R.id.edtQty)).setText("1000");
+        assertTrue(waitFor(() -> "0.18".equals(product.getTotalWeight())));
+        ((EditText) row.findViewById(R.id.edtWeight)).setText(".");
+        assertTrue(waitFor(() -> "".equals(product.getTotalWeight())));
+        ((EditText) row.findViewById(R.id.edtWeight)).setText("250");
+        assertTrue(waitFor(() -> "0.25".equals(product.getTotalWeight())));
     }
 
     @Test
