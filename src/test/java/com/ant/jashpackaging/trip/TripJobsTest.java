@@ -265,6 +265,10 @@ public class TripJobsTest extends TripTestBase {
         assertTrue(waitFor(() -> "".equals(product.getTotalWeight())));
         ((EditText) row.findViewById(R.id.edtWeight)).setText("250");
         assertTrue(waitFor(() -> "0.25".equals(product.getTotalWeight())));
+        click(row.findViewById(R.id.chkProblems));
+        ((EditText) row(products, "Namkeen Tray 3 Ply").findViewById(R.id.edtWeight)).setText(".");
+        click(products.findViewById(R.id.btnSave));
+        assertTrue(products.isFinishing());
     }
 
     @Test

@@ -296,8 +296,12 @@ public class TripCustomerProductListActivity extends BaseActivity {
         for (CustomerProductPlanListModel.DataList row : mProductArrayList) {
             if ("true".equalsIgnoreCase(row.getIsCheck())) {
                 if (row.getQty() != null && !row.getQty().isEmpty() && row.getWeight() != null && !row.getWeight().isEmpty()) {
-                    BigDecimal total = new BigDecimal(row.getQty()).multiply(new BigDecimal(row.getWeight())).divide(new BigDecimal(1000000), 3, RoundingMode.HALF_UP);
-                    row.setTotalWeight(String.valueOf(total.doubleValue()));
+                    try {
+                        BigDecimal total = new BigDecimal(row.getQty()).multiply(new BigDecimal(row.getWeight())).divide(new BigDecimal(1000000), 3, RoundingMode.HALF_UP);
+                        row.setTotalWeight(String.valueOf(total.doubleValue()));
+                    } catch (NumberFormatException e) {
+                        row.setTotalWeight("");
+                    }
                 }
                 products.add(row);
             }
