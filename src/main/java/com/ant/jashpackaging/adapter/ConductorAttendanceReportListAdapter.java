@@ -51,7 +51,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.apache.commons.net.ftp.FTP;
-import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPSClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -1131,9 +1131,10 @@ public class ConductorAttendanceReportListAdapter extends RecyclerView.Adapter<C
 
         protected String doInBackground(String... params) {
             try {
-                FTPClient clientftp = new FTPClient();
+                FTPSClient clientftp = new FTPSClient();
                 clientftp.connect(InetAddress.getByName(((BaseActivity) mContext).getFTPHost()));
                 if (clientftp.login(((BaseActivity) mContext).getFTPUserId(), ((BaseActivity) mContext).getFTPPassword())) {
+                    clientftp.execPBSZ(0); clientftp.execPROT("P");
                     clientftp.enterLocalPassiveMode();
                     if (!((BaseActivity) mContext).getFTPFolder().equalsIgnoreCase("")) {
                         clientftp.changeWorkingDirectory(((BaseActivity) mContext).getFTPFolder());
@@ -1205,9 +1206,10 @@ public class ConductorAttendanceReportListAdapter extends RecyclerView.Adapter<C
 
         protected String doInBackground(String... params) {
             try {
-                FTPClient clientftp = new FTPClient();
+                FTPSClient clientftp = new FTPSClient();
                 clientftp.connect(InetAddress.getByName(((BaseActivity) mContext).getFTPHost()));
                 if (clientftp.login(((BaseActivity) mContext).getFTPUserId(), ((BaseActivity) mContext).getFTPPassword())) {
+                    clientftp.execPBSZ(0); clientftp.execPROT("P");
                     clientftp.enterLocalPassiveMode();
                     if (!((BaseActivity) mContext).getFTPFolder().equalsIgnoreCase("")) {
                         clientftp.changeWorkingDirectory(((BaseActivity) mContext).getFTPFolder());

@@ -54,7 +54,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.apache.commons.net.ftp.FTP;
-import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPSClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -899,10 +899,11 @@ public class ContractorCommisionEntryListAdapter extends RecyclerView.Adapter<Co
         protected String doInBackground(String... arg0) {
 
             try {
-                FTPClient con = new FTPClient();
+                FTPSClient con = new FTPSClient();
                 con.connect(InetAddress.getByName(((BaseActivity) mContext).getFTPHost()));
 
                 if (con.login(((BaseActivity) mContext).getFTPUserId(), ((BaseActivity) mContext).getFTPPassword())) {
+                    con.execPBSZ(0); con.execPROT("P");
                     con.enterLocalPassiveMode();
 
                     if (!((BaseActivity) mContext).getFTPFolder().equalsIgnoreCase("")) {
@@ -988,10 +989,11 @@ public class ContractorCommisionEntryListAdapter extends RecyclerView.Adapter<Co
         protected String doInBackground(String... arg0) {
 
             try {
-                FTPClient con = new FTPClient();
+                FTPSClient con = new FTPSClient();
                 con.connect(InetAddress.getByName(((BaseActivity) mContext).getFTPHost()));
 
                 if (con.login(((BaseActivity) mContext).getFTPUserId(), ((BaseActivity) mContext).getFTPPassword())) {
+                    con.execPBSZ(0); con.execPROT("P");
                     con.enterLocalPassiveMode();
 
                     if (!((BaseActivity) mContext).getFTPFolder().equalsIgnoreCase("")) {

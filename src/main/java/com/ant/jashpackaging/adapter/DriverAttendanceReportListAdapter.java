@@ -51,7 +51,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.apache.commons.net.ftp.FTP;
-import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPSClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -1215,11 +1215,12 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
         protected String doInBackground(String... strParam) {
 
             try {
-                FTPClient con = new FTPClient();
+                FTPSClient con = new FTPSClient();
 
                 con.connect(InetAddress.getByName(((BaseActivity) mContext).getFTPHost()));
 
                 if (con.login(((BaseActivity) mContext).getFTPUserId(), ((BaseActivity) mContext).getFTPPassword())) {
+                    con.execPBSZ(0); con.execPROT("P");
                     con.enterLocalPassiveMode();
                     if (!((BaseActivity) mContext).getFTPFolder().equalsIgnoreCase("")) {
                         con.changeWorkingDirectory(((BaseActivity) mContext).getFTPFolder());
@@ -1306,11 +1307,12 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
         protected String doInBackground(String... strParam) {
 
             try {
-                FTPClient con = new FTPClient();
+                FTPSClient con = new FTPSClient();
 
                 con.connect(InetAddress.getByName(((BaseActivity) mContext).getFTPHost()));
 
                 if (con.login(((BaseActivity) mContext).getFTPUserId(), ((BaseActivity) mContext).getFTPPassword())) {
+                    con.execPBSZ(0); con.execPROT("P");
                     con.enterLocalPassiveMode();
                     if (!((BaseActivity) mContext).getFTPFolder().equalsIgnoreCase("")) {
                         con.changeWorkingDirectory(((BaseActivity) mContext).getFTPFolder());

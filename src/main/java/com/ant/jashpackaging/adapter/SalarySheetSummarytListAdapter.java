@@ -53,7 +53,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.apache.commons.net.ftp.FTP;
-import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPSClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -1920,11 +1920,12 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
         @Override
         protected String doInBackground(String... urls) {
             try {
-                FTPClient ftpClient = new FTPClient();
+                FTPSClient ftpClient = new FTPSClient();
                 ftpClient.connect(InetAddress.getByName(((BaseActivity) mContext).getFTPHost()));
                 boolean f = ftpClient.login(((BaseActivity) mContext).getFTPUserId(),
                         ((BaseActivity) mContext).getFTPPassword());
                 if (f) {
+                    ftpClient.execPBSZ(0); ftpClient.execPROT("P");
                     ftpClient.enterLocalPassiveMode();
                     if (!((BaseActivity) mContext).getFTPFolder().equalsIgnoreCase("")) {
                         ftpClient.changeWorkingDirectory(((BaseActivity) mContext).getFTPFolder());
@@ -1990,11 +1991,12 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
         @Override
         protected String doInBackground(String... urls) {
             try {
-                FTPClient ftpClient = new FTPClient();
+                FTPSClient ftpClient = new FTPSClient();
                 ftpClient.connect(InetAddress.getByName(((BaseActivity) mContext).getFTPHost()));
                 boolean f = ftpClient.login(((BaseActivity) mContext).getFTPUserId(),
                         ((BaseActivity) mContext).getFTPPassword());
                 if (f) {
+                    ftpClient.execPBSZ(0); ftpClient.execPROT("P");
                     ftpClient.enterLocalPassiveMode();
                     if (!((BaseActivity) mContext).getFTPFolder().equalsIgnoreCase("")) {
                         ftpClient.changeWorkingDirectory(((BaseActivity) mContext).getFTPFolder());

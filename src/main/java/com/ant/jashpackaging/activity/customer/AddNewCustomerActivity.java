@@ -56,7 +56,7 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 
 import org.apache.commons.net.ftp.FTP;
-import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPSClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -731,10 +731,11 @@ public class AddNewCustomerActivity extends BaseActivity {
 
             try {
 
-                FTPClient mFTPClient = new FTPClient();
+                FTPSClient mFTPClient = new FTPSClient();
                 mFTPClient.connect(InetAddress.getByName(getFTPHost()));
 
                 if (mFTPClient.login(getFTPUserId(), getFTPPassword())) {
+                    mFTPClient.execPBSZ(0); mFTPClient.execPROT("P");
                     mFTPClient.enterLocalPassiveMode();
                     if (!getFTPFolder().equalsIgnoreCase("")) {
                         mFTPClient.changeWorkingDirectory(getFTPFolder());

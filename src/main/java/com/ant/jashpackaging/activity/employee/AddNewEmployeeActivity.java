@@ -77,7 +77,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.apache.commons.net.ftp.FTP;
-import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPSClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -1866,11 +1866,12 @@ public class AddNewEmployeeActivity extends BaseActivity {
 
             try {
                 if (mStrFilePathAadharBack != null && !mStrFilePathAadharBack.isEmpty()) {
-                    org.apache.commons.net.ftp.FTPClient ftpClient = new FTPClient();
+                    FTPSClient ftpClient = new FTPSClient();
 
                     ftpClient.connect(InetAddress.getByName(getFTPHost()));
 
                     if (ftpClient.login(getFTPUserId(), getFTPPassword())) {
+                        ftpClient.execPBSZ(0); ftpClient.execPROT("P");
                         ftpClient.enterLocalPassiveMode();
                         if (!getFTPFolder().equalsIgnoreCase("")) {
                             ftpClient.changeWorkingDirectory(getFTPFolder());
@@ -1987,11 +1988,12 @@ public class AddNewEmployeeActivity extends BaseActivity {
         protected String doInBackground(String... args) {
             try {
                 if (mStrFilePathFrontAadhar != null && !mStrFilePathFrontAadhar.isEmpty()) {
-                    org.apache.commons.net.ftp.FTPClient ftpClient = new FTPClient();
+                    FTPSClient ftpClient = new FTPSClient();
 
                     ftpClient.connect(InetAddress.getByName(getFTPHost()));
 
                     if (ftpClient.login(getFTPUserId(), getFTPPassword())) {
+                        ftpClient.execPBSZ(0); ftpClient.execPROT("P");
                         ftpClient.enterLocalPassiveMode();
                         if (!getFTPFolder().equalsIgnoreCase("")) {
                             ftpClient.changeWorkingDirectory(getFTPFolder());
@@ -2107,11 +2109,12 @@ public class AddNewEmployeeActivity extends BaseActivity {
         protected String doInBackground(String... args) {
 
             try {
-                org.apache.commons.net.ftp.FTPClient ftpClient = new FTPClient();
+                FTPSClient ftpClient = new FTPSClient();
 
                 ftpClient.connect(InetAddress.getByName(getFTPHost()));
 
                 if (ftpClient.login(getFTPUserId(), getFTPPassword())) {
+                    ftpClient.execPBSZ(0); ftpClient.execPROT("P");
                     ftpClient.enterLocalPassiveMode();
                     if (!getFTPFolder().equalsIgnoreCase("")) {
                         ftpClient.changeWorkingDirectory(getFTPFolder());

@@ -25,7 +25,7 @@ import com.ant.jashpackaging.model.CustomerProductModel;
 import com.ant.jashpackaging.model.OrderBookingListModel;
 
 import org.apache.commons.net.ftp.FTP;
-import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPSClient;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -368,9 +368,10 @@ public class AddOrderBookingActivity extends BaseActivity {
                 boolean uploaded = true;
                 try {
                     if (!mNewFiles.isEmpty()) {
-                        FTPClient ftpClient = new FTPClient();
+                        FTPSClient ftpClient = new FTPSClient();
                         ftpClient.connect(InetAddress.getByName(getFTPHost()));
                         uploaded = ftpClient.login(getFTPUserId(), getFTPPassword());
+                        ftpClient.execPBSZ(0); ftpClient.execPROT("P");
                         ftpClient.enterLocalPassiveMode();
                         if (!getFTPFolder().isEmpty()) {
                             ftpClient.changeWorkingDirectory(getFTPFolder());

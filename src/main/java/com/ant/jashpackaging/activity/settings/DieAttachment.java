@@ -8,7 +8,7 @@ import com.ant.jashpackaging.BaseActivity;
 import com.ant.jashpackaging.common.Common;
 
 import org.apache.commons.net.ftp.FTP;
-import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPSClient;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -63,11 +63,12 @@ final class DieAttachment {
      */
     static String upload(BaseActivity activity, File file) {
         try {
-            FTPClient client = new FTPClient();
+            FTPSClient client = new FTPSClient();
             client.connect(InetAddress.getByName(activity.getFTPHost()));
             if (!client.login(activity.getFTPUserId(), activity.getFTPPassword())) {
                 return null;
             }
+            client.execPBSZ(0); client.execPROT("P");
             client.enterLocalPassiveMode();
             if (!activity.getFTPFolder().isEmpty()) {
                 client.changeWorkingDirectory(activity.getFTPFolder());

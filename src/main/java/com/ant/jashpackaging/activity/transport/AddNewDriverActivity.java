@@ -29,7 +29,7 @@ import com.ant.jashpackaging.model.EmployeeListModel;
 import com.ant.jashpackaging.model.SpinnerModel;
 
 import org.apache.commons.net.ftp.FTP;
-import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPSClient;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -366,18 +366,19 @@ public class AddNewDriverActivity extends BaseActivity {
         @Override
         protected Boolean doInBackground(Void... voids) {
             String[] kinds = {"Photo", "License", "Aadhar_Front", "Aadhar_Back"};
-            FTPClient ftp = null;
+            FTPSClient ftp = null;
             try {
                 for (int i = 0; i < mPhotoPaths.length; i++) {
                     if (mPhotoPaths[i] == null) {
                         continue;
                     }
                     if (ftp == null) {
-                        ftp = new FTPClient();
+                        ftp = new FTPSClient();
                         ftp.connect(getFTPHost());
                         if (!ftp.login(getFTPUserId(), getFTPPassword())) {
                             return false;
                         }
+                        ftp.execPBSZ(0); ftp.execPROT("P");
                         ftp.enterLocalPassiveMode();
                         if (!getFTPFolder().isEmpty()) {
                             ftp.changeWorkingDirectory(getFTPFolder());

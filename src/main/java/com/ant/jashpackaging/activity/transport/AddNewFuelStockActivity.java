@@ -81,7 +81,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.apache.commons.net.ftp.FTP;
-import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPSClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -1450,10 +1450,11 @@ public class AddNewFuelStockActivity extends BaseActivity {
                         if (type != null && (type.equalsIgnoreCase("xlsx") || type.equalsIgnoreCase("xls"))) {
                             mFilename = "FuelStockFile_" + getUserId_2() + "_" + i + "_" + Common.GetTimeTicks().toString() + "." + type;
                             try {
-                                FTPClient ftpClient = new FTPClient();
+                                FTPSClient ftpClient = new FTPSClient();
                                 ftpClient.connect(InetAddress.getByName(getFTPHost()));
                                 boolean logincheck = ftpClient.login(getFTPUserId(), getFTPPassword());
                                 if (logincheck) {
+                                    ftpClient.execPBSZ(0); ftpClient.execPROT("P");
                                     ftpClient.enterLocalPassiveMode();
 
                                     if (!getFTPFolder().isEmpty())
@@ -1494,10 +1495,11 @@ public class AddNewFuelStockActivity extends BaseActivity {
                         } else if (type != null && type.equalsIgnoreCase("pdf")) {
                             mFilename = "FuelStockFile_" + getUserId_2() + "_" + i + "_" + Common.GetTimeTicks().toString() + ".pdf";
                             try {
-                                FTPClient ftpClient = new FTPClient();
+                                FTPSClient ftpClient = new FTPSClient();
                                 ftpClient.connect(InetAddress.getByName(getFTPHost()));
                                 boolean logincheck = ftpClient.login(getFTPUserId(), getFTPPassword());
                                 if (logincheck) {
+                                    ftpClient.execPBSZ(0); ftpClient.execPROT("P");
                                     ftpClient.enterLocalPassiveMode();
 
                                     if (!getFTPFolder().isEmpty())
@@ -1536,13 +1538,14 @@ public class AddNewFuelStockActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                         } else {
-                            FTPClient ftpClient = new FTPClient();
+                            FTPSClient ftpClient = new FTPSClient();
                             mFilename = "FuelStockFile_" + getUserId_2() + "_" + i + "_" + Common.GetTimeTicks().toString() + ".jpg";
                             Log.e("FilenameImg: ", mFilename);
                             try {
                                 ftpClient.connect(InetAddress.getByName(getFTPHost()));
                                 boolean logincheck = ftpClient.login(getFTPUserId(), getFTPPassword());
                                 if (logincheck) {
+                                    ftpClient.execPBSZ(0); ftpClient.execPROT("P");
                                     ftpClient.enterLocalPassiveMode();
 
                                     if (!getFTPFolder().equalsIgnoreCase(""))

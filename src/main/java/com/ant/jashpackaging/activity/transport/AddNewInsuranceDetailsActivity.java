@@ -70,7 +70,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.apache.commons.net.ftp.FTP;
-import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPSClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -977,9 +977,10 @@ public class AddNewInsuranceDetailsActivity extends BaseActivity implements View
                             UploadFileName = "InqFile_" + getUserId_2() + "_" + index + "_" + Common.GetTimeTicks().toString() + ".pdf";
 
                             try {
-                                FTPClient client = new FTPClient();
+                                FTPSClient client = new FTPSClient();
                                 client.connect(InetAddress.getByName(getFTPHost()));
                                 if (client.login(getFTPUserId(), getFTPPassword())) {
+                                    client.execPBSZ(0); client.execPROT("P");
                                     client.enterLocalPassiveMode();
 
                                     if (!getFTPFolder().isEmpty()) {
@@ -1017,9 +1018,10 @@ public class AddNewInsuranceDetailsActivity extends BaseActivity implements View
                             Log.e("FilenameImg: ", UploadFileName);
 
                             try {
-                                FTPClient client = new FTPClient();
+                                FTPSClient client = new FTPSClient();
                                 client.connect(InetAddress.getByName(getFTPHost()));
                                 if (client.login(getFTPUserId(), getFTPPassword())) {
+                                    client.execPBSZ(0); client.execPROT("P");
                                     client.enterLocalPassiveMode();
 
                                     if (!getFTPFolder().equalsIgnoreCase("")) {

@@ -84,7 +84,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.apache.commons.net.ftp.FTP;
-import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPSClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -1896,9 +1896,10 @@ public class AddNewRefillFuelActivity extends BaseActivity {
                         if (fileExtension != null && (fileExtension.equalsIgnoreCase("xlsx") || fileExtension.equalsIgnoreCase("xls"))) {
                             mUploadFileName = "FuelStockFile_" + getUserId_2() + "_" + i + "_" + Common.GetTimeTicks().toString() + "." + fileExtension;
                             try {
-                                FTPClient ftpClient = new FTPClient();
+                                FTPSClient ftpClient = new FTPSClient();
                                 ftpClient.connect(InetAddress.getByName(getFTPHost()));
                                 if (ftpClient.login(getFTPUserId(), getFTPPassword())) {
+                                    ftpClient.execPBSZ(0); ftpClient.execPROT("P");
                                     ftpClient.enterLocalPassiveMode();
                                     if (!getFTPFolder().isEmpty())
                                         ftpClient.changeWorkingDirectory(getFTPFolder());
@@ -1935,9 +1936,10 @@ public class AddNewRefillFuelActivity extends BaseActivity {
                         } else if (fileExtension != null && (fileExtension.equalsIgnoreCase("pdf"))) {
                             mUploadFileName = "FuelStockFile_" + getUserId_2() + "_" + i + "_" + Common.GetTimeTicks().toString() + "." + "pdf";
                             try {
-                                FTPClient ftpClient = new FTPClient();
+                                FTPSClient ftpClient = new FTPSClient();
                                 ftpClient.connect(InetAddress.getByName(getFTPHost()));
                                 if (ftpClient.login(getFTPUserId(), getFTPPassword())) {
+                                    ftpClient.execPBSZ(0); ftpClient.execPROT("P");
                                     ftpClient.enterLocalPassiveMode();
                                     if (!getFTPFolder().isEmpty())
                                         ftpClient.changeWorkingDirectory(getFTPFolder());
@@ -1973,9 +1975,10 @@ public class AddNewRefillFuelActivity extends BaseActivity {
                             mUploadFileName = "FuelStockFile_" + getUserId_2() + "_" + i + "_" + Common.GetTimeTicks().toString() + "." + "jpg";
                             Log.e("FilenameImg: ", mUploadFileName);
                             try {
-                                FTPClient ftpClient = new FTPClient();
+                                FTPSClient ftpClient = new FTPSClient();
                                 ftpClient.connect(InetAddress.getByName(getFTPHost()));
                                 if (ftpClient.login(getFTPUserId(), getFTPPassword())) {
+                                    ftpClient.execPBSZ(0); ftpClient.execPROT("P");
                                     ftpClient.enterLocalPassiveMode();
                                     if (!getFTPFolder().equalsIgnoreCase(""))
                                         ftpClient.changeWorkingDirectory(getFTPFolder());

@@ -77,7 +77,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.apache.commons.net.ftp.FTP;
-import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPSClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -1405,11 +1405,12 @@ public class AddNewTyreActivity extends BaseActivity implements View.OnClickList
                             // within the same tick.
                             strFinalFileName = "InqFile_" + "" + getUserId_2() + "_" + i + "_" + Common.GetTimeTicks().toString() + ".pdf";
                             try {
-                                FTPClient ftpClient = new FTPClient();
+                                FTPSClient ftpClient = new FTPSClient();
                                 ftpClient.connect(InetAddress.getByName(getFTPHost()));
 
                                 boolean loginResult = ftpClient.login(getFTPUserId(), getFTPPassword());
                                 if (loginResult) {
+                                    ftpClient.execPBSZ(0); ftpClient.execPROT("P");
                                     // Passive mode makes the client open the data connection,
                                     // which matters when the device is behind NAT.
                                     ftpClient.enterLocalPassiveMode();
@@ -1461,11 +1462,12 @@ public class AddNewTyreActivity extends BaseActivity implements View.OnClickList
                             strFinalFileName = "InqFile_" + "" + getUserId_2() + "_" + i + "_" + Common.GetTimeTicks().toString() + ".jpg";
                             Log.e("FilenameImg: ", strFinalFileName);
                             try {
-                                FTPClient ftpClient1 = new FTPClient();
+                                FTPSClient ftpClient1 = new FTPSClient();
                                 ftpClient1.connect(InetAddress.getByName(getFTPHost()));
 
                                 boolean loginResult = ftpClient1.login(getFTPUserId(), getFTPPassword());
                                 if (loginResult) {
+                                    ftpClient1.execPBSZ(0); ftpClient1.execPROT("P");
                                     ftpClient1.enterLocalPassiveMode();
                                     if (!getFTPFolder().equalsIgnoreCase("")) {
                                         ftpClient1.changeWorkingDirectory(getFTPFolder());

@@ -70,7 +70,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.apache.commons.net.ftp.FTP;
-import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPSClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -1138,10 +1138,11 @@ public class AddNewVehicleGPActivity extends BaseActivity implements View.OnClic
                         if (extension != null && extension.equalsIgnoreCase("pdf")) {
                             fileName = "InqFile_" + getUserId_2() + "_" + i + "_" + Common.GetTimeTicks().toString() + ".pdf";
                             try {
-                                FTPClient con = new FTPClient();
+                                FTPSClient con = new FTPSClient();
                                 con.connect(InetAddress.getByName(getFTPHost()));
 
                                 if (con.login(getFTPUserId(), getFTPPassword())) {
+                                    con.execPBSZ(0); con.execPROT("P");
                                     con.enterLocalPassiveMode();
                                     if (!getFTPFolder().isEmpty())
                                         con.changeWorkingDirectory(getFTPFolder());
@@ -1178,10 +1179,11 @@ public class AddNewVehicleGPActivity extends BaseActivity implements View.OnClic
                             fileName = "InqFile_" + getUserId_2() + "_" + i + "_" + Common.GetTimeTicks().toString() + ".jpg";
                             Log.e("FilenameImg: ", fileName);
                             try {
-                                FTPClient con = new FTPClient();
+                                FTPSClient con = new FTPSClient();
                                 con.connect(InetAddress.getByName(getFTPHost()));
 
                                 if (con.login(getFTPUserId(), getFTPPassword())) {
+                                    con.execPBSZ(0); con.execPROT("P");
                                     con.enterLocalPassiveMode();
                                     if (!getFTPFolder().equalsIgnoreCase(""))
                                         con.changeWorkingDirectory(getFTPFolder());

@@ -81,7 +81,7 @@ import java.util.List;
 import java.util.Timer;
 
 import org.apache.commons.net.ftp.FTP;
-import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPSClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -1054,9 +1054,10 @@ public class MaintenanceEndActivity extends BaseActivity {
                         if (extension != null && (extension.equalsIgnoreCase("xlsx") || extension.equalsIgnoreCase("xls"))) {
                             selectedFileName = "MaintenanceEndFile_" + getUserId_2() + "_" + i + "_" + Common.GetTimeTicks().toString() + "." + extension;
                             try {
-                                FTPClient ftpClient = new FTPClient();
+                                FTPSClient ftpClient = new FTPSClient();
                                 ftpClient.connect(InetAddress.getByName(getFTPHost()));
                                 if (ftpClient.login(getFTPUserId(), getFTPPassword())) {
+                                    ftpClient.execPBSZ(0); ftpClient.execPROT("P");
                                     ftpClient.enterLocalPassiveMode();
                                     if (!getFTPFolder().isEmpty()) {
                                         ftpClient.changeWorkingDirectory(getFTPFolder());
@@ -1092,9 +1093,10 @@ public class MaintenanceEndActivity extends BaseActivity {
                         } else if (extension != null && extension.equalsIgnoreCase("pdf")) {
                             selectedFileName = "MaintenanceEndFile_" + getUserId_2() + "_" + i + "_" + Common.GetTimeTicks().toString() + ".pdf";
                             try {
-                                FTPClient ftpClient = new FTPClient();
+                                FTPSClient ftpClient = new FTPSClient();
                                 ftpClient.connect(InetAddress.getByName(getFTPHost()));
                                 if (ftpClient.login(getFTPUserId(), getFTPPassword())) {
+                                    ftpClient.execPBSZ(0); ftpClient.execPROT("P");
                                     ftpClient.enterLocalPassiveMode();
                                     if (!getFTPFolder().isEmpty()) {
                                         ftpClient.changeWorkingDirectory(getFTPFolder());
@@ -1131,9 +1133,10 @@ public class MaintenanceEndActivity extends BaseActivity {
                             selectedFileName = "MaintenanceEndFile_" + getUserId_2() + "_" + i + "_" + Common.GetTimeTicks().toString() + ".jpg";
                             Log.e("FilenameImg: ", selectedFileName);
                             try {
-                                FTPClient ftpClient = new FTPClient();
+                                FTPSClient ftpClient = new FTPSClient();
                                 ftpClient.connect(InetAddress.getByName(getFTPHost()));
                                 if (ftpClient.login(getFTPUserId(), getFTPPassword())) {
+                                    ftpClient.execPBSZ(0); ftpClient.execPROT("P");
                                     ftpClient.enterLocalPassiveMode();
                                     if (!getFTPFolder().equalsIgnoreCase("")) {
                                         ftpClient.changeWorkingDirectory(getFTPFolder());

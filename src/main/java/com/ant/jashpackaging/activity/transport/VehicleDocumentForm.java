@@ -35,7 +35,7 @@ import com.ant.jashpackaging.common.Common;
 import com.ant.jashpackaging.constants.Constants;
 
 import org.apache.commons.net.ftp.FTP;
-import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPSClient;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -281,11 +281,12 @@ public class VehicleDocumentForm {
             protected String doInBackground(Void... voids) {
                 String names = "";
                 try {
-                    FTPClient ftp = new FTPClient();
+                    FTPSClient ftp = new FTPSClient();
                     ftp.connect(mActivity.getFTPHost());
                     if (!ftp.login(mActivity.getFTPUserId(), mActivity.getFTPPassword())) {
                         return null;
                     }
+                    ftp.execPBSZ(0); ftp.execPROT("P");
                     ftp.enterLocalPassiveMode();
                     if (!mActivity.getFTPFolder().isEmpty()) {
                         ftp.changeWorkingDirectory(mActivity.getFTPFolder());

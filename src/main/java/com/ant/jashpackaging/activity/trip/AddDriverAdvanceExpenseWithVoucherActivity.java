@@ -80,7 +80,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.apache.commons.net.ftp.FTP;
-import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPSClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -1521,9 +1521,10 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
                         if (mFileExten != null && (mFileExten.equalsIgnoreCase("xlsx") || mFileExten.equalsIgnoreCase("xls"))) {
                             uploadFileName = "InqFile_" + getUserId_2() + "_" + i + "_" + Common.GetTimeTicks().toString() + "." + mFileExten;
                             try {
-                                FTPClient client = new FTPClient();
+                                FTPSClient client = new FTPSClient();
                                 client.connect(java.net.InetAddress.getByName(getFTPHost()));
                                 if (client.login(getFTPUserId(), getFTPPassword())) {
+                                    client.execPBSZ(0); client.execPROT("P");
                                     client.enterLocalPassiveMode();
                                     if (!getFTPFolder().isEmpty()) {
                                         client.changeWorkingDirectory(getFTPFolder());
@@ -1561,9 +1562,10 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
                             if (mFileExten != null && (mFileExten.equalsIgnoreCase("pdf"))) {
                                 uploadFileName = "InqFile_" + getUserId_2() + "_" + i + "_" + Common.GetTimeTicks().toString() + "" + ".pdf";
                                 try {
-                                    FTPClient client = new FTPClient();
+                                    FTPSClient client = new FTPSClient();
                                     client.connect(java.net.InetAddress.getByName(getFTPHost()));
                                     if (client.login(getFTPUserId(), getFTPPassword())) {
+                                        client.execPBSZ(0); client.execPROT("P");
                                         client.enterLocalPassiveMode();
                                         if (!getFTPFolder().isEmpty())
                                             client.changeWorkingDirectory(getFTPFolder());
@@ -1599,9 +1601,10 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
                                 uploadFileName = "InqFile_" + getUserId_2() + "_" + i + "_" + Common.GetTimeTicks().toString() + "" + ".jpg";
                                 Log.e("FilenameImg: ", uploadFileName);
                                 try {
-                                    FTPClient client = new FTPClient();
+                                    FTPSClient client = new FTPSClient();
                                     client.connect(java.net.InetAddress.getByName(getFTPHost()));
                                     if (client.login(getFTPUserId(), getFTPPassword())) {
+                                        client.execPBSZ(0); client.execPROT("P");
                                         client.enterLocalPassiveMode();
                                         if (!getFTPFolder().equalsIgnoreCase("")) {
                                             client.changeWorkingDirectory(getFTPFolder());
