@@ -233,6 +233,15 @@ public class MachinesAndReportsTest extends AppTestBase {
     }
 
     @Test
+    public void conductorMonthlySummarySignaturesAreUploadedByFtp() {
+        ConductorAttendanceReportListActivity conductors = open(ConductorAttendanceReportListActivity.class);
+        signAndSave(conductors, "Mahesh Parmar");
+        Map<String, Object> conductor = stored("staff_salary_summaries", s -> "conductor1".equals(s.get("PersonId")) && MONTH.equals(s.get("MonthId")));
+        assertUploaded((String) conductor.get("EmployeeSign"), "");
+        assertUploaded((String) conductor.get("AuthorizeSign"), "");
+    }
+
+    @Test
     public void salarySheetSummaryIsSavedWithSignatures() {
         SalarySheetSummaryListActivity sheet = open(SalarySheetSummaryListActivity.class);
         signAndSave(sheet, "Kalpesh Vaghela");

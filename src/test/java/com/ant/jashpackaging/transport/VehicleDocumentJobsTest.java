@@ -39,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 
 import backend.Store;
@@ -61,6 +63,15 @@ public class VehicleDocumentJobsTest extends TransportTestBase {
     @Test
     public void insuranceIsAddedListedAndDeleted() {
         addListDelete(R.id.btnInsurance, VehicleInsuranceListActivitiy.class, AddNewInsuranceDetailsActivity.class, "vehicle_insurance", "VehicleId", form -> {
+            type(form, R.id.edtInsuranceName, "United India");
+            type(form, R.id.edtInsuranceAmount, "38000");
+            dates(form, R.id.txtInsuranceStartDate, R.id.txtInsuranceEndDate, "31-03-2029");
+        });
+    }
+
+    @Test
+    public void insurancePhotoIsUploadedByFtp() throws Exception {
+        savedWithPhoto(AddNewInsuranceDetailsActivity.class, "vehicle_insurance", "Insurance_Documents_string", form -> {
             type(form, R.id.edtInsuranceName, "United India");
             type(form, R.id.edtInsuranceAmount, "38000");
             dates(form, R.id.txtInsuranceStartDate, R.id.txtInsuranceEndDate, "31-03-2029");
@@ -97,6 +108,12 @@ public class VehicleDocumentJobsTest extends TransportTestBase {
     @Test
     public void gujaratPermitIsAddedListedAndDeleted() {
         addListDelete(R.id.btnGp, VehicleGujaratPermitListActivitiy.class, AddNewVehicleGPActivity.class, "vehicle_gujarat_permit", "VehicleId",
+                form -> dates(form, R.id.txtServiceStartDate, R.id.txtNextServiceDate, "06-04-2028"));
+    }
+
+    @Test
+    public void gujaratPermitPhotoIsUploadedByFtp() throws Exception {
+        savedWithPhoto(AddNewVehicleGPActivity.class, "vehicle_gujarat_permit", "ServiceDocuments_String",
                 form -> dates(form, R.id.txtServiceStartDate, R.id.txtNextServiceDate, "06-04-2028"));
     }
 
@@ -186,6 +203,22 @@ public class VehicleDocumentJobsTest extends TransportTestBase {
         click(row(list.get(), end).findViewById(R.id.btnDelete));
         confirm();
         assertTrue(waitFor(() -> rows(table, vehicleKey, BUS_ID).isEmpty() && row(list.get(), end) == null));
+    }
+
+    /** Saves a bus document through its form with a gallery photo attached; the name saved is a file the FTP stand-in took. */
+    private <F extends Activity> void savedWithPhoto(Class<F> formScreen, String table, String filesKey, Consumer<F> fill) throws Exception {
+        Map<String, List<Map<String, Object>>> kept = keep(table);
+        try {
+            F form = open(formScreen, new Intent(RuntimeEnvironment.getApplication(), formScreen).putExtra("VehicleId", BUS_ID));
+            fill.accept(form);
+            attachPhoto("document.jpg");
+            click(form.findViewById(R.id.saveBtn));
+            assertTrue(latestToast(), waitFor(form::isFinishing));
+            String uploaded = Store.str(backend.store().find(table, "VehicleId", BUS_ID).get(filesKey));
+            assertTrue(uploaded, new File("target/ftp-uploads", uploaded).isFile());
+        } finally {
+            restore(kept);
+        }
     }
 
     /** The end date the form was filled with: what its list shows of the entry. */

@@ -24,7 +24,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import backend.Store;
@@ -163,6 +165,28 @@ public class VehicleJobsTest extends TransportTestBase {
         click(row(list.get(), "APL-777").findViewById(R.id.btnDelete));
         confirm();
         assertTrue(waitFor(() -> backend.store().find("tyres", "serialnumber", "APL-777") == null));
+    }
+
+    @Test
+    public void tyrePhotoIsUploadedByFtp() throws Exception {
+        Map<String, List<Map<String, Object>>> kept = keep("tyres");
+        try {
+            AddNewTyreActivity form = open(AddNewTyreActivity.class);
+            Spinner brand = form.findViewById(R.id.spnTyreBrand);
+            assertTrue(waitFor(() -> brand.getCount() > 2));
+            brand.setSelection(2);
+            type(form, R.id.edtTyreModel, "Endurace");
+            type(form, R.id.edtSeriealNumber, "APL-778");
+            type(form, R.id.edtTyreSize, "295/80 R22.5");
+            type(form, R.id.edtAgeKm, "90000");
+            attachPhoto("tyre_bill.jpg");
+            click(form.findViewById(R.id.saveTyre));
+            assertTrue(latestToast(), waitFor(form::isFinishing));
+            String uploaded = Store.str(backend.store().find("tyres", "serialnumber", "APL-778").get("DocFiles"));
+            assertTrue(uploaded, new File("target/ftp-uploads", uploaded).isFile());
+        } finally {
+            restore(kept);
+        }
     }
 
     @Test
