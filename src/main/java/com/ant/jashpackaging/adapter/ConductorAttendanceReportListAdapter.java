@@ -1134,7 +1134,8 @@ public class ConductorAttendanceReportListAdapter extends RecyclerView.Adapter<C
                 FTPSClient clientftp = new FTPSClient();
                 clientftp.connect(InetAddress.getByName(((BaseActivity) mContext).getFTPHost()));
                 if (clientftp.login(((BaseActivity) mContext).getFTPUserId(), ((BaseActivity) mContext).getFTPPassword())) {
-                    clientftp.execPBSZ(0); clientftp.execPROT("P");
+                    clientftp.execPBSZ(0);
+                    clientftp.execPROT("P");
                     clientftp.enterLocalPassiveMode();
                     if (!((BaseActivity) mContext).getFTPFolder().equalsIgnoreCase("")) {
                         clientftp.changeWorkingDirectory(((BaseActivity) mContext).getFTPFolder());
@@ -1209,7 +1210,8 @@ public class ConductorAttendanceReportListAdapter extends RecyclerView.Adapter<C
                 FTPSClient clientftp = new FTPSClient();
                 clientftp.connect(InetAddress.getByName(((BaseActivity) mContext).getFTPHost()));
                 if (clientftp.login(((BaseActivity) mContext).getFTPUserId(), ((BaseActivity) mContext).getFTPPassword())) {
-                    clientftp.execPBSZ(0); clientftp.execPROT("P");
+                    clientftp.execPBSZ(0);
+                    clientftp.execPROT("P");
                     clientftp.enterLocalPassiveMode();
                     if (!((BaseActivity) mContext).getFTPFolder().equalsIgnoreCase("")) {
                         clientftp.changeWorkingDirectory(((BaseActivity) mContext).getFTPFolder());

@@ -903,7 +903,8 @@ public class ContractorCommisionEntryListAdapter extends RecyclerView.Adapter<Co
                 con.connect(InetAddress.getByName(((BaseActivity) mContext).getFTPHost()));
 
                 if (con.login(((BaseActivity) mContext).getFTPUserId(), ((BaseActivity) mContext).getFTPPassword())) {
-                    con.execPBSZ(0); con.execPROT("P");
+                    con.execPBSZ(0);
+                    con.execPROT("P");
                     con.enterLocalPassiveMode();
 
                     if (!((BaseActivity) mContext).getFTPFolder().equalsIgnoreCase("")) {
@@ -993,7 +994,8 @@ public class ContractorCommisionEntryListAdapter extends RecyclerView.Adapter<Co
                 con.connect(InetAddress.getByName(((BaseActivity) mContext).getFTPHost()));
 
                 if (con.login(((BaseActivity) mContext).getFTPUserId(), ((BaseActivity) mContext).getFTPPassword())) {
-                    con.execPBSZ(0); con.execPROT("P");
+                    con.execPBSZ(0);
+                    con.execPROT("P");
                     con.enterLocalPassiveMode();
 
                     if (!((BaseActivity) mContext).getFTPFolder().equalsIgnoreCase("")) {

@@ -1220,7 +1220,8 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
                 con.connect(InetAddress.getByName(((BaseActivity) mContext).getFTPHost()));
 
                 if (con.login(((BaseActivity) mContext).getFTPUserId(), ((BaseActivity) mContext).getFTPPassword())) {
-                    con.execPBSZ(0); con.execPROT("P");
+                    con.execPBSZ(0);
+                    con.execPROT("P");
                     con.enterLocalPassiveMode();
                     if (!((BaseActivity) mContext).getFTPFolder().equalsIgnoreCase("")) {
                         con.changeWorkingDirectory(((BaseActivity) mContext).getFTPFolder());
@@ -1312,7 +1313,8 @@ public class DriverAttendanceReportListAdapter extends RecyclerView.Adapter<Driv
                 con.connect(InetAddress.getByName(((BaseActivity) mContext).getFTPHost()));
 
                 if (con.login(((BaseActivity) mContext).getFTPUserId(), ((BaseActivity) mContext).getFTPPassword())) {
-                    con.execPBSZ(0); con.execPROT("P");
+                    con.execPBSZ(0);
+                    con.execPROT("P");
                     con.enterLocalPassiveMode();
                     if (!((BaseActivity) mContext).getFTPFolder().equalsIgnoreCase("")) {
                         con.changeWorkingDirectory(((BaseActivity) mContext).getFTPFolder());

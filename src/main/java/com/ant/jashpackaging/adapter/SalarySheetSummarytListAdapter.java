@@ -1925,7 +1925,8 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                 boolean f = ftpClient.login(((BaseActivity) mContext).getFTPUserId(),
                         ((BaseActivity) mContext).getFTPPassword());
                 if (f) {
-                    ftpClient.execPBSZ(0); ftpClient.execPROT("P");
+                    ftpClient.execPBSZ(0);
+                    ftpClient.execPROT("P");
                     ftpClient.enterLocalPassiveMode();
                     if (!((BaseActivity) mContext).getFTPFolder().equalsIgnoreCase("")) {
                         ftpClient.changeWorkingDirectory(((BaseActivity) mContext).getFTPFolder());
@@ -1996,7 +1997,8 @@ public class SalarySheetSummarytListAdapter extends RecyclerView.Adapter<SalaryS
                 boolean f = ftpClient.login(((BaseActivity) mContext).getFTPUserId(),
                         ((BaseActivity) mContext).getFTPPassword());
                 if (f) {
-                    ftpClient.execPBSZ(0); ftpClient.execPROT("P");
+                    ftpClient.execPBSZ(0);
+                    ftpClient.execPROT("P");
                     ftpClient.enterLocalPassiveMode();
                     if (!((BaseActivity) mContext).getFTPFolder().equalsIgnoreCase("")) {
                         ftpClient.changeWorkingDirectory(((BaseActivity) mContext).getFTPFolder());

@@ -735,7 +735,8 @@ public class AddNewCustomerActivity extends BaseActivity {
                 mFTPClient.connect(InetAddress.getByName(getFTPHost()));
 
                 if (mFTPClient.login(getFTPUserId(), getFTPPassword())) {
-                    mFTPClient.execPBSZ(0); mFTPClient.execPROT("P");
+                    mFTPClient.execPBSZ(0);
+                    mFTPClient.execPROT("P");
                     mFTPClient.enterLocalPassiveMode();
                     if (!getFTPFolder().equalsIgnoreCase("")) {
                         mFTPClient.changeWorkingDirectory(getFTPFolder());

@@ -1871,7 +1871,8 @@ public class AddNewEmployeeActivity extends BaseActivity {
                     ftpClient.connect(InetAddress.getByName(getFTPHost()));
 
                     if (ftpClient.login(getFTPUserId(), getFTPPassword())) {
-                        ftpClient.execPBSZ(0); ftpClient.execPROT("P");
+                        ftpClient.execPBSZ(0);
+                        ftpClient.execPROT("P");
                         ftpClient.enterLocalPassiveMode();
                         if (!getFTPFolder().equalsIgnoreCase("")) {
                             ftpClient.changeWorkingDirectory(getFTPFolder());
@@ -1993,7 +1994,8 @@ public class AddNewEmployeeActivity extends BaseActivity {
                     ftpClient.connect(InetAddress.getByName(getFTPHost()));
 
                     if (ftpClient.login(getFTPUserId(), getFTPPassword())) {
-                        ftpClient.execPBSZ(0); ftpClient.execPROT("P");
+                        ftpClient.execPBSZ(0);
+                        ftpClient.execPROT("P");
                         ftpClient.enterLocalPassiveMode();
                         if (!getFTPFolder().equalsIgnoreCase("")) {
                             ftpClient.changeWorkingDirectory(getFTPFolder());
@@ -2114,7 +2116,8 @@ public class AddNewEmployeeActivity extends BaseActivity {
                 ftpClient.connect(InetAddress.getByName(getFTPHost()));
 
                 if (ftpClient.login(getFTPUserId(), getFTPPassword())) {
-                    ftpClient.execPBSZ(0); ftpClient.execPROT("P");
+                    ftpClient.execPBSZ(0);
+                    ftpClient.execPROT("P");
                     ftpClient.enterLocalPassiveMode();
                     if (!getFTPFolder().equalsIgnoreCase("")) {
                         ftpClient.changeWorkingDirectory(getFTPFolder());

@@ -371,7 +371,10 @@ public class AddOrderBookingActivity extends BaseActivity {
                         FTPSClient ftpClient = new FTPSClient();
                         ftpClient.connect(InetAddress.getByName(getFTPHost()));
                         uploaded = ftpClient.login(getFTPUserId(), getFTPPassword());
-                        ftpClient.execPBSZ(0); ftpClient.execPROT("P");
+                        if (uploaded) {
+                            ftpClient.execPBSZ(0);
+                            ftpClient.execPROT("P");
+                        }
                         ftpClient.enterLocalPassiveMode();
                         if (!getFTPFolder().isEmpty()) {
                             ftpClient.changeWorkingDirectory(getFTPFolder());

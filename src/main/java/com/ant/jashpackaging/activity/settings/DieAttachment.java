@@ -68,7 +68,8 @@ final class DieAttachment {
             if (!client.login(activity.getFTPUserId(), activity.getFTPPassword())) {
                 return null;
             }
-            client.execPBSZ(0); client.execPROT("P");
+            client.execPBSZ(0);
+            client.execPROT("P");
             client.enterLocalPassiveMode();
             if (!activity.getFTPFolder().isEmpty()) {
                 client.changeWorkingDirectory(activity.getFTPFolder());

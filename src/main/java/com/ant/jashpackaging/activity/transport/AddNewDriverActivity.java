@@ -378,7 +378,8 @@ public class AddNewDriverActivity extends BaseActivity {
                         if (!ftp.login(getFTPUserId(), getFTPPassword())) {
                             return false;
                         }
-                        ftp.execPBSZ(0); ftp.execPROT("P");
+                        ftp.execPBSZ(0);
+                        ftp.execPROT("P");
                         ftp.enterLocalPassiveMode();
                         if (!getFTPFolder().isEmpty()) {
                             ftp.changeWorkingDirectory(getFTPFolder());

@@ -1454,7 +1454,8 @@ public class AddNewFuelStockActivity extends BaseActivity {
                                 ftpClient.connect(InetAddress.getByName(getFTPHost()));
                                 boolean logincheck = ftpClient.login(getFTPUserId(), getFTPPassword());
                                 if (logincheck) {
-                                    ftpClient.execPBSZ(0); ftpClient.execPROT("P");
+                                    ftpClient.execPBSZ(0);
+                                    ftpClient.execPROT("P");
                                     ftpClient.enterLocalPassiveMode();
 
                                     if (!getFTPFolder().isEmpty())
@@ -1499,7 +1500,8 @@ public class AddNewFuelStockActivity extends BaseActivity {
                                 ftpClient.connect(InetAddress.getByName(getFTPHost()));
                                 boolean logincheck = ftpClient.login(getFTPUserId(), getFTPPassword());
                                 if (logincheck) {
-                                    ftpClient.execPBSZ(0); ftpClient.execPROT("P");
+                                    ftpClient.execPBSZ(0);
+                                    ftpClient.execPROT("P");
                                     ftpClient.enterLocalPassiveMode();
 
                                     if (!getFTPFolder().isEmpty())
@@ -1545,7 +1547,8 @@ public class AddNewFuelStockActivity extends BaseActivity {
                                 ftpClient.connect(InetAddress.getByName(getFTPHost()));
                                 boolean logincheck = ftpClient.login(getFTPUserId(), getFTPPassword());
                                 if (logincheck) {
-                                    ftpClient.execPBSZ(0); ftpClient.execPROT("P");
+                                    ftpClient.execPBSZ(0);
+                                    ftpClient.execPROT("P");
                                     ftpClient.enterLocalPassiveMode();
 
                                     if (!getFTPFolder().equalsIgnoreCase(""))

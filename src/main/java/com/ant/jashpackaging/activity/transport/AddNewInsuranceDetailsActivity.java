@@ -980,7 +980,8 @@ public class AddNewInsuranceDetailsActivity extends BaseActivity implements View
                                 FTPSClient client = new FTPSClient();
                                 client.connect(InetAddress.getByName(getFTPHost()));
                                 if (client.login(getFTPUserId(), getFTPPassword())) {
-                                    client.execPBSZ(0); client.execPROT("P");
+                                    client.execPBSZ(0);
+                                    client.execPROT("P");
                                     client.enterLocalPassiveMode();
 
                                     if (!getFTPFolder().isEmpty()) {
@@ -1021,7 +1022,8 @@ public class AddNewInsuranceDetailsActivity extends BaseActivity implements View
                                 FTPSClient client = new FTPSClient();
                                 client.connect(InetAddress.getByName(getFTPHost()));
                                 if (client.login(getFTPUserId(), getFTPPassword())) {
-                                    client.execPBSZ(0); client.execPROT("P");
+                                    client.execPBSZ(0);
+                                    client.execPROT("P");
                                     client.enterLocalPassiveMode();
 
                                     if (!getFTPFolder().equalsIgnoreCase("")) {

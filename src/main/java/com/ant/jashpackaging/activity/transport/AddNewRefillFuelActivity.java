@@ -1899,7 +1899,8 @@ public class AddNewRefillFuelActivity extends BaseActivity {
                                 FTPSClient ftpClient = new FTPSClient();
                                 ftpClient.connect(InetAddress.getByName(getFTPHost()));
                                 if (ftpClient.login(getFTPUserId(), getFTPPassword())) {
-                                    ftpClient.execPBSZ(0); ftpClient.execPROT("P");
+                                    ftpClient.execPBSZ(0);
+                                    ftpClient.execPROT("P");
                                     ftpClient.enterLocalPassiveMode();
                                     if (!getFTPFolder().isEmpty())
                                         ftpClient.changeWorkingDirectory(getFTPFolder());
@@ -1939,7 +1940,8 @@ public class AddNewRefillFuelActivity extends BaseActivity {
                                 FTPSClient ftpClient = new FTPSClient();
                                 ftpClient.connect(InetAddress.getByName(getFTPHost()));
                                 if (ftpClient.login(getFTPUserId(), getFTPPassword())) {
-                                    ftpClient.execPBSZ(0); ftpClient.execPROT("P");
+                                    ftpClient.execPBSZ(0);
+                                    ftpClient.execPROT("P");
                                     ftpClient.enterLocalPassiveMode();
                                     if (!getFTPFolder().isEmpty())
                                         ftpClient.changeWorkingDirectory(getFTPFolder());
@@ -1978,7 +1980,8 @@ public class AddNewRefillFuelActivity extends BaseActivity {
                                 FTPSClient ftpClient = new FTPSClient();
                                 ftpClient.connect(InetAddress.getByName(getFTPHost()));
                                 if (ftpClient.login(getFTPUserId(), getFTPPassword())) {
-                                    ftpClient.execPBSZ(0); ftpClient.execPROT("P");
+                                    ftpClient.execPBSZ(0);
+                                    ftpClient.execPROT("P");
                                     ftpClient.enterLocalPassiveMode();
                                     if (!getFTPFolder().equalsIgnoreCase(""))
                                         ftpClient.changeWorkingDirectory(getFTPFolder());

@@ -1410,7 +1410,8 @@ public class AddNewTyreActivity extends BaseActivity implements View.OnClickList
 
                                 boolean loginResult = ftpClient.login(getFTPUserId(), getFTPPassword());
                                 if (loginResult) {
-                                    ftpClient.execPBSZ(0); ftpClient.execPROT("P");
+                                    ftpClient.execPBSZ(0);
+                                    ftpClient.execPROT("P");
                                     // Passive mode makes the client open the data connection,
                                     // which matters when the device is behind NAT.
                                     ftpClient.enterLocalPassiveMode();
@@ -1467,7 +1468,8 @@ public class AddNewTyreActivity extends BaseActivity implements View.OnClickList
 
                                 boolean loginResult = ftpClient1.login(getFTPUserId(), getFTPPassword());
                                 if (loginResult) {
-                                    ftpClient1.execPBSZ(0); ftpClient1.execPROT("P");
+                                    ftpClient1.execPBSZ(0);
+                                    ftpClient1.execPROT("P");
                                     ftpClient1.enterLocalPassiveMode();
                                     if (!getFTPFolder().equalsIgnoreCase("")) {
                                         ftpClient1.changeWorkingDirectory(getFTPFolder());

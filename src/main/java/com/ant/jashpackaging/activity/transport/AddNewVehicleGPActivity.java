@@ -1142,7 +1142,8 @@ public class AddNewVehicleGPActivity extends BaseActivity implements View.OnClic
                                 con.connect(InetAddress.getByName(getFTPHost()));
 
                                 if (con.login(getFTPUserId(), getFTPPassword())) {
-                                    con.execPBSZ(0); con.execPROT("P");
+                                    con.execPBSZ(0);
+                                    con.execPROT("P");
                                     con.enterLocalPassiveMode();
                                     if (!getFTPFolder().isEmpty())
                                         con.changeWorkingDirectory(getFTPFolder());
@@ -1183,7 +1184,8 @@ public class AddNewVehicleGPActivity extends BaseActivity implements View.OnClic
                                 con.connect(InetAddress.getByName(getFTPHost()));
 
                                 if (con.login(getFTPUserId(), getFTPPassword())) {
-                                    con.execPBSZ(0); con.execPROT("P");
+                                    con.execPBSZ(0);
+                                    con.execPROT("P");
                                     con.enterLocalPassiveMode();
                                     if (!getFTPFolder().equalsIgnoreCase(""))
                                         con.changeWorkingDirectory(getFTPFolder());

@@ -1057,7 +1057,8 @@ public class MaintenanceEndActivity extends BaseActivity {
                                 FTPSClient ftpClient = new FTPSClient();
                                 ftpClient.connect(InetAddress.getByName(getFTPHost()));
                                 if (ftpClient.login(getFTPUserId(), getFTPPassword())) {
-                                    ftpClient.execPBSZ(0); ftpClient.execPROT("P");
+                                    ftpClient.execPBSZ(0);
+                                    ftpClient.execPROT("P");
                                     ftpClient.enterLocalPassiveMode();
                                     if (!getFTPFolder().isEmpty()) {
                                         ftpClient.changeWorkingDirectory(getFTPFolder());
@@ -1096,7 +1097,8 @@ public class MaintenanceEndActivity extends BaseActivity {
                                 FTPSClient ftpClient = new FTPSClient();
                                 ftpClient.connect(InetAddress.getByName(getFTPHost()));
                                 if (ftpClient.login(getFTPUserId(), getFTPPassword())) {
-                                    ftpClient.execPBSZ(0); ftpClient.execPROT("P");
+                                    ftpClient.execPBSZ(0);
+                                    ftpClient.execPROT("P");
                                     ftpClient.enterLocalPassiveMode();
                                     if (!getFTPFolder().isEmpty()) {
                                         ftpClient.changeWorkingDirectory(getFTPFolder());
@@ -1136,7 +1138,8 @@ public class MaintenanceEndActivity extends BaseActivity {
                                 FTPSClient ftpClient = new FTPSClient();
                                 ftpClient.connect(InetAddress.getByName(getFTPHost()));
                                 if (ftpClient.login(getFTPUserId(), getFTPPassword())) {
-                                    ftpClient.execPBSZ(0); ftpClient.execPROT("P");
+                                    ftpClient.execPBSZ(0);
+                                    ftpClient.execPROT("P");
                                     ftpClient.enterLocalPassiveMode();
                                     if (!getFTPFolder().equalsIgnoreCase("")) {
                                         ftpClient.changeWorkingDirectory(getFTPFolder());

@@ -286,7 +286,8 @@ public class VehicleDocumentForm {
                     if (!ftp.login(mActivity.getFTPUserId(), mActivity.getFTPPassword())) {
                         return null;
                     }
-                    ftp.execPBSZ(0); ftp.execPROT("P");
+                    ftp.execPBSZ(0);
+                    ftp.execPROT("P");
                     ftp.enterLocalPassiveMode();
                     if (!mActivity.getFTPFolder().isEmpty()) {
                         ftp.changeWorkingDirectory(mActivity.getFTPFolder());

@@ -1524,7 +1524,8 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
                                 FTPSClient client = new FTPSClient();
                                 client.connect(java.net.InetAddress.getByName(getFTPHost()));
                                 if (client.login(getFTPUserId(), getFTPPassword())) {
-                                    client.execPBSZ(0); client.execPROT("P");
+                                    client.execPBSZ(0);
+                                    client.execPROT("P");
                                     client.enterLocalPassiveMode();
                                     if (!getFTPFolder().isEmpty()) {
                                         client.changeWorkingDirectory(getFTPFolder());
@@ -1565,7 +1566,8 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
                                     FTPSClient client = new FTPSClient();
                                     client.connect(java.net.InetAddress.getByName(getFTPHost()));
                                     if (client.login(getFTPUserId(), getFTPPassword())) {
-                                        client.execPBSZ(0); client.execPROT("P");
+                                        client.execPBSZ(0);
+                                        client.execPROT("P");
                                         client.enterLocalPassiveMode();
                                         if (!getFTPFolder().isEmpty())
                                             client.changeWorkingDirectory(getFTPFolder());
@@ -1604,7 +1606,8 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
                                     FTPSClient client = new FTPSClient();
                                     client.connect(java.net.InetAddress.getByName(getFTPHost()));
                                     if (client.login(getFTPUserId(), getFTPPassword())) {
-                                        client.execPBSZ(0); client.execPROT("P");
+                                        client.execPBSZ(0);
+                                        client.execPROT("P");
                                         client.enterLocalPassiveMode();
                                         if (!getFTPFolder().equalsIgnoreCase("")) {
                                             client.changeWorkingDirectory(getFTPFolder());
