@@ -121,6 +121,14 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /** As registerReceiverOnce above, with the registration flags (e.g. Context.RECEIVER_NOT_EXPORTED). */
+    public void registerReceiverOnce(BroadcastReceiver receiver, IntentFilter filter, int flags) {
+        if (!mReceiversKeptTillDestroy.contains(receiver)) {
+            registerReceiver(receiver, filter, flags);
+            mReceiversKeptTillDestroy.add(receiver);
+        }
+    }
+
     /**
      * Unregisters, before the screen is destroyed, a receiver registered through
      * registerReceiverOnce (a fragment whose view goes away); nothing if it is not registered.

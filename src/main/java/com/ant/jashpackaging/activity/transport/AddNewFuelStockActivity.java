@@ -687,14 +687,14 @@ public class AddNewFuelStockActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         IntentFilter intentFilter = new IntentFilter("ViewPhotos");
-        registerReceiver(mBroadCastReceiver, intentFilter);
+        registerReceiverOnce(mBroadCastReceiver, intentFilter);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (mBroadCastReceiver != null) {
-            unregisterReceiver(mBroadCastReceiver);
+            releaseReceiver(mBroadCastReceiver);
         }
     }
 

@@ -1287,7 +1287,7 @@ public class AddNewInsuranceDetailsActivity extends BaseActivity implements View
         super.onResume();
         /*============Broadcast receiver for images selected from gallery==============*/
         IntentFilter mFilter = new IntentFilter("ViewPhotos");
-        registerReceiver(mBroadCastReceiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
+        registerReceiverOnce(mBroadCastReceiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -1295,7 +1295,7 @@ public class AddNewInsuranceDetailsActivity extends BaseActivity implements View
         super.onDestroy();
         /*===========UNREGISTER BROADCAST RECEIVER=========*/
         if (mBroadCastReceiver != null) {
-            unregisterReceiver(mBroadCastReceiver);
+            releaseReceiver(mBroadCastReceiver);
         }
     }
 

@@ -2287,14 +2287,14 @@ public class AddNewRefillFuelActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         IntentFilter filter = new IntentFilter("ViewPhotos");
-        registerReceiver(mBroadCastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        registerReceiverOnce(mBroadCastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (mBroadCastReceiver != null) {
-            unregisterReceiver(mBroadCastReceiver);
+            releaseReceiver(mBroadCastReceiver);
         }
     }
 }

@@ -1773,15 +1773,15 @@ public class AddNewTyreActivity extends BaseActivity implements View.OnClickList
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("ViewPhotos");
         // Registered as not exported, so only broadcasts sent from this app reach the receiver.
-        // Registration happens on every resume, and the only unregister is in onDestroy.
-        registerReceiver(mBroadCastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        // Registered on the first resume only and unregistered at destroy.
+        registerReceiverOnce(mBroadCastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (mBroadCastReceiver != null) {
-            unregisterReceiver(mBroadCastReceiver);
+            releaseReceiver(mBroadCastReceiver);
         }
 
     }

@@ -1289,14 +1289,14 @@ public class AddNewVehicleGPActivity extends BaseActivity implements View.OnClic
     protected void onResume() {
         super.onResume();
         IntentFilter mIntentFilter = new IntentFilter("ViewPhotos");
-        registerReceiver(mBroadCastReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        registerReceiverOnce(mBroadCastReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (mBroadCastReceiver != null) {
-            unregisterReceiver(mBroadCastReceiver);
+            releaseReceiver(mBroadCastReceiver);
         }
     }
 

@@ -723,7 +723,7 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         IntentFilter intentFilterP = new IntentFilter("ViewPhotos");
-        registerReceiver(mBroadCastReceiver, intentFilterP);
+        registerReceiverOnce(mBroadCastReceiver, intentFilterP);
     }
 
 
@@ -731,7 +731,7 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (mBroadCastReceiver != null)
-            unregisterReceiver(mBroadCastReceiver);
+            releaseReceiver(mBroadCastReceiver);
     }
 
     //---------------Select Document---------------//
