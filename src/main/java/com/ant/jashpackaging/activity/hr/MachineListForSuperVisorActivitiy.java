@@ -610,9 +610,9 @@ public class MachineListForSuperVisorActivitiy extends BaseActivity {
             initSummary();
             IntentFilter intentFilter = new IntentFilter(getString(R.string.broadcast_Machine_List_For_SuperVisor_Update));
             // Two channels are used. The list update arrives as a global broadcast, while the date
-            // update comes through the app's LocalBroadcastManager. Receivers are registered on
-            // each resume.
-            registerReceiver(mRecevier, intentFilter);
+            // update comes through the app's LocalBroadcastManager. The list receiver is registered
+            // on the first resume only and kept till destroy; the date receiver on each resume.
+            registerReceiverOnce(mRecevier, intentFilter);
 
             // mReceiverFilter1 is a field initializer. It is set before onResume runs, so the null
             // check only guards mBroadcastManager1.

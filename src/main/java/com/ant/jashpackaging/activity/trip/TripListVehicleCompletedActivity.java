@@ -680,8 +680,8 @@ public class TripListVehicleCompletedActivity extends BaseActivity {
             }
 
             IntentFilter filter = new IntentFilter(getString(R.string.broadcast_Vehicle_Selected_Update));
-            // This runs on every onResume, but it is released only in onDestroy, and inside a try.
-            registerReceiver(mRecevier, filter);
+            // Registered on the first resume only and released in onDestroy.
+            registerReceiverOnce(mRecevier, filter);
         } catch (Exception e) {
             Common.printStackTrace(e);
         }
@@ -696,7 +696,7 @@ public class TripListVehicleCompletedActivity extends BaseActivity {
         // release the vehicle selection receiver registered in onResume
         try {
             if (mRecevier != null) {
-                unregisterReceiver(mRecevier);
+                releaseReceiver(mRecevier);
             }
         } catch (Exception e) {
             Common.printStackTrace(e);
