@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ant.jashpackaging.MyApplication;
 import com.ant.jashpackaging.R;
 import com.ant.jashpackaging.activity.WebViewActivity;
 import com.ant.jashpackaging.activity.transport.AddNewFuelStockActivity;
@@ -32,11 +34,17 @@ import com.ant.jashpackaging.fragment.transport.VehicleMaintenanceFragment;
 import com.ant.jashpackaging.fragment.transport.VehiclePlanFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+
+import backend.DriverApi;
+import backend.Replies;
 
 /** Fuel stock, fuel refills by category and vehicle, and a vehicle's maintenance from plan to history. */
 public class FuelAndMaintenanceTest extends DriverTestBase {
@@ -134,6 +142,49 @@ public class FuelAndMaintenanceTest extends DriverTestBase {
         confirm();
         assertTrue(waitFor(() -> row(refills, "HP - Aslali Highway") == null));
         assertNull(backend.store().find("fuel_refills", "Vehicle_Id", BUS_ID));
+    }
+
+    @Test
+    public void oneSavedRefillReloadsEachRefillListOnceAfterTheListsWereLeftAndReturnedTo() throws Exception {
+        ActivityController<FuelRefillCategoryListActivity> categories = screen(FuelRefillCategoryListActivity.class, intent(FuelRefillCategoryListActivity.class));
+        assertTrue(waitFor(() -> row(list(categories.get(), R.id.recyclerview), "Generator") != null));
+        VehicleFuelListActivitiy vehicles = open(VehicleFuelListActivitiy.class, intent(VehicleFuelListActivitiy.class).putExtra("Id", "1").putExtra("Name", "Vehicle"));
+        assertTrue(waitFor(() -> row(vehicles, BUS) != null));
+        click(row(vehicles, BUS).findViewById(R.id.ll_MainView));
+        ActivityController<FuelRefillHistoryListActivitiy> refills = screen(FuelRefillHistoryListActivitiy.class, started(vehicles, FuelRefillHistoryListActivitiy.class));
+        assertTrue(waitForText(refills.get(), "No fuel refill found"));
+        Intent update = new Intent(refills.get().getString(R.string.broadcast_Add_Update_Refill_History));
+        // The app-wide local broadcast manager also reaches lists other tests left open, so what one
+        // update asks for before the lists were left is the measure.
+        List<String> once = reloadsAfter(update);
+        // Each list was left for a screen opened over it and came back before a refill is saved.
+        categories.pause().stop().restart().resume();
+        refills.pause().stop().restart().resume();
+        assertEquals(once, reloadsAfter(update));
+    }
+
+    /** The refill lists the stand-in is asked for, sorted, after the app hears the update once. */
+    private static List<String> reloadsAfter(Intent update) throws InterruptedException {
+        List<String> reloads = Collections.synchronizedList(new ArrayList<>());
+        for (String path : List.of("trip/GetFuelFillCategoryList", "Trip/GetVehicleFuelRefillHistory_V1")) {
+            backend.on(path, req -> {
+                reloads.add(path);
+                return Replies.fail("No fuel refill found");
+            });
+        }
+        try {
+            ((MyApplication) RuntimeEnvironment.getApplication()).getLocalBroadcastInstance().sendBroadcast(update);
+            waitFor(() -> reloads.size() >= 2);
+            for (int i = 0; i < 25; i++) {
+                Thread.sleep(40);
+                idle();
+            }
+            List<String> sorted = new ArrayList<>(reloads);
+            Collections.sort(sorted);
+            return sorted;
+        } finally {
+            new DriverApi().register(backend);
+        }
     }
 
     @Test

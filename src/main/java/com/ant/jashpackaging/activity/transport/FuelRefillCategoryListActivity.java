@@ -191,9 +191,10 @@ public class FuelRefillCategoryListActivity extends BaseActivity {
         try {
             super.onResume();
             if (mReceiverFilter != null && mBroadCastManager != null) {
-                // The receiver is registered in every onResume but unregistered only in onDestroy.
+                // Any earlier registration is dropped first, so the receiver is registered once.
                 // The action string comes from a resource and must match the one used by the
                 // sender.
+                mBroadCastManager.unregisterReceiver(mReceiverFilter);
                 mBroadCastManager.registerReceiver(mReceiverFilter, new IntentFilter(getResources().getString(R.string.broadcast_Add_Update_Refill_History)));
 
             }

@@ -475,8 +475,9 @@ public class FuelRefillHistoryListActivitiy extends BaseActivity {
     public void onResume() {
         try {
             super.onResume();
-            // The receiver is registered in every onResume but unregistered only in onDestroy.
+            // Any earlier registration is dropped first, so the receiver is registered once.
             if (mReceiverFilter != null) {
+                mBroadCastManager.unregisterReceiver(mReceiverFilter);
                 mBroadCastManager.registerReceiver(mReceiverFilter, new IntentFilter(getResources().getString(R.string.broadcast_Add_Update_Refill_History)));
             }
         } catch (Exception e) {
@@ -488,8 +489,7 @@ public class FuelRefillHistoryListActivitiy extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (mReceiverFilter != null) {
-            // LocalBroadcastManager drops every registration of this receiver, so one call undoes
-            // the repeated onResume registrations.
+            // LocalBroadcastManager drops every registration of this receiver.
             mBroadCastManager.unregisterReceiver(mReceiverFilter);
         }
     }

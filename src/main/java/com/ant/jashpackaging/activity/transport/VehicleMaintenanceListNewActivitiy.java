@@ -336,6 +336,8 @@ public class VehicleMaintenanceListNewActivitiy extends BaseActivity {
             super.onResume();
             initSummary();
             if (mReceiverFilter != null && mBroadCastManager != null) {
+                // Any earlier registration is dropped first, so the receiver is registered once.
+                mBroadCastManager.unregisterReceiver(mReceiverFilter);
                 mBroadCastManager.registerReceiver(mReceiverFilter, new IntentFilter(getResources().getString(R.string.broadcast_Add_Update_Maintenance_History)));
             }
         } catch (Exception e) {
