@@ -38,15 +38,21 @@ import com.ant.jashpackaging.model.CustomerProductPlanListModel;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 import backend.CoreListsApi;
 import backend.Replies;
 import backend.Store;
+import backend.TripApi;
 
 /** Trips overview, vehicle assignment, creating trips, stoppages and the trip reports. */
 public class TripJobsTest extends TripTestBase {
@@ -177,6 +183,43 @@ public class TripJobsTest extends TripTestBase {
         TabLayout tabs = assign.findViewById(R.id.id_tabs);
         assertTrue(waitFor(() -> "Pending Vehicle (0)".contentEquals(tabs.getTabAt(0).getText())
                 && "Assign Vehicle (1)".contentEquals(tabs.getTabAt(1).getText())));
+    }
+
+    @Test
+    public void oneAssignmentReloadsEachAssignTabOnceAfterTheScreenWasLeftAndReturnedTo() throws Exception {
+        ActivityController<AssignVehicleListActivity> screen = Robolectric.buildActivity(AssignVehicleListActivity.class).setup();
+        TabLayout tabs = screen.get().findViewById(R.id.id_tabs);
+        assertTrue(waitFor(() -> "Pending Vehicle (1)".contentEquals(tabs.getTabAt(0).getText())
+                && "Assign Vehicle (0)".contentEquals(tabs.getTabAt(1).getText())));
+        Intent update = new Intent(screen.get().getString(R.string.broadcast_Trip_Assign_Update));
+        // The app-wide local broadcast manager also reaches tabs other tests left open, so what one
+        // update asks for before the screen was left is the measure.
+        List<String> once = reloadsAfter(update);
+        // Left for a vehicle list and back, then left again for the one that assigns a vehicle.
+        screen.pause().stop().restart().resume().pause().stop();
+        assertEquals(once, reloadsAfter(update));
+    }
+
+    /** The trip statuses the stand-in is asked to list, sorted, after the tabs hear the update once. */
+    private static List<String> reloadsAfter(Intent update) throws InterruptedException {
+        List<String> reloads = Collections.synchronizedList(new ArrayList<>());
+        backend.on("Trip/GetTripListForAssignUnAssignVehicle", req -> {
+            reloads.add(req.get("TripStatus"));
+            return Replies.fail("No Trip Available");
+        });
+        try {
+            ((MyApplication) RuntimeEnvironment.getApplication()).getLocalBroadcastInstance().sendBroadcast(update);
+            waitFor(() -> reloads.size() >= 2);
+            for (int i = 0; i < 25; i++) {
+                Thread.sleep(40);
+                idle();
+            }
+            List<String> sorted = new ArrayList<>(reloads);
+            Collections.sort(sorted);
+            return sorted;
+        } finally {
+            new TripApi().register(backend);
+        }
     }
 
     @Test

@@ -263,8 +263,9 @@ public class TripAssignVehicleFragment extends Fragment {
         try {
             super.onResume();
             if (mReceiverFilter != null) {
-                // Registered on every resume but unregistered only in onDestroy, so a later resume
-                // registers the same receiver again while it is already registered.
+                // Any earlier registration is dropped first, so a later resume does not register
+                // the same receiver a second time.
+                mBroadcastManager.unregisterReceiver(mReceiverFilter);
                 mBroadcastManager.registerReceiver(mReceiverFilter, new IntentFilter(getResources().getString(R.string.broadcast_Trip_Assign_Update)));
             }
         } catch (Exception e) {

@@ -235,10 +235,11 @@ public class TripPendingVehicleFragment extends Fragment {
     public void onResume() {
         try {
             super.onResume();
-            // The receiver is registered on every resume, for the action named by the
-            // broadcast_Trip_Assign_Update string.
+            // The receiver is registered for the action named by the broadcast_Trip_Assign_Update
+            // string; any earlier registration is dropped first, so it is registered once.
             if (mReceiverFilter != null) {
                 // Register mReceiverFilter to receive trip assign updates.
+                mBroadcastManager.unregisterReceiver(mReceiverFilter);
                 mBroadcastManager.registerReceiver(mReceiverFilter, new IntentFilter(getResources().getString(R.string.broadcast_Trip_Assign_Update)));
             }
         } catch (Exception e) {
