@@ -15,6 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ant.jashpackaging.MyApplication;
 import com.ant.jashpackaging.R;
@@ -33,14 +34,25 @@ import com.ant.jashpackaging.activity.trip.TripVehicleListActivity;
 import com.ant.jashpackaging.activity.trip.TripVehicleStoppingReportActivity;
 import com.ant.jashpackaging.activity.trip.VehicleSearchListActivitiy;
 import com.ant.jashpackaging.fragment.trip.TripVehicleCompletedFragment;
+import com.ant.jashpackaging.model.CustomerProductPlanListModel;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import backend.CoreListsApi;
+import backend.Replies;
 import backend.Store;
+import backend.TripApi;
 
 /** Trips overview, vehicle assignment, creating trips, stoppages and the trip reports. */
 public class TripJobsTest extends TripTestBase {
@@ -61,6 +73,20 @@ public class TripJobsTest extends TripTestBase {
         assertEquals("Vehicle Assign (0)", String.valueOf(tabs.getTabAt(1).getText()));
         assertTrue(texts(tripRow(trips, "2")).contains(": Mineral Water Carton"));
         assertTrue(texts(tripRow(trips, "1")).contains(": Shree Foods Pvt Ltd"));
+    }
+
+    @Test
+    public void tripMenuDropsItsRowsWhenAPullBringsNoEntries() throws Exception {
+        Map<String, List<Map<String, Object>>> kept = keep("trip_menu");
+        try {
+            TripListMainActivity menu = open(TripListMainActivity.class);
+            assertTrue(waitFor(() -> row(menu, "Driver Advance Report") != null));
+            backend.store().table("trip_menu").clear();
+            pull(menu.findViewById(R.id.swipeRefreshView));
+            assertTrue(waitFor(() -> row(menu, "Driver Advance Report") == null));
+        } finally {
+            restore(kept);
+        }
     }
 
     @Test
@@ -111,6 +137,27 @@ public class TripJobsTest extends TripTestBase {
     }
 
     @Test
+    public void vehicleSearchKeepsOnlyItsPlaceholderWhenAPullIsRefused() throws Exception {
+        VehicleSearchListActivitiy search = open(VehicleSearchListActivitiy.class);
+        assertTrue(waitFor(() -> row(search, "GJ01AB1234") != null));
+        backend.on("Vehicle/GetVehicleBasicDetails", req -> Replies.fail("No vehicle found"));
+        try {
+            pull(search.findViewById(R.id.srLayout));
+            assertTrue(waitFor(() -> row(search, "GJ01AB1234") == null));
+            assertTrue(row(search, "Select Vehicle") != null);
+        } finally {
+            new CoreListsApi().register(backend);
+        }
+    }
+
+    /** A pull on the list: the layout calls the screen's refresh listener. */
+    private static void pull(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    @Test
     public void pendingTripGetsAFreeVehicleAssigned() {
         TripPendingVehicleListActivity free = open(TripPendingVehicleListActivity.class);
         assertTrue(waitFor(() -> row(free, "GJ01AB1234") != null));
@@ -136,6 +183,43 @@ public class TripJobsTest extends TripTestBase {
         TabLayout tabs = assign.findViewById(R.id.id_tabs);
         assertTrue(waitFor(() -> "Pending Vehicle (0)".contentEquals(tabs.getTabAt(0).getText())
                 && "Assign Vehicle (1)".contentEquals(tabs.getTabAt(1).getText())));
+    }
+
+    @Test
+    public void oneAssignmentReloadsEachAssignTabOnceAfterTheScreenWasLeftAndReturnedTo() throws Exception {
+        ActivityController<AssignVehicleListActivity> screen = Robolectric.buildActivity(AssignVehicleListActivity.class).setup();
+        TabLayout tabs = screen.get().findViewById(R.id.id_tabs);
+        assertTrue(waitFor(() -> "Pending Vehicle (1)".contentEquals(tabs.getTabAt(0).getText())
+                && "Assign Vehicle (0)".contentEquals(tabs.getTabAt(1).getText())));
+        Intent update = new Intent(screen.get().getString(R.string.broadcast_Trip_Assign_Update));
+        // The app-wide local broadcast manager also reaches tabs other tests left open, so what one
+        // update asks for before the screen was left is the measure.
+        List<String> once = reloadsAfter(update);
+        // Left for a vehicle list and back, then left again for the one that assigns a vehicle.
+        screen.pause().stop().restart().resume().pause().stop();
+        assertEquals(once, reloadsAfter(update));
+    }
+
+    /** The trip statuses the stand-in is asked to list, sorted, after the tabs hear the update once. */
+    private static List<String> reloadsAfter(Intent update) throws InterruptedException {
+        List<String> reloads = Collections.synchronizedList(new ArrayList<>());
+        backend.on("Trip/GetTripListForAssignUnAssignVehicle", req -> {
+            reloads.add(req.get("TripStatus"));
+            return Replies.fail("No Trip Available");
+        });
+        try {
+            ((MyApplication) RuntimeEnvironment.getApplication()).getLocalBroadcastInstance().sendBroadcast(update);
+            waitFor(() -> reloads.size() >= 2);
+            for (int i = 0; i < 25; i++) {
+                Thread.sleep(40);
+                idle();
+            }
+            List<String> sorted = new ArrayList<>(reloads);
+            Collections.sort(sorted);
+            return sorted;
+        } finally {
+            new TripApi().register(backend);
+        }
     }
 
     @Test
@@ -208,6 +292,26 @@ public class TripJobsTest extends TripTestBase {
         assertEquals("Please enter qty lessthen or equal to 5000", latestToast());
         click(products.findViewById(R.id.btnSave));
         assertEquals("Please select product", latestToast());
+    }
+
+    @Test
+    public void loneDecimalPointAsWeightLeavesTheTotalEmptyUntilANumberFollows() {
+        TripCustomerProductListActivity products = open(TripCustomerProductListActivity.class, intent(TripCustomerProductListActivity.class)
+                .putExtra("CustomerId", "1").putExtra("LocationId", "2").putExtra("IsManual", "0"));
+        assertTrue(waitFor(() -> row(products, "Namkeen Tray 3 Ply") != null));
+        View row = row(products, "Namkeen Tray 3 Ply");
+        List<CustomerProductPlanListModel.DataList> rows = ReflectionHelpers.getField(products, "mProductArrayList");
+        CustomerProductPlanListModel.DataList product = rows.get(0);
+        ((EditText) row.findViewById(R.id.edtQty)).setText("1000");
+        assertTrue(waitFor(() -> "0.18".equals(product.getTotalWeight())));
+        ((EditText) row.findViewById(R.id.edtWeight)).setText(".");
+        assertTrue(waitFor(() -> "".equals(product.getTotalWeight())));
+        ((EditText) row.findViewById(R.id.edtWeight)).setText("250");
+        assertTrue(waitFor(() -> "0.25".equals(product.getTotalWeight())));
+        click(row.findViewById(R.id.chkProblems));
+        ((EditText) row(products, "Namkeen Tray 3 Ply").findViewById(R.id.edtWeight)).setText(".");
+        click(products.findViewById(R.id.btnSave));
+        assertTrue(products.isFinishing());
     }
 
     @Test

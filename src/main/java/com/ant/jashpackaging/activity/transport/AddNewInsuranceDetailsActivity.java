@@ -70,7 +70,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.apache.commons.net.ftp.FTP;
-import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPSClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -977,9 +977,11 @@ public class AddNewInsuranceDetailsActivity extends BaseActivity implements View
                             UploadFileName = "InqFile_" + getUserId_2() + "_" + index + "_" + Common.GetTimeTicks().toString() + ".pdf";
 
                             try {
-                                FTPClient client = new FTPClient();
+                                FTPSClient client = new FTPSClient();
                                 client.connect(InetAddress.getByName(getFTPHost()));
                                 if (client.login(getFTPUserId(), getFTPPassword())) {
+                                    client.execPBSZ(0);
+                                    client.execPROT("P");
                                     client.enterLocalPassiveMode();
 
                                     if (!getFTPFolder().isEmpty()) {
@@ -1017,9 +1019,11 @@ public class AddNewInsuranceDetailsActivity extends BaseActivity implements View
                             Log.e("FilenameImg: ", UploadFileName);
 
                             try {
-                                FTPClient client = new FTPClient();
+                                FTPSClient client = new FTPSClient();
                                 client.connect(InetAddress.getByName(getFTPHost()));
                                 if (client.login(getFTPUserId(), getFTPPassword())) {
+                                    client.execPBSZ(0);
+                                    client.execPROT("P");
                                     client.enterLocalPassiveMode();
 
                                     if (!getFTPFolder().equalsIgnoreCase("")) {
@@ -1283,7 +1287,7 @@ public class AddNewInsuranceDetailsActivity extends BaseActivity implements View
         super.onResume();
         /*============Broadcast receiver for images selected from gallery==============*/
         IntentFilter mFilter = new IntentFilter("ViewPhotos");
-        registerReceiver(mBroadCastReceiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
+        registerReceiverOnce(mBroadCastReceiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -1291,7 +1295,7 @@ public class AddNewInsuranceDetailsActivity extends BaseActivity implements View
         super.onDestroy();
         /*===========UNREGISTER BROADCAST RECEIVER=========*/
         if (mBroadCastReceiver != null) {
-            unregisterReceiver(mBroadCastReceiver);
+            releaseReceiver(mBroadCastReceiver);
         }
     }
 

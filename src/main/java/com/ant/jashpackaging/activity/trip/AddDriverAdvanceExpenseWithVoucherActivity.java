@@ -80,7 +80,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.apache.commons.net.ftp.FTP;
-import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPSClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -723,7 +723,7 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         IntentFilter intentFilterP = new IntentFilter("ViewPhotos");
-        registerReceiver(mBroadCastReceiver, intentFilterP);
+        registerReceiverOnce(mBroadCastReceiver, intentFilterP);
     }
 
 
@@ -731,7 +731,7 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (mBroadCastReceiver != null)
-            unregisterReceiver(mBroadCastReceiver);
+            releaseReceiver(mBroadCastReceiver);
     }
 
     //---------------Select Document---------------//
@@ -1521,9 +1521,11 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
                         if (mFileExten != null && (mFileExten.equalsIgnoreCase("xlsx") || mFileExten.equalsIgnoreCase("xls"))) {
                             uploadFileName = "InqFile_" + getUserId_2() + "_" + i + "_" + Common.GetTimeTicks().toString() + "." + mFileExten;
                             try {
-                                FTPClient client = new FTPClient();
+                                FTPSClient client = new FTPSClient();
                                 client.connect(java.net.InetAddress.getByName(getFTPHost()));
                                 if (client.login(getFTPUserId(), getFTPPassword())) {
+                                    client.execPBSZ(0);
+                                    client.execPROT("P");
                                     client.enterLocalPassiveMode();
                                     if (!getFTPFolder().isEmpty()) {
                                         client.changeWorkingDirectory(getFTPFolder());
@@ -1561,9 +1563,11 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
                             if (mFileExten != null && (mFileExten.equalsIgnoreCase("pdf"))) {
                                 uploadFileName = "InqFile_" + getUserId_2() + "_" + i + "_" + Common.GetTimeTicks().toString() + "" + ".pdf";
                                 try {
-                                    FTPClient client = new FTPClient();
+                                    FTPSClient client = new FTPSClient();
                                     client.connect(java.net.InetAddress.getByName(getFTPHost()));
                                     if (client.login(getFTPUserId(), getFTPPassword())) {
+                                        client.execPBSZ(0);
+                                        client.execPROT("P");
                                         client.enterLocalPassiveMode();
                                         if (!getFTPFolder().isEmpty())
                                             client.changeWorkingDirectory(getFTPFolder());
@@ -1599,9 +1603,11 @@ public class AddDriverAdvanceExpenseWithVoucherActivity extends BaseActivity {
                                 uploadFileName = "InqFile_" + getUserId_2() + "_" + i + "_" + Common.GetTimeTicks().toString() + "" + ".jpg";
                                 Log.e("FilenameImg: ", uploadFileName);
                                 try {
-                                    FTPClient client = new FTPClient();
+                                    FTPSClient client = new FTPSClient();
                                     client.connect(java.net.InetAddress.getByName(getFTPHost()));
                                     if (client.login(getFTPUserId(), getFTPPassword())) {
+                                        client.execPBSZ(0);
+                                        client.execPROT("P");
                                         client.enterLocalPassiveMode();
                                         if (!getFTPFolder().equalsIgnoreCase("")) {
                                             client.changeWorkingDirectory(getFTPFolder());
