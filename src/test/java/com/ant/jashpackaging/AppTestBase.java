@@ -21,6 +21,8 @@ import com.ant.jashpackaging.constants.Constants;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -287,5 +290,37 @@ public abstract class AppTestBase {
     /** Lets more than a second pass, as between two taps of a user (screens and rows ignore quicker taps). */
     protected static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** A pull on the list: the layout calls the screen's refresh listener. */
+    protected static void pull(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /**
+     * Empties the stand-in's table behind the screen's list (recyclerview), pulls the list (swipeRefreshView)
+     * and tells whether it then draws no rows; the table comes back afterwards.
+     */
+    protected static boolean drawsNoRowsAfterAPullOnAnEmptied(Activity screen, String table) throws Exception {
+        Map<String, List<Map<String, Object>>> kept = keep(table);
+        try {
+            backend.store().table(table).clear();
+            pull(screen.findViewById(R.id.swipeRefreshView));
+            RecyclerView rows = screen.findViewById(R.id.recyclerview);
+            return waitFor(() -> rows.getChildCount() == 0);
+        } finally {
+            restore(kept);
+        }
+    }
+
+    /** Waits until the first reloads have come, then a second longer, so that any further ones land too. */
+    protected static void waitForReloads(BooleanSupplier started) throws InterruptedException {
+        waitFor(started);
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(40);
+            idle();
+        }
     }
 }

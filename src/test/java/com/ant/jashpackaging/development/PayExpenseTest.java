@@ -354,11 +354,7 @@ public class PayExpenseTest extends AppTestBase {
         });
         try {
             screen.sendBroadcast(update);
-            waitFor(() -> reloads.size() >= TABS.length);
-            for (int i = 0; i < 25; i++) {
-                Thread.sleep(40);
-                idle();
-            }
+            waitForReloads(() -> reloads.size() >= TABS.length);
             return reloads.size();
         } finally {
             new DevelopmentApi().register(backend);

@@ -69,20 +69,9 @@ public class DriverJobsTest extends DriverTestBase {
 
     @Test
     public void transportMenuDropsItsRowsWhenAPullBringsNoEntries() throws Exception {
-        Map<String, java.util.List<Map<String, Object>>> kept = keep("transport_menu");
-        try {
-            TransportListActivity menu = open(TransportListActivity.class);
-            RecyclerView entries = list(menu, R.id.recyclerview);
-            assertTrue(waitFor(() -> row(entries, "Driver List") != null));
-            backend.store().table("transport_menu").clear();
-            androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = menu.findViewById(R.id.swipeRefreshView);
-            java.lang.reflect.Field listener = swipe.getClass().getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-            assertTrue(waitFor(() -> entries.getChildCount() == 0));
-        } finally {
-            restore(kept);
-        }
+        TransportListActivity menu = open(TransportListActivity.class);
+        assertTrue(waitFor(() -> row(list(menu, R.id.recyclerview), "Driver List") != null));
+        assertTrue(drawsNoRowsAfterAPullOnAnEmptied(menu, "transport_menu"));
     }
 
     @Test
@@ -310,10 +299,8 @@ public class DriverJobsTest extends DriverTestBase {
 
         // a pull: the layout shows its spinner and calls the screen's listener
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = screen.findViewById(R.id.srLayout);
-        java.lang.reflect.Field listener = swipe.getClass().getDeclaredField("mListener");
-        listener.setAccessible(true);
         swipe.setRefreshing(true);
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pull(swipe);
         assertTrue(waitFor(() -> row(repairers, "Mehta Diesel Service") != null));
         assertTrue(waitFor(() -> !swipe.isRefreshing()));
     }

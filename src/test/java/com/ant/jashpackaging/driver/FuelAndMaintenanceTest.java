@@ -100,19 +100,8 @@ public class FuelAndMaintenanceTest extends DriverTestBase {
     @Test
     public void refillCategoriesEmptiedOnTheBackEndLeaveNoRowsAfterAPull() throws Exception {
         FuelRefillCategoryListActivity categories = open(FuelRefillCategoryListActivity.class);
-        RecyclerView rows = list(categories, R.id.recyclerview);
-        assertTrue(waitFor(() -> row(rows, "Generator") != null));
-        Map<String, List<Map<String, Object>>> kept = keep("fuel_refill_categories");
-        try {
-            backend.store().table("fuel_refill_categories").clear();
-            androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = categories.findViewById(R.id.swipeRefreshView);
-            java.lang.reflect.Field listener = swipe.getClass().getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-            assertTrue(waitFor(() -> rows.getChildCount() == 0));
-        } finally {
-            restore(kept);
-        }
+        assertTrue(waitFor(() -> row(list(categories, R.id.recyclerview), "Generator") != null));
+        assertTrue(drawsNoRowsAfterAPullOnAnEmptied(categories, "fuel_refill_categories"));
     }
 
     @Test
@@ -174,11 +163,7 @@ public class FuelAndMaintenanceTest extends DriverTestBase {
         }
         try {
             ((MyApplication) RuntimeEnvironment.getApplication()).getLocalBroadcastInstance().sendBroadcast(update);
-            waitFor(() -> reloads.size() >= 2);
-            for (int i = 0; i < 25; i++) {
-                Thread.sleep(40);
-                idle();
-            }
+            waitForReloads(() -> reloads.size() >= 2);
             List<String> sorted = new ArrayList<>(reloads);
             Collections.sort(sorted);
             return sorted;

@@ -93,17 +93,7 @@ public class EmployeesTest extends AppTestBase {
     public void hrMenuEmptiedOnTheBackEndShowsNoEntriesAfterAPull() throws Exception {
         HRListMenuActivity menu = open(HRListMenuActivity.class, intent(HRListMenuActivity.class).putExtra("HTitle", "HR"));
         assertTrue(waitForText(menu, "Conductor Attendance Report"));
-        Map<String, java.util.List<Map<String, Object>>> kept = keep("hr_menu");
-        try {
-            backend.store().table("hr_menu").clear();
-            androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = menu.findViewById(R.id.swipeRefreshView);
-            java.lang.reflect.Field listener = swipe.getClass().getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-            assertTrue(waitFor(() -> ((RecyclerView) menu.findViewById(R.id.recyclerview)).getChildCount() == 0));
-        } finally {
-            restore(kept);
-        }
+        assertTrue(drawsNoRowsAfterAPullOnAnEmptied(menu, "hr_menu"));
     }
 
     @Test

@@ -388,11 +388,7 @@ public class MachinesAndReportsTest extends AppTestBase {
         });
         try {
             screen.sendBroadcast(update);
-            waitFor(() -> !reloads.isEmpty());
-            for (int i = 0; i < 25; i++) {
-                Thread.sleep(40);
-                idle();
-            }
+            waitForReloads(() -> !reloads.isEmpty());
             return reloads.size();
         } finally {
             new HrApi().register(backend);

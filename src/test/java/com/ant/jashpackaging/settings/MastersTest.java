@@ -90,19 +90,8 @@ public class MastersTest extends AppTestBase {
     @Test
     public void settingsMenuEmptiedOnTheBackEndShowsNoRowsAfterAPull() throws Exception {
         SettingsListActivity menu = open(SettingsListActivity.class);
-        RecyclerView rows = menu.findViewById(R.id.recyclerview);
         assertNotNull(row(menu, R.id.recyclerview, "Designation Master"));
-        Map<String, java.util.List<Map<String, Object>>> kept = keep("settings_menu");
-        try {
-            backend.store().table("settings_menu").clear();
-            androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = menu.findViewById(R.id.swipeRefreshView);
-            java.lang.reflect.Field listener = swipe.getClass().getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-            assertTrue(waitFor(() -> rows.getChildCount() == 0));
-        } finally {
-            restore(kept);
-        }
+        assertTrue(drawsNoRowsAfterAPullOnAnEmptied(menu, "settings_menu"));
     }
 
     @Test

@@ -92,17 +92,7 @@ public class StoreTest extends AppTestBase {
         StoreListMenuActivity menu = open(StoreListMenuActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StoreListMenuActivity.class).putExtra("HTitle", "Store"));
         assertTrue(await(() -> texts(menu).contains("Ready Stock Rejection")));
-        Map<String, List<Map<String, Object>>> kept = keep("storeMenu");
-        try {
-            backend.store().table("storeMenu").clear();
-            androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = menu.findViewById(R.id.swipeRefreshView);
-            java.lang.reflect.Field listener = swipe.getClass().getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-            assertTrue(await(() -> ((RecyclerView) menu.findViewById(R.id.recyclerview)).getChildCount() == 0));
-        } finally {
-            restore(kept);
-        }
+        assertTrue(drawsNoRowsAfterAPullOnAnEmptied(menu, "storeMenu"));
     }
 
     @Test

@@ -26,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import backend.Store;
@@ -143,7 +142,7 @@ public class VehicleJobsTest extends TransportTestBase {
     }
 
     @Test
-    public void tyreIsAddedListedAndDeleted() {
+    public void tyreIsAddedWithItsBillUploadedListedAndDeleted() throws Exception {
         ActivityController<TyreListActivitiy> list = screen(TyreListActivitiy.class, new Intent(RuntimeEnvironment.getApplication(), TyreListActivitiy.class));
         assertTrue(waitFor(() -> row(list.get(), "MRF12345") != null));
         AddNewTyreActivity form = follow(list.get(), list.get().findViewById(R.id.txtNewAdd), AddNewTyreActivity.class);
@@ -154,39 +153,20 @@ public class VehicleJobsTest extends TransportTestBase {
         type(form, R.id.edtSeriealNumber, "APL-777");
         type(form, R.id.edtTyreSize, "295/80 R22.5");
         type(form, R.id.edtAgeKm, "90000");
+        attachPhoto("tyre_bill.jpg");
         idle();
         click(form.findViewById(R.id.saveTyre));
-        assertTrue(waitFor(form::isFinishing));
+        assertTrue(latestToast(), waitFor(form::isFinishing));
         assertEquals("Apollo", backend.store().find("tyres", "serialnumber", "APL-777").get("tyrebrandname"));
         assertEquals("", backend.store().find("tyres", "serialnumber", "APL-777").get("purchase_date"));
+        String uploaded = Store.str(backend.store().find("tyres", "serialnumber", "APL-777").get("DocFiles"));
+        assertTrue(uploaded, new File("target/ftp-uploads", uploaded).isFile());
 
         list.pause().resume();
         assertTrue(waitFor(() -> row(list.get(), "APL-777") != null));
         click(row(list.get(), "APL-777").findViewById(R.id.btnDelete));
         confirm();
         assertTrue(waitFor(() -> backend.store().find("tyres", "serialnumber", "APL-777") == null));
-    }
-
-    @Test
-    public void tyrePhotoIsUploadedByFtp() throws Exception {
-        Map<String, List<Map<String, Object>>> kept = keep("tyres");
-        try {
-            AddNewTyreActivity form = open(AddNewTyreActivity.class);
-            Spinner brand = form.findViewById(R.id.spnTyreBrand);
-            assertTrue(waitFor(() -> brand.getCount() > 2));
-            brand.setSelection(2);
-            type(form, R.id.edtTyreModel, "Endurace");
-            type(form, R.id.edtSeriealNumber, "APL-778");
-            type(form, R.id.edtTyreSize, "295/80 R22.5");
-            type(form, R.id.edtAgeKm, "90000");
-            attachPhoto("tyre_bill.jpg");
-            click(form.findViewById(R.id.saveTyre));
-            assertTrue(latestToast(), waitFor(form::isFinishing));
-            String uploaded = Store.str(backend.store().find("tyres", "serialnumber", "APL-778").get("DocFiles"));
-            assertTrue(uploaded, new File("target/ftp-uploads", uploaded).isFile());
-        } finally {
-            restore(kept);
-        }
     }
 
     @Test

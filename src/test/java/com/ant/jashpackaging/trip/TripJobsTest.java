@@ -15,7 +15,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ant.jashpackaging.MyApplication;
 import com.ant.jashpackaging.R;
@@ -43,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -150,13 +148,6 @@ public class TripJobsTest extends TripTestBase {
         }
     }
 
-    /** A pull on the list: the layout calls the screen's refresh listener. */
-    private static void pull(SwipeRefreshLayout swipe) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-    }
-
     @Test
     public void pendingTripGetsAFreeVehicleAssigned() {
         TripPendingVehicleListActivity free = open(TripPendingVehicleListActivity.class);
@@ -209,11 +200,7 @@ public class TripJobsTest extends TripTestBase {
         });
         try {
             ((MyApplication) RuntimeEnvironment.getApplication()).getLocalBroadcastInstance().sendBroadcast(update);
-            waitFor(() -> reloads.size() >= 2);
-            for (int i = 0; i < 25; i++) {
-                Thread.sleep(40);
-                idle();
-            }
+            waitForReloads(() -> reloads.size() >= 2);
             List<String> sorted = new ArrayList<>(reloads);
             Collections.sort(sorted);
             return sorted;

@@ -225,11 +225,7 @@ public class TripMoneyAndVoucherTest extends TripTestBase {
         });
         try {
             book.sendBroadcast(update);
-            waitFor(() -> reloads.get() >= 1);
-            for (int i = 0; i < 25; i++) {
-                Thread.sleep(40);
-                idle();
-            }
+            waitForReloads(() -> reloads.get() >= 1);
             return reloads.get();
         } finally {
             new TripApi().register(backend);
