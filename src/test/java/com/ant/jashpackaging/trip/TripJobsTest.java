@@ -222,7 +222,7 @@ public class TripJobsTest extends TripTestBase {
     }
 
     @Test
-    public void createdTripIsListedAsRequested() {
+    public void createdTripIsListedAsRequested() throws Exception {
         TripListViewActivity trips = open(TripListViewActivity.class);
         TabLayout tabs = trips.findViewById(R.id.id_tabs);
         assertTrue(waitFor(() -> "Vehicle Requested (1)".contentEquals(tabs.getTabAt(0).getText())));
@@ -233,7 +233,11 @@ public class TripJobsTest extends TripTestBase {
         click(form.findViewById(R.id.btnDestinationAddress));
         Intent request = nextStarted(form);
         TripCustomerProductListActivity products = open(TripCustomerProductListActivity.class, request);
+        // As a user would, let what the screen loads for its first (empty) choice land before each pick;
+        // a reply for that choice arriving after the picked one's would put back the empty choice's list.
+        letRepliesLand();
         pick(products.findViewById(R.id.spnCompanyName), "Shree Foods Pvt Ltd");
+        letRepliesLand();
         pick(products.findViewById(R.id.spnLocation), "Vadodara Depot");
         assertTrue(waitFor(() -> row(products, "Namkeen Tray 3 Ply") != null));
         click(row(products, "Namkeen Tray 3 Ply").findViewById(R.id.chkProblems));
