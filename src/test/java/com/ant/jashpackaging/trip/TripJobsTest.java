@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -21,6 +24,7 @@ import com.ant.jashpackaging.R;
 import com.ant.jashpackaging.activity.multipleLocationTrip.AddNewStoppageTripActivity;
 import com.ant.jashpackaging.activity.multipleLocationTrip.UpTripStoppageListActivity;
 import com.ant.jashpackaging.activity.trip.AssignVehicleListActivity;
+import com.ant.jashpackaging.activity.trip.ChangeAddressMapsActivity;
 import com.ant.jashpackaging.activity.trip.CreateTripActivity;
 import com.ant.jashpackaging.activity.trip.DriverAdvanceReportListActivity;
 import com.ant.jashpackaging.activity.trip.TripCustomerProductListActivity;
@@ -40,6 +44,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -260,6 +265,21 @@ public class TripJobsTest extends TripTestBase {
         assertTrue(waitFor(() -> "Vehicle Requested (2)".contentEquals(tabs.getTabAt(0).getText())));
         assertTrue(waitFor(() -> tripRow(trips, id) != null));
         assertTrue(texts(tripRow(trips, id)).contains(": Namkeen Tray 3 Ply"));
+    }
+
+    @Test
+    public void changeAddressScreenListensForLocationOnlyWhileInFront() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<ChangeAddressMapsActivity> screen = Robolectric.buildActivity(ChangeAddressMapsActivity.class, intent(ChangeAddressMapsActivity.class)
+                .putExtra("Address", "Makarpura GIDC, Vadodara").putExtra("Lat", "22.3072").putExtra("Long", "73.1812")).setup();
+        ShadowLocationManager locations = shadowOf((LocationManager) screen.get().getSystemService(Context.LOCATION_SERVICE));
+        assertTrue(locations.getLocationUpdateListeners().contains(screen.get()));
+        screen.pause().stop();
+        assertFalse(locations.getLocationUpdateListeners().contains(screen.get()));
+        screen.restart().resume();
+        assertTrue(locations.getLocationUpdateListeners().contains(screen.get()));
+        screen.pause().stop().destroy();
+        assertFalse(locations.getLocationUpdateListeners().contains(screen.get()));
     }
 
     @Test

@@ -167,7 +167,19 @@ public class ChangeAddressMapsActivity extends BaseActivity implements OnMapRead
     @Override
     protected void onResume() {
         super.onResume();
+        // Location updates stopped in onPause start again once they have been started.
+        if (locationManager != null) {
+            getLocation();
+        }
+    }
 
+    @Override
+    protected void onPause() {
+        // The screen stops listening while it is left or closed, so it is not kept alive by them.
+        if (locationManager != null) {
+            locationManager.removeUpdates(ChangeAddressMapsActivity.this);
+        }
+        super.onPause();
     }
 
     /**
@@ -260,8 +272,8 @@ public class ChangeAddressMapsActivity extends BaseActivity implements OnMapRead
     private void getLocation() {
         try {
             locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
-            // Network provider updates every 5000 ms or every 5 m moved. The updates are delivered
-            // to onLocationChanged.
+            // Network provider updates every 5000 ms or every 5 m moved, delivered to
+            // onLocationChanged while the screen is in front (onPause removes them).
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000, 5,ChangeAddressMapsActivity.this);
         } catch(SecurityException e) {
             // Thrown when location permission is missing at request time.
