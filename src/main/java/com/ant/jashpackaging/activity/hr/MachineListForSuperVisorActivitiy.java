@@ -35,9 +35,11 @@ import com.ant.jashpackaging.model.HrSummaryModel;
 import com.ant.jashpackaging.model.MachineListForSuperVisorModel;
 import com.ant.jashpackaging.model.SourceLocationListModel;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -119,21 +121,15 @@ public class MachineListForSuperVisorActivitiy extends BaseActivity {
             int year = cal.get(Calendar.YEAR);
             int month = (cal.get(Calendar.MONTH) + 1);
             int day = cal.get(Calendar.DAY_OF_MONTH);
-            // Seven days before today's day of month. Early in a month this goes to zero or below,
-            // for example the 3rd gives -4. There is no rollover to the previous month.
-            int day1 = cal.get(Calendar.DAY_OF_MONTH) - 7;
             if (day <= 9) {
                 mday = "0" + day;
             } else {
                 mday = String.valueOf(day);
             }
-            // Padding of the earlier day is decided by today's day, not by day1. On the 12th, day1
-            // is 5 and stays "5", not "05".
-            if (day <= 9) {
-                mday1 = "0" + day1;
-            } else {
-                mday1 = String.valueOf(day1);
-            }
+            // The whole date seven days before today, dd-MM-yyyy as the date picker parses it; it
+            // rolls back over month and year, so the 3rd of January gives "27-12-" the year before.
+            cal.add(Calendar.DAY_OF_MONTH, -7);
+            mday1 = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(cal.getTime());
             if (month <= 9) {
                 mMonth = "0" + month;
             } else {
@@ -498,7 +494,7 @@ public class MachineListForSuperVisorActivitiy extends BaseActivity {
                             machineArrayList.clear();
                             // The picker only exists after the date field has been tapped
                             if (dtPickerFragment1 != null && actualListModel != null && actualListModel.getProductDevId() != null && !actualListModel.getProductDevId().isEmpty() && actualListModel.getProductDevId().equalsIgnoreCase("0")) {
-                                dtPickerFragment1.setMinDate(mday1 + "-" + mMonth + "-" + mYear);
+                                dtPickerFragment1.setMinDate(mday1);
                             }
                             if (actualListModel != null && actualListModel.getResponse() != null && !actualListModel.getResponse().isEmpty() && actualListModel.getResponse().equalsIgnoreCase("1")) {
                                 if (actualListModel.getData() != null && actualListModel.getData().getDataList() != null) {
