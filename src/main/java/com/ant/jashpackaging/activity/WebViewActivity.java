@@ -469,7 +469,7 @@ public class WebViewActivity extends BaseActivity {
                         if (photoFile != null) {
                             mCameraPhotoPath = "file:" + photoFile.getAbsolutePath();
                             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                                    Uri.fromFile(photoFile));
+                                    FileProvider.getUriForFile(WebViewActivity.this, "com.ant.jashpackaging.provider", photoFile));
                         } else {
                             takePictureIntent = null;
                         }
@@ -511,7 +511,7 @@ public class WebViewActivity extends BaseActivity {
                         mCapturedImageURI = Uri.fromFile(file);
 
                         final Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mCapturedImageURI);
+                        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(WebViewActivity.this, "com.ant.jashpackaging.provider", file));
                         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                         i.addCategory(Intent.CATEGORY_OPENABLE);
                         i.setType("image/*");

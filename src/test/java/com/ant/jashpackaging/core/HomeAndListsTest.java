@@ -12,9 +12,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.Environment;
@@ -23,11 +26,13 @@ import android.print.PageRange;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ant.jashpackaging.AppTestBase;
@@ -55,6 +60,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -339,6 +345,46 @@ public class HomeAndListsTest extends AppTestBase {
                 }
             };
         }
+    }
+
+    @Test
+    public void fileChooserHandsTheCameraAContentUriOfTheAppsProvider() throws Exception {
+        loginAsRavi();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        // On a device the Pictures folder lies in the external storage; Robolectric keeps them apart.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        forgetFileProviderRoots();
+        try {
+            WebViewActivity page = open(WebViewActivity.class, new Intent(app, WebViewActivity.class)
+                    .putExtra("HTitle", "Sales Report").putExtra("url", backend.baseUrl() + "Report/Sales"));
+            WebView web = page.findViewById(R.id.webview_web);
+            Uri[][] picked = new Uri[1][];
+            assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> picked[0] = uris, null));
+            Intent chooser = nextStarted(page);
+            Uri output = ((Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0]).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            // A file:// URI leaving the app throws FileUriExposedException on Android 7 and later.
+            assertEquals("content", output.getScheme());
+            assertEquals("com.ant.jashpackaging.provider", output.getAuthority());
+            // The camera took the photo: the page is handed that file.
+            shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, null);
+            assertEquals("file", picked[0][0].getScheme());
+            assertEquals(output.getLastPathSegment(), picked[0][0].getLastPathSegment());
+        } finally {
+            forgetFileProviderRoots();
+        }
+    }
+
+    /** FileProvider keeps the folders of the first test that used it; each test has folders of its own. */
+    private static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private static RemoteMessage push(String userId, String moduleId, String header) {
