@@ -190,6 +190,26 @@ public class TripMoneyAndVoucherTest extends TripTestBase {
     }
 
     @Test
+    public void voucherBookBackOnTheDriverTypeSearchesForTheDriverItShows() throws Exception {
+        VoucherHistoryListActivitiy vouchers = open(VoucherHistoryListActivitiy.class);
+        Spinner type = vouchers.findViewById(R.id.spnTypeOfEmployee);
+        Spinner driver = vouchers.findViewById(R.id.spnDriver);
+        type(vouchers, R.id.txtDate, "01-12-2026");
+        type(vouchers, R.id.txtEndDate, "31-12-2026");
+        pick(type, "Driver");
+        pick(driver, "Suresh Thakor");
+        pick(type, "Employee");
+        waitForReloads(() -> true);
+        pick(type, "Driver");
+        // the driver list is asked for again; let it land
+        waitForReloads(() -> true);
+        String shown = String.valueOf(driver.getSelectedItem());
+        click(vouchers.findViewById(R.id.btnSearch));
+        assertTrue(waitForText(vouchers, "Total Voucher Amount"));
+        assertEquals(shown + " is shown, Ramesh Yadav's bhatha listed", "Suresh Thakor".equals(shown), row(vouchers, "Bhatha") == null);
+    }
+
+    @Test
     public void voucherEmployeesFollowTheUnitPickedAfterTheType() {
         AddNewVoucherActivity form = open(AddNewVoucherActivity.class);
         Spinner person = form.findViewById(R.id.spnPerson);

@@ -1146,8 +1146,7 @@ public class VoucherHistoryListActivitiy extends BaseActivity {
 
     /**
      * Loads employees for mSelectedUnitId, so the unit should be chosen before the type is
-     * switched to employee. A "Select Employee" row with id "0" comes first. The selected employee
-     * id is not reset to match.
+     * switched to employee. A "Select Employee" row with id "0" comes first and is selected.
      */
     private void getEmployeeList() {
         try {
@@ -1188,6 +1187,9 @@ public class VoucherHistoryListActivitiy extends BaseActivity {
                                 mEmployeeIdArray.add("0");
                                 mEmployeeAdapter.notifyDataSetChanged();
                             }
+                            // The type change set the employee id back to "0"; the picker shows
+                            // its "Select Employee" row to match.
+                            mSpnEmployee.setSelection(0);
 
                             if (mProgressbar != null && mProgressbar.isShown()) {
                                 mProgressbar.setVisibility(View.GONE);
@@ -1253,6 +1255,9 @@ public class VoucherHistoryListActivitiy extends BaseActivity {
                                 mDriverIdArray.add("0");
                                 mDriverAdapter.notifyDataSetChanged();
                             }
+                            // The type change set the driver id back to "0"; the picker shows its
+                            // "Select Driver" row to match.
+                            mSpnDriver.setSelection(0);
 
                             if (mProgressbar != null && mProgressbar.isShown()) {
                                 mProgressbar.setVisibility(View.GONE);
