@@ -17,11 +17,14 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -157,6 +160,19 @@ public class EmployeesTest extends AppTestBase {
         assertEquals("HDFC Bank", text(view, R.id.edtBankName));
         assertEquals("Employee Detail", view.getTitle().toString());
         assertEquals(View.GONE, view.findViewById(R.id.btnSave).getVisibility());
+    }
+
+    @Test
+    public void resignedEmployeeSearchedForIsListedOnceResignedIsTicked() {
+        EmployeeListActivity list = open(EmployeeListActivity.class, intent(EmployeeListActivity.class));
+        rowWith(list, R.id.driverRecyclerList, "Ravi Patel");
+        MenuItem search = ((Toolbar) list.findViewById(androidx.appcompat.R.id.action_bar)).getMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("Solanki", false);
+        RecyclerView rows = list.findViewById(R.id.driverRecyclerList);
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 0));
+        list.findViewById(R.id.ChkResign).performClick();
+        rowWith(list, R.id.driverRecyclerList, "Jignesh Solanki");
     }
 
     @Test

@@ -86,6 +86,8 @@ public class EmployeeListActivity extends BaseActivity {
      */
     private int selectedPosition = 0;
     private TextView mTxtTotalRecord;
+    /** The text in the toolbar search, applied again to each reloaded list. */
+    private String mSearchText = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -486,6 +488,7 @@ public class EmployeeListActivity extends BaseActivity {
                                 if (driverModel.getData().getDataList() != null && driverModel.getData().getDataList().size() > 0) {
                                     mEmployeeArrayList.addAll(driverModel.getData().getDataList());
                                     mEmployeeArrayListAdapter.notifyDataSetChanged();
+                                    mEmployeeArrayListAdapter.getFilter().filter(mSearchText);
                                     mEmployeeArrayListView.setVisibility(View.VISIBLE);
                                     mTxtNoData.setVisibility(View.GONE);
                                     // The count reflects the server list, not the search-filtered
@@ -573,8 +576,9 @@ public class EmployeeListActivity extends BaseActivity {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String s) {
-                // Filtering is done by the adapter over its current data. A reload replaces the
-                // data but does not re-apply the query.
+                // Filtering is done by the adapter over its current data. The query is kept so
+                // that each reload applies it again.
+                mSearchText = s;
                 mEmployeeArrayListAdapter.getFilter().filter(s);
                 return true;
             }
