@@ -68,7 +68,7 @@ public class MachineListForSuperVisorActivitiy extends BaseActivity {
     private MenuItem searchViewItem;
     private String mIsFromNotification = "";
     private String mTitle = "";
-    private String mday = "", mMonth = "", mday1 = "", mYear = "";
+    private String mday = "", mMonth = "", mday1 = "";
     private LocalBroadcastManager mBroadcastManager1;
     private ArrayList<SourceLocationListModel.DataList> mUnitArrayList = new ArrayList<>();
     private List<String> mSpnUnitNameArray = new ArrayList<>(), mSpnUnitIdArray = new ArrayList<>();
@@ -135,7 +135,6 @@ public class MachineListForSuperVisorActivitiy extends BaseActivity {
             } else {
                 mMonth = String.valueOf(month);
             }
-            mYear = String.valueOf(year);
 
             // The date string has the form dd-MM-yyyy, for example "07-03-2024". The date picker,
             // the adapter and the list request all read it from this text view.
