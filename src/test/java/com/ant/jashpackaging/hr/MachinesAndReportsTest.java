@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ant.jashpackaging.AppTestBase;
 import com.ant.jashpackaging.R;
+import com.ant.jashpackaging.activity.WebServicesNotWorkingActivity;
 import com.ant.jashpackaging.activity.hr.AddNewContractorActivity;
 import com.ant.jashpackaging.activity.hr.AddNewMachineActivity;
 import com.ant.jashpackaging.activity.hr.AddNewProductionWorkActivity;
@@ -41,6 +42,7 @@ import com.ant.jashpackaging.activity.hr.MachineShiftAssignListActivitiy;
 import com.ant.jashpackaging.activity.hr.ProductionReportListActivitiy;
 import com.ant.jashpackaging.activity.hr.SalarySheetSummaryListActivity;
 import com.ant.jashpackaging.activity.hr.ShiftMasterListActivitiy;
+import com.ant.jashpackaging.constants.Constants;
 import com.ant.jashpackaging.model.ProductionListModel;
 import com.google.gson.Gson;
 
@@ -51,6 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.Serializable;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -214,6 +217,17 @@ public class MachinesAndReportsTest extends AppTestBase {
         assertUploaded((String) saved.get("ContractorSign"), "EmployeeSignature_9824000001_");
         assertFalse(saved.get("AuthorizeSign").toString().isEmpty());
         assertFalse(String.join(" ", texts(entries.findViewById(R.id.recyclerView))).contains("Ganesh Labour Contractors"));
+    }
+
+    @Test
+    public void contractorCommissionListWhoseUnitsCannotBeFetchedOpensTheServiceDownScreen() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            Constants.BASE_URL = "http://127.0.0.1:" + closed.getLocalPort() + "/api/";
+        }
+        Constants.BASE_URL_TEST = Constants.BASE_URL;
+        ContractorCommissionEntryListActivity entries = open(ContractorCommissionEntryListActivity.class);
+        assertTrue(waitFor(entries::isFinishing));
+        assertEquals(WebServicesNotWorkingActivity.class.getName(), nextStarted(entries).getComponent().getClassName());
     }
 
     @Test

@@ -436,8 +436,8 @@ public class ContractorCommissionEntryListActivity extends BaseActivity {
 
     /**
      * First step of a fixed chain: units, then months, then years, then the commission list. Each
-     * step starts the next only on a response, so a failed unit request stops the chain and the
-     * list never loads.
+     * step starts the next only on a response; a failed request stops the chain and opens the
+     * service-down screen.
      */
     private void getUnitLocation() {
         try {
@@ -481,11 +481,12 @@ public class ContractorCommissionEntryListActivity extends BaseActivity {
                         getMonthList();
                     }
 
-                    // Unlike the other steps, a unit failure shows no error screen and does not
-                    // continue to the month list.
+                    // As in the other steps, a unit failure opens the service-down screen and does
+                    // not continue to the month list.
                     @Override
                     public void onFailure(Call<SourceLocationListModel> call, Throwable t) {
                         mProgressbar.setVisibility(View.GONE);
+                        webServicesNotWorkingActivity(ContractorCommissionEntryListActivity.this);
                     }
                 });
             } else {

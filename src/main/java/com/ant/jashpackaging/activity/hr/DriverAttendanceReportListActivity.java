@@ -545,6 +545,7 @@ public class DriverAttendanceReportListActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<SourceLocationListModel> call, Throwable t) {
                         mProgressbar.setVisibility(View.GONE);
+                        webServicesNotWorkingActivity(DriverAttendanceReportListActivity.this);
                     }
                 });
 

@@ -466,6 +466,7 @@ public class MachineListForSuperVisorActivitiy extends BaseActivity {
                         @Override
                         public void onFailure(Call<SourceLocationListModel> call, Throwable t) {
                             mProgressbar.setVisibility(View.GONE);
+                            webServicesNotWorkingActivity(MachineListForSuperVisorActivitiy.this);
                         }
                     });
                 }

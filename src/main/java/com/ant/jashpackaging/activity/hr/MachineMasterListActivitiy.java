@@ -429,6 +429,7 @@ public class MachineMasterListActivitiy extends BaseActivity {
                     @Override
                     public void onFailure(Call<SourceLocationListModel> call, Throwable t) {
                         mProgressbar.setVisibility(View.GONE);
+                        webServicesNotWorkingActivity(MachineMasterListActivitiy.this);
                     }
                 });
             } else {
