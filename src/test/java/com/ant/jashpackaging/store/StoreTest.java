@@ -297,6 +297,16 @@ public class StoreTest extends AppTestBase {
     }
 
     @Test
+    public void qcCheckOpenedForUpdateShowsTheStoredQcStatus() {
+        QCCheckReceivedPOMaterialActivity qc = open(QCCheckReceivedPOMaterialActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                QCCheckReceivedPOMaterialActivity.class).putExtra("mIsEdit", "1")
+                .putExtra("DataDetail", model(backend.store().find("poReceipts", "ReceivePOItemId", "3"), PoReceivedItemListModel.DataList.class))
+                .putExtra("DataDetailList", model(backend.store().find("purchaseOrders", "POId", "2"), PoPendingListModel.DataList.class)));
+        assertTrue(await(() -> ((Spinner) qc.findViewById(R.id.spnRejectedLocation)).getCount() > 1));
+        assertEquals("Approved", ((Spinner) qc.findViewById(R.id.spnVehicleList)).getSelectedItem());
+    }
+
+    @Test
     public void issuingABookingNeedsWhoIssuedIt() {
         BookOrderMainListActivity screen = open(BookOrderMainListActivity.class);
         assertTrue(await(() -> row(page(screen, BookedOrdersFragment.class), "BK-1002") != null));

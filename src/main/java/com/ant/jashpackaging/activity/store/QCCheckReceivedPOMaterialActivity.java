@@ -398,6 +398,10 @@ public class QCCheckReceivedPOMaterialActivity extends BaseActivity {
                 // The QC status name is taken from the vehicle name field. It is replaced once the
                 // status list loads and a matching id is found.
                 mSelectedQCStatus = mDataDetail.getVehcileName();
+                // The stored status id lets the status list, once loaded, select the saved status.
+                if (mDataDetail.getQCStatusId() != null && !mDataDetail.getQCStatusId().isEmpty()) {
+                    mSelectedQCStatusId = mDataDetail.getQCStatusId();
+                }
 
                 if (mDataDetail.getLRNumber() != null && !mDataDetail.getLRNumber().isEmpty()) {
                     mEdtLRNumber.setText(mDataDetail.getLRNumber());
