@@ -132,6 +132,25 @@ public class StoreTest extends AppTestBase {
     }
 
     @Test
+    public void receivingTheRestFromTheReceiptListShowsTheOrderCompletedThere() {
+        Map<String, List<Map<String, Object>>> kept = keep("purchaseOrders", "poReceipts");
+        try {
+            ReceivedMaterialListActivitiy received = open(ReceivedMaterialListActivitiy.class, new Intent(RuntimeEnvironment.getApplication(),
+                    ReceivedMaterialListActivitiy.class).putExtra("DataDetailList", model(backend.store().find("purchaseOrders", "POId", "2"), PoPendingListModel.DataList.class)));
+            tap(received.findViewById(R.id.btnAddNewInquiry));
+            AddNewReceivedPOMaterialActivity receive = follow(received, AddNewReceivedPOMaterialActivity.class);
+            type(row(root(receive), "Duplex Board 300 GSM"), R.id.edtQty, "2");
+            type(root(receive), R.id.edtLRNo, "LR-7004");
+            tap(receive.findViewById(R.id.btnSave));
+            assertTrue(await(receive::isFinishing));
+            assertTrue(await(() -> texts(received).contains("Status : Completed")));
+            assertEquals(View.GONE, received.findViewById(R.id.btnAddNewInquiry).getVisibility());
+        } finally {
+            restore(kept);
+        }
+    }
+
+    @Test
     public void qcCheckOfReceivedMaterialApprovesIt() {
         PendingPOMainListActivity screen = open(PendingPOMainListActivity.class);
         assertTrue(await(() -> row(page(screen, PendingPOFragment.class), "PO/2026/102") != null));

@@ -151,6 +151,29 @@ public class ReceivedMaterialListActivitiy extends BaseActivity {
         });
     }
 
+    /** Fetches the orders again and shows this one's current status, with the receive button only while it is pending. */
+    private void reloadOrder() {
+        callRetrofitServices().getPendingPOList("", getUserId_2()).enqueue(new Callback<PoPendingListModel>() {
+            @Override
+            public void onResponse(Call<PoPendingListModel> call, Response<PoPendingListModel> response) {
+                PoPendingListModel model = response.body();
+                if (model != null && "1".equals(model.getResponse()) && model.getDataList() != null) {
+                    for (PoPendingListModel.DataList order : model.getDataList()) {
+                        if (order.getpOId() != null && order.getpOId().equals(mData.getpOId())) {
+                            mData = order;
+                            ((TextView) findViewById(R.id.txtTotalNoOfSheet)).setText(Html.fromHtml("<b>Status : </b>" + mData.getpOStatusName()));
+                            findViewById(R.id.btnAddNewInquiry).setVisibility("0".equals(mData.getpOStatusId()) ? View.VISIBLE : View.GONE);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<PoPendingListModel> call, Throwable t) {
+            }
+        });
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
@@ -192,11 +215,13 @@ public class ReceivedMaterialListActivitiy extends BaseActivity {
         unregisterReceiver(mReceiver);
     }
 
-    // QC, GRN, settlement and new receipts all announce themselves with this broadcast.
+    // QC, GRN, settlement and new receipts all announce themselves with this broadcast; the list and
+    // the order's status (a full receipt completes it) are fetched again.
     private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             getReceivedMaterialList();
+            reloadOrder();
         }
     };
 }
