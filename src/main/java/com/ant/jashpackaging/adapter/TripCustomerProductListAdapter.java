@@ -90,9 +90,9 @@ public class TripCustomerProductListAdapter extends RecyclerView.Adapter<TripCus
                 } else {
                     holder.edtQty.setText("");
                 }
-                // A non-empty per-box weight other than "0" always overwrites the row's weight on
-                // every bind, so a weight typed earlier is lost when the row is bound again.
-                if (tmp.getPerBoxWeight()!= null && !tmp.getPerBoxWeight().isEmpty() && !tmp.getPerBoxWeight().equalsIgnoreCase("0")) {
+                // A non-empty per-box weight other than "0" fills the row's weight while it is
+                // empty, so a weight typed earlier is kept when the row is bound again.
+                if ((tmp.getWeight() == null || tmp.getWeight().isEmpty()) && tmp.getPerBoxWeight()!= null && !tmp.getPerBoxWeight().isEmpty() && !tmp.getPerBoxWeight().equalsIgnoreCase("0")) {
                     tmp.setWeight(tmp.getPerBoxWeight());
                 }
                 if (tmp.getWeight() != null && !tmp.getWeight().isEmpty()) {

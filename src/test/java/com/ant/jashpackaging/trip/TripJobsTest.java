@@ -326,6 +326,20 @@ public class TripJobsTest extends TripTestBase {
     }
 
     @Test
+    public void typedWeightStaysWhenATickRedrawsTheRows() {
+        TripCustomerProductListActivity products = open(TripCustomerProductListActivity.class, intent(TripCustomerProductListActivity.class)
+                .putExtra("CustomerId", "1").putExtra("LocationId", "2").putExtra("IsManual", "0"));
+        assertTrue(waitFor(() -> row(products, "Namkeen Tray 3 Ply") != null));
+        ((EditText) row(products, "Namkeen Tray 3 Ply").findViewById(R.id.edtQty)).setText("1000");
+        ((EditText) row(products, "Namkeen Tray 3 Ply").findViewById(R.id.edtWeight)).setText("250");
+        click(row(products, "Namkeen Tray 3 Ply").findViewById(R.id.chkProblems));
+        assertEquals("250", ((EditText) row(products, "Namkeen Tray 3 Ply").findViewById(R.id.edtWeight)).getText().toString());
+        click(products.findViewById(R.id.btnSave));
+        List<CustomerProductPlanListModel.DataList> sent = (List<CustomerProductPlanListModel.DataList>) shadowOf(products).getResultIntent().getSerializableExtra("ProductList");
+        assertEquals("0.25", sent.get(0).getTotalWeight());
+    }
+
+    @Test
     public void stoppageIsAddedToTheUpTripAndDeleted() {
         TripListViewActivity trips = open(TripListViewActivity.class);
         assertTrue(waitFor(() -> tripRow(trips, "1") != null));
