@@ -171,22 +171,22 @@ public class TripCustomerProductListAdapter extends RecyclerView.Adapter<TripCus
                                                     // give 1,000,000 / 1,000,000 = 1.0. If either value
                                                     // is missing or not yet a number (a lone "."), the
                                                     // total is cleared.
-                                                    if (mFilterList.get(position).getQty() != null && !mFilterList.get(position).getQty().isEmpty() && mFilterList.get(position).getWeight() != null && !mFilterList.get(position).getWeight().isEmpty()) {
+                                                    if (tmp.getQty() != null && !tmp.getQty().isEmpty() && tmp.getWeight() != null && !tmp.getWeight().isEmpty()) {
                                                         try {
-                                                            String mWeight = mFilterList.get(position).getWeight();
-                                                            Double qty = Double.parseDouble(mFilterList.get(position).getQty());
+                                                            String mWeight = tmp.getWeight();
+                                                            Double qty = Double.parseDouble(tmp.getQty());
 
                                                             Double mWeight1 = Double.parseDouble(mWeight);
 
                                                             Double total = mWeight1 * qty;
                                                             total = total / 1000000;
-                                                            mFilterList.get(position).setTotalWeight(RoundValue(String.valueOf(total)));
+                                                            tmp.setTotalWeight(RoundValue(String.valueOf(total)));
                                                         } catch (NumberFormatException e) {
                                                             Common.printStackTrace(e);
-                                                            mFilterList.get(position).setTotalWeight("");
+                                                            tmp.setTotalWeight("");
                                                         }
                                                     } else {
-                                                        mFilterList.get(position).setTotalWeight("");
+                                                        tmp.setTotalWeight("");
                                                     }
                                                 }
                                             });
@@ -210,22 +210,22 @@ public class TripCustomerProductListAdapter extends RecyclerView.Adapter<TripCus
                                                 mContext.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        if (mFilterList.get(position).getQty() != null && !mFilterList.get(position).getQty().isEmpty() && mFilterList.get(position).getWeight() != null && !mFilterList.get(position).getWeight().isEmpty()) {
+                                                        if (tmp.getQty() != null && !tmp.getQty().isEmpty() && tmp.getWeight() != null && !tmp.getWeight().isEmpty()) {
                                                             try {
-                                                                String mWeight = mFilterList.get(position).getWeight();
-                                                                Double qty = Double.parseDouble(mFilterList.get(position).getQty());
+                                                                String mWeight = tmp.getWeight();
+                                                                Double qty = Double.parseDouble(tmp.getQty());
 
                                                                 Double mWeight1 = Double.parseDouble(mWeight);
 
                                                                 Double total = mWeight1 * qty;
                                                                 total = total / 1000000;
-                                                                mFilterList.get(position).setTotalWeight(RoundValue(String.valueOf(total)));
+                                                                tmp.setTotalWeight(RoundValue(String.valueOf(total)));
                                                             } catch (NumberFormatException e) {
                                                                 Common.printStackTrace(e);
-                                                                mFilterList.get(position).setTotalWeight("");
+                                                                tmp.setTotalWeight("");
                                                             }
                                                         } else {
-                                                            mFilterList.get(position).setTotalWeight("");
+                                                            tmp.setTotalWeight("");
                                                         }
                                                     }
                                                 });
@@ -275,22 +275,22 @@ public class TripCustomerProductListAdapter extends RecyclerView.Adapter<TripCus
                                     mContext.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (mFilterList.get(position).getQty() != null && !mFilterList.get(position).getQty().isEmpty() && mFilterList.get(position).getWeight() != null && !mFilterList.get(position).getWeight().isEmpty()) {
+                                            if (tmp.getQty() != null && !tmp.getQty().isEmpty() && tmp.getWeight() != null && !tmp.getWeight().isEmpty()) {
                                                 try {
-                                                    String mQty = mFilterList.get(position).getQty();
-                                                    String mWeight = mFilterList.get(position).getWeight();
+                                                    String mQty = tmp.getQty();
+                                                    String mWeight = tmp.getWeight();
                                                     Double qty = Double.parseDouble(mQty);
                                                     // Same formula as for qty changes: weight × qty /
                                                     // 1,000,000, rounded to 3 decimal places.
                                                     Double total = Double.parseDouble(mWeight) * qty;
                                                     total = total / 1000000;
-                                                    mFilterList.get(position).setTotalWeight(RoundValue(String.valueOf(total)));
+                                                    tmp.setTotalWeight(RoundValue(String.valueOf(total)));
                                                 } catch (NumberFormatException e) {
                                                     Common.printStackTrace(e);
-                                                    mFilterList.get(position).setTotalWeight("");
+                                                    tmp.setTotalWeight("");
                                                 }
                                             } else {
-                                                mFilterList.get(position).setTotalWeight("");
+                                                tmp.setTotalWeight("");
                                             }
                                         }
                                     });
