@@ -327,8 +327,9 @@ public class TripCustomerProductListAdapter extends RecyclerView.Adapter<TripCus
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // An empty query restores the full list object itself rather than a copy.
                 String charString = charSequence.toString();
+                ArrayList<CustomerProductPlanListModel.DataList> resultList = mFilterList;
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<CustomerProductPlanListModel.DataList> filteredList = new ArrayList<>();
@@ -345,16 +346,16 @@ public class TripCustomerProductListAdapter extends RecyclerView.Adapter<TripCus
                             }
                         }
 
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
 
-                // mFilterList is already assigned during filtering. publishResults assigns it
-                // again from the results before notifying.
+                // mFilterList is assigned only in publishResults on the main thread, so
+                // getItemCount reports the new size together with notifyDataSetChanged.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
