@@ -335,12 +335,11 @@ public class TripCustomerProductListAdapter extends RecyclerView.Adapter<TripCus
                         ArrayList<CustomerProductPlanListModel.DataList> filteredList = new ArrayList<>();
                         for (CustomerProductPlanListModel.DataList row : mList) {
 
-                            // A null product name, job card number or planned qty on any row
-                            // throws here. The catch then leaves mFilterList as it was before this
-                            // query.
-                            if (row.getProductName().toLowerCase().contains(charString.toLowerCase())
-                                    || row.getJobCardNumber().toLowerCase().contains(charString.toLowerCase())
-                                    || row.getPlannedQty().toLowerCase().contains(charString.toLowerCase())
+                            // A null product name, job card number or planned qty (a manually
+                            // added product has only a name) never matches.
+                            if ((row.getProductName() != null && row.getProductName().toLowerCase().contains(charString.toLowerCase()))
+                                    || (row.getJobCardNumber() != null && row.getJobCardNumber().toLowerCase().contains(charString.toLowerCase()))
+                                    || (row.getPlannedQty() != null && row.getPlannedQty().toLowerCase().contains(charString.toLowerCase()))
                             ) {
                                 filteredList.add(row);
                             }
