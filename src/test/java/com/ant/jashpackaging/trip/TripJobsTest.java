@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ant.jashpackaging.MyApplication;
 import com.ant.jashpackaging.R;
 import com.ant.jashpackaging.activity.multipleLocationTrip.AddNewStoppageTripActivity;
+import com.ant.jashpackaging.activity.multipleLocationTrip.DownTripStoppageListActivity;
 import com.ant.jashpackaging.activity.multipleLocationTrip.UpTripStoppageListActivity;
 import com.ant.jashpackaging.activity.trip.AssignVehicleListActivity;
 import com.ant.jashpackaging.activity.trip.ChangeAddressMapsActivity;
@@ -366,6 +367,12 @@ public class TripJobsTest extends TripTestBase {
         confirm();
         assertTrue(waitFor(() -> row(stops, "Survey 44, Sanand") == null));
         assertNull(backend.store().find("trip_stoppages", "StoppageAddress", "Survey 44, Sanand"));
+    }
+
+    @Test
+    public void downStoppageListOpenedWithoutATripShowsNoRecord() {
+        DownTripStoppageListActivity stops = open(DownTripStoppageListActivity.class);
+        assertTrue(waitFor(() -> stops.findViewById(R.id.nodatatxt).getVisibility() == View.VISIBLE));
     }
 
     @Test

@@ -264,7 +264,7 @@ public class DownTripStoppageListActivity extends BaseActivity {
         } finally {
             // This runs as soon as the call is queued, before the response arrives, so the swipe
             // spinner never waits on the network.
-            if (mSwipeLayout.isRefreshing()) {
+            if (mSwipeLayout != null && mSwipeLayout.isRefreshing()) {
                 mSwipeLayout.setRefreshing(false);
             }
         }

@@ -256,7 +256,7 @@ public class UpTripStoppageListActivity extends BaseActivity {
         } finally {
             // This runs once the call is queued, not when it completes, so the swipe spinner stops
             // before the response arrives.
-            if (mSwipeLayout.isRefreshing()) {
+            if (mSwipeLayout != null && mSwipeLayout.isRefreshing()) {
                 mSwipeLayout.setRefreshing(false);
             }
         }
