@@ -421,6 +421,13 @@ public class MastersTest extends AppTestBase {
         }
     }
 
+    @Test
+    public void userUnitMappingsEmptiedOnTheBackEndShowNoRowsAfterAPull() throws Exception {
+        UserUnitMappingListActivity list = open(UserUnitMappingListActivity.class);
+        assertTrue(waitFor(() -> row(list, R.id.recyclerview, "Former Staff") != null));
+        assertTrue(drawsNoRowsAfterAPullOnAnEmptied(list, "users"));
+    }
+
     // ---------------------------------------------------------------- steps
 
     private static Intent intent(Class<? extends Activity> screen) {

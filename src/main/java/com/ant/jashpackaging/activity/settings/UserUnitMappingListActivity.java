@@ -215,13 +215,13 @@ public class UserUnitMappingListActivity extends BaseActivity {
                         if (historyModel != null) {
                             if (historyModel.getResponse() != null && !historyModel.getResponse().isEmpty()) {
                                 if (historyModel.getResponse().equalsIgnoreCase("1")) {
-                                    // A success response with no rows still clears the list, but
-                                    // notifyDataSetChanged is only called when rows are added.
+                                    // Cleared before the size check and notified after it, so a
+                                    // success response with no rows empties the screen.
                                     mMappingArrayList.clear();
                                     if (historyModel.getData() != null && historyModel.getData().getDataList() != null && historyModel.getData().getDataList().size() > 0) {
                                         mMappingArrayList.addAll(historyModel.getData().getDataList());
-                                        mAdapter.notifyDataSetChanged();
                                     }
+                                    mAdapter.notifyDataSetChanged();
                                 }
                             }
 
