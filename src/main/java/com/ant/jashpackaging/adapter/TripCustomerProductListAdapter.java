@@ -90,9 +90,9 @@ public class TripCustomerProductListAdapter extends RecyclerView.Adapter<TripCus
                 } else {
                     holder.edtQty.setText("");
                 }
-                // A non-empty per-box weight other than "0" always overwrites the row's weight on
-                // every bind, so a weight typed earlier is lost when the row is bound again.
-                if (tmp.getPerBoxWeight()!= null && !tmp.getPerBoxWeight().isEmpty() && !tmp.getPerBoxWeight().equalsIgnoreCase("0")) {
+                // A non-empty per-box weight other than "0" fills the row's weight while it is
+                // empty, so a weight typed earlier is kept when the row is bound again.
+                if ((tmp.getWeight() == null || tmp.getWeight().isEmpty()) && tmp.getPerBoxWeight()!= null && !tmp.getPerBoxWeight().isEmpty() && !tmp.getPerBoxWeight().equalsIgnoreCase("0")) {
                     tmp.setWeight(tmp.getPerBoxWeight());
                 }
                 if (tmp.getWeight() != null && !tmp.getWeight().isEmpty()) {
@@ -171,22 +171,22 @@ public class TripCustomerProductListAdapter extends RecyclerView.Adapter<TripCus
                                                     // give 1,000,000 / 1,000,000 = 1.0. If either value
                                                     // is missing or not yet a number (a lone "."), the
                                                     // total is cleared.
-                                                    if (mFilterList.get(position).getQty() != null && !mFilterList.get(position).getQty().isEmpty() && mFilterList.get(position).getWeight() != null && !mFilterList.get(position).getWeight().isEmpty()) {
+                                                    if (tmp.getQty() != null && !tmp.getQty().isEmpty() && tmp.getWeight() != null && !tmp.getWeight().isEmpty()) {
                                                         try {
-                                                            String mWeight = mFilterList.get(position).getWeight();
-                                                            Double qty = Double.parseDouble(mFilterList.get(position).getQty());
+                                                            String mWeight = tmp.getWeight();
+                                                            Double qty = Double.parseDouble(tmp.getQty());
 
                                                             Double mWeight1 = Double.parseDouble(mWeight);
 
                                                             Double total = mWeight1 * qty;
                                                             total = total / 1000000;
-                                                            mFilterList.get(position).setTotalWeight(RoundValue(String.valueOf(total)));
+                                                            tmp.setTotalWeight(RoundValue(String.valueOf(total)));
                                                         } catch (NumberFormatException e) {
                                                             Common.printStackTrace(e);
-                                                            mFilterList.get(position).setTotalWeight("");
+                                                            tmp.setTotalWeight("");
                                                         }
                                                     } else {
-                                                        mFilterList.get(position).setTotalWeight("");
+                                                        tmp.setTotalWeight("");
                                                     }
                                                 }
                                             });
@@ -210,22 +210,22 @@ public class TripCustomerProductListAdapter extends RecyclerView.Adapter<TripCus
                                                 mContext.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        if (mFilterList.get(position).getQty() != null && !mFilterList.get(position).getQty().isEmpty() && mFilterList.get(position).getWeight() != null && !mFilterList.get(position).getWeight().isEmpty()) {
+                                                        if (tmp.getQty() != null && !tmp.getQty().isEmpty() && tmp.getWeight() != null && !tmp.getWeight().isEmpty()) {
                                                             try {
-                                                                String mWeight = mFilterList.get(position).getWeight();
-                                                                Double qty = Double.parseDouble(mFilterList.get(position).getQty());
+                                                                String mWeight = tmp.getWeight();
+                                                                Double qty = Double.parseDouble(tmp.getQty());
 
                                                                 Double mWeight1 = Double.parseDouble(mWeight);
 
                                                                 Double total = mWeight1 * qty;
                                                                 total = total / 1000000;
-                                                                mFilterList.get(position).setTotalWeight(RoundValue(String.valueOf(total)));
+                                                                tmp.setTotalWeight(RoundValue(String.valueOf(total)));
                                                             } catch (NumberFormatException e) {
                                                                 Common.printStackTrace(e);
-                                                                mFilterList.get(position).setTotalWeight("");
+                                                                tmp.setTotalWeight("");
                                                             }
                                                         } else {
-                                                            mFilterList.get(position).setTotalWeight("");
+                                                            tmp.setTotalWeight("");
                                                         }
                                                     }
                                                 });
@@ -275,22 +275,22 @@ public class TripCustomerProductListAdapter extends RecyclerView.Adapter<TripCus
                                     mContext.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (mFilterList.get(position).getQty() != null && !mFilterList.get(position).getQty().isEmpty() && mFilterList.get(position).getWeight() != null && !mFilterList.get(position).getWeight().isEmpty()) {
+                                            if (tmp.getQty() != null && !tmp.getQty().isEmpty() && tmp.getWeight() != null && !tmp.getWeight().isEmpty()) {
                                                 try {
-                                                    String mQty = mFilterList.get(position).getQty();
-                                                    String mWeight = mFilterList.get(position).getWeight();
+                                                    String mQty = tmp.getQty();
+                                                    String mWeight = tmp.getWeight();
                                                     Double qty = Double.parseDouble(mQty);
                                                     // Same formula as for qty changes: weight × qty /
                                                     // 1,000,000, rounded to 3 decimal places.
                                                     Double total = Double.parseDouble(mWeight) * qty;
                                                     total = total / 1000000;
-                                                    mFilterList.get(position).setTotalWeight(RoundValue(String.valueOf(total)));
+                                                    tmp.setTotalWeight(RoundValue(String.valueOf(total)));
                                                 } catch (NumberFormatException e) {
                                                     Common.printStackTrace(e);
-                                                    mFilterList.get(position).setTotalWeight("");
+                                                    tmp.setTotalWeight("");
                                                 }
                                             } else {
-                                                mFilterList.get(position).setTotalWeight("");
+                                                tmp.setTotalWeight("");
                                             }
                                         }
                                     });
@@ -327,34 +327,34 @@ public class TripCustomerProductListAdapter extends RecyclerView.Adapter<TripCus
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // An empty query restores the full list object itself rather than a copy.
                 String charString = charSequence.toString();
+                ArrayList<CustomerProductPlanListModel.DataList> resultList = mFilterList;
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     try {
                         ArrayList<CustomerProductPlanListModel.DataList> filteredList = new ArrayList<>();
                         for (CustomerProductPlanListModel.DataList row : mList) {
 
-                            // A null product name, job card number or planned qty on any row
-                            // throws here. The catch then leaves mFilterList as it was before this
-                            // query.
-                            if (row.getProductName().toLowerCase().contains(charString.toLowerCase())
-                                    || row.getJobCardNumber().toLowerCase().contains(charString.toLowerCase())
-                                    || row.getPlannedQty().toLowerCase().contains(charString.toLowerCase())
+                            // A null product name, job card number or planned qty (a manually
+                            // added product has only a name) never matches.
+                            if ((row.getProductName() != null && row.getProductName().toLowerCase().contains(charString.toLowerCase()))
+                                    || (row.getJobCardNumber() != null && row.getJobCardNumber().toLowerCase().contains(charString.toLowerCase()))
+                                    || (row.getPlannedQty() != null && row.getPlannedQty().toLowerCase().contains(charString.toLowerCase()))
                             ) {
                                 filteredList.add(row);
                             }
                         }
 
-                        mFilterList = filteredList;
+                        resultList = filteredList;
                     } catch (Exception e) {
                         Common.printStackTrace(e);
                     }
                 }
 
-                // mFilterList is already assigned during filtering. publishResults assigns it
-                // again from the results before notifying.
+                // mFilterList is assigned only in publishResults on the main thread, so
+                // getItemCount reports the new size together with notifyDataSetChanged.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
