@@ -85,6 +85,14 @@ public abstract class AppTestBase {
         Constants.BASE_URL_TEST = Constants.BASE_URL;
     }
 
+    /** Points the app at a port nothing listens on, as when the back end cannot be reached. */
+    protected static void pointAppAtAClosedPort() throws java.io.IOException {
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            Constants.BASE_URL = "http://127.0.0.1:" + closed.getLocalPort() + "/api/";
+        }
+        Constants.BASE_URL_TEST = Constants.BASE_URL;
+    }
+
     /** Replies still on their way belong to this test: they land here, not in the next test's set-up. */
     @After
     public void letRepliesLand() throws InterruptedException {

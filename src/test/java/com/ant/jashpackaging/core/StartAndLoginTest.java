@@ -28,12 +28,10 @@ import com.ant.jashpackaging.activity.LoginActivity;
 import com.ant.jashpackaging.activity.NoNetworkActivity;
 import com.ant.jashpackaging.activity.OtpActivity;
 import com.ant.jashpackaging.activity.WebServicesNotWorkingActivity;
-import com.ant.jashpackaging.constants.Constants;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -156,10 +154,7 @@ public class StartAndLoginTest extends AppTestBase {
     @Test
     public void serviceDownScreenRetriesBackHome() throws Exception {
         loginAsRavi();
-        try (ServerSocket closed = new ServerSocket(0)) {
-            Constants.BASE_URL = "http://127.0.0.1:" + closed.getLocalPort() + "/api/";
-        }
-        Constants.BASE_URL_TEST = Constants.BASE_URL;
+        pointAppAtAClosedPort();
         HomeActivity home = open(HomeActivity.class);
         Intent intent = started(home);
         assertEquals(WebServicesNotWorkingActivity.class.getName(), intent.getComponent().getClassName());

@@ -42,7 +42,6 @@ import com.ant.jashpackaging.activity.hr.MachineShiftAssignListActivitiy;
 import com.ant.jashpackaging.activity.hr.ProductionReportListActivitiy;
 import com.ant.jashpackaging.activity.hr.SalarySheetSummaryListActivity;
 import com.ant.jashpackaging.activity.hr.ShiftMasterListActivitiy;
-import com.ant.jashpackaging.constants.Constants;
 import com.ant.jashpackaging.model.ProductionListModel;
 import com.google.gson.Gson;
 
@@ -53,7 +52,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.Serializable;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -221,10 +219,7 @@ public class MachinesAndReportsTest extends AppTestBase {
 
     @Test
     public void contractorCommissionListWhoseUnitsCannotBeFetchedOpensTheServiceDownScreen() throws Exception {
-        try (ServerSocket closed = new ServerSocket(0)) {
-            Constants.BASE_URL = "http://127.0.0.1:" + closed.getLocalPort() + "/api/";
-        }
-        Constants.BASE_URL_TEST = Constants.BASE_URL;
+        pointAppAtAClosedPort();
         ContractorCommissionEntryListActivity entries = open(ContractorCommissionEntryListActivity.class);
         assertTrue(waitFor(entries::isFinishing));
         assertEquals(WebServicesNotWorkingActivity.class.getName(), nextStarted(entries).getComponent().getClassName());
